@@ -1,0 +1,27 @@
+package com.lx.bluecollar.page.account;
+
+import android.view.View;
+
+import com.lx.bluecollar.page.user.RealNameIdentityActivity;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class UserBalanceRealNameListener
+  implements View.OnClickListener
+{
+  final UserBalanceActivity activity;
+  
+  UserBalanceRealNameListener(UserBalanceActivity paramUserBalanceActivity)
+  {
+    activity = paramUserBalanceActivity;
+  }
+  
+  @Override
+  public void onClick(@Nullable View paramView)
+  {
+    activity.dismissCancelConfirmDialog();
+    // The dialog is dismissed first, then the real-name identity page opens with request code 38
+    // from the activity's own context.
+    RealNameIdentityActivity.start(UserBalanceActivity.access$getActivity$p(activity), 38);
+  }
+}

@@ -1,0 +1,30 @@
+package com.lx.bluecollar.page.position;
+
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import f.l.b.ha;
+
+final class PositionSearchHotTagClickListener implements View.OnClickListener {
+    final PositionSearchActivity activity;
+    final ha.h_2 textRef;
+
+    /**
+     * Same flow as a history tap: hide both panels, record the tag text as history, then search
+     * it.
+     */
+    @Override
+    public final void onClick(View view) {
+        PositionSearchActivity.setHistoryShown(this.activity, false);
+        PositionSearchActivity.setHotTagsShown(this.activity, false);
+        // The tag text is read at click time, so it reflects the view's current text.
+        String keyword = ((AppCompatTextView)this.textRef.a).getText().toString();
+        PositionSearchActivity.saveSearchHistory(this.activity, keyword);
+        PositionSearchActivity.startSearch(this.activity, keyword);
+    }
+
+    PositionSearchHotTagClickListener(PositionSearchActivity activity, ha.h_2 textRef) {
+        this.activity = activity;
+        this.textRef = textRef;
+    }
+}

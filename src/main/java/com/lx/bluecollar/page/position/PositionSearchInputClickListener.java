@@ -1,0 +1,27 @@
+package com.lx.bluecollar.page.position;
+
+import android.text.Editable;
+import android.view.View;
+
+import f.l.b.ha;
+
+final class PositionSearchInputClickListener implements View.OnClickListener {
+    final PositionSearchActivity activity;
+    final ha.h_2 editableRef;
+
+    /**
+     * Hides the summary panel, then saves and searches the captured editable's text.
+     */
+    @Override
+    public final void onClick(View view) {
+        PositionSearchActivity.setSummaryShown(this.activity, false);
+        // String.valueOf turns a null editable into the text "null" rather than throwing.
+        PositionSearchActivity.saveSearchHistory(this.activity, String.valueOf((Editable)this.editableRef.a));
+        PositionSearchActivity.startSearch(this.activity, String.valueOf((Editable)this.editableRef.a));
+    }
+
+    PositionSearchInputClickListener(PositionSearchActivity activity, ha.h_2 editableRef) {
+        this.activity = activity;
+        this.editableRef = editableRef;
+    }
+}

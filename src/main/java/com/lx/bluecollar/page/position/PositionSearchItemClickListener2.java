@@ -1,0 +1,40 @@
+package com.lx.bluecollar.page.position;
+
+import android.view.View;
+
+import com.lx.bluecollar.bean.position.PositionSearchSummaryRet;
+import com.lx.bluecollar.callback.ItemClickListener;
+
+public final class PositionSearchItemClickListener2 implements ItemClickListener {
+    final PositionSearchActivity activity;
+
+    PositionSearchItemClickListener2(PositionSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides the keyboard, then opens position detail for summary rows of type "1"; other types do
+     * nothing.
+     */
+    @Override
+    public void onItemClick(@j.b.a.d_2 View view, int position) {
+        f.l.b.I.f(view, "view");
+        this.activity.hideSoftInput();
+        Object value = PositionSearchActivity.getSearchSummaryRet(this.activity).get(position);
+        f.l.b.I.a(value, "mSearchSummaryRet[position]");
+        PositionSearchSummaryRet item = (PositionSearchSummaryRet)value;
+        String type = item.getType();
+        // The hash check only narrows the match; equals below confirms the exact string, since
+        // different strings may share a hash.
+        switch(type.hashCode()) {
+            case 49:
+                if(!type.equals("1")) {
+                    return;
+                }
+
+                PositionSearchActivity.openPositionDetail(this.activity, item.getPositionId());
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.lx.bluecollar.page.position;
+
+import android.view.View;
+
+import com.lx.bluecollar.R;
+import com.lx.bluecollar.bean.common.LocLatLng;
+import com.lx.bluecollar.bean.position.ReserveAddrInfo;
+import com.lx.bluecollar.page.common.BaiduMapActivity;
+
+final class ReserveAddrItemClickListener implements View.OnClickListener {
+    final ReserveAddrListActivity.ViewHolder holder;
+    final int position;
+
+    /**
+     * Opens the map for the address at this row, or copies a notice to the clipboard when it has
+     * no usable coordinates.
+     */
+    @Override
+    public final void onClick(View view) {
+        Object value = ReserveAddrListActivity.getDataList(this.holder.activity).get(this.position);
+        f.l.b.I.a(value, "mDataList[position]");
+        ReserveAddrInfo item = (ReserveAddrInfo)value;
+        // parseDouble throws on a null or non-numeric latitude or longitude string.
+        double latitude = Double.parseDouble(item.getLatitude());
+        double longitude = Double.parseDouble(item.getLongitude());
+        // Only open the map when the address has coordinates
+        if(latitude != (double)0.0F) {
+            if(longitude != (double)0.0F) {
+                BaiduMapActivity.Companion.start(this.holder.activity, new LocLatLng(item.getName(), item.getAddress(), latitude, longitude), item.getDistance());
+                return;
+            }
+        }
+
+        // Reached whenever either coordinate is zero.
+        this.holder.activity.copyToClipboard(this.holder.activity.getResources().getString(R.string.address_dnt_support_func));
+    }
+
+    ReserveAddrItemClickListener(ReserveAddrListActivity.ViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+}

@@ -1,0 +1,48 @@
+package com.lx.bluecollar.page.position;
+
+import android.view.View;
+
+import com.lx.bluecollar.R;
+import com.lx.bluecollar.bean.common.LocLatLng;
+import com.lx.bluecollar.bean.position.MyReservationInfo;
+import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
+import com.lx.bluecollar.page.common.BaiduMapActivity;
+import com.lx.bluecollar.util.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Opens map navigation to a reservation's address, or copies a notice to the clipboard when it has
+ * no coordinates.
+ */
+public final class RouteNaviClickListener implements RecyclerViewItemClickListener {
+   final MyReservationActivity activity;
+
+   @Override
+   public void onClick(@NotNull View view, int position) {
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Object item = MyReservationActivity.getDataList(this.activity).get(position);
+      Intrinsics.checkExpressionValueIsNotNull(item, "mDataList[position]");
+      MyReservationInfo info = (MyReservationInfo)item;
+      // latitude at index 0, longitude at index 1
+      double[] coordinates = new double[]{Double.parseDouble(info.getLatitude()), Double.parseDouble(info.getLongitude())};
+      MyReservationActivity.getPresenter(this.activity).trackEvent(this.activity, Analytics.ConfigKeys.buildKey("myOrderList:routeNavi"));
+      // A value of 0.0 in either coordinate is treated as having no location; for example, (31.2,
+      // 0.0) goes to the clipboard branch.
+      if (coordinates[0] != 0.0D && coordinates[1] != 0.0D) {
+         BaiduMapActivity.Companion companion = BaiduMapActivity.Companion;
+         LocLatLng location = new LocLatLng(info.getName(), info.getAddress(), coordinates[0], coordinates[1]);
+         companion.start(this.activity, location, info.getDistance());
+      } else {
+         MyReservationActivity reservationActivity = this.activity;
+         reservationActivity.copyToClipboard(reservationActivity.getResources().getString(R.string.address_dnt_support_func));
+      }
+
+   }
+
+   RouteNaviClickListener(MyReservationActivity activity) {
+      this.activity = activity;
+   }
+}

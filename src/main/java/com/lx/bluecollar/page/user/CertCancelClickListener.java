@@ -1,0 +1,22 @@
+package com.lx.bluecollar.page.user;
+
+import android.view.View;
+
+import com.lx.bluecollar.util.Analytics;
+
+/**
+ * Logs the certificate cancel event and only closes the dialog.
+ */
+final class CertCancelClickListener implements View.OnClickListener {
+    final DakaFragment fragment;
+
+    CertCancelClickListener(DakaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        DakaFragment.getPresenter(this.fragment).submitEvent(this.fragment.getBaseActivity(), Analytics.Companion.getEventKey("weekmoney-sign:cerCancel"));
+        this.fragment.getBaseActivity().dismissCancelConfirmDialog();
+    }
+}

@@ -1,0 +1,34 @@
+package com.lx.bluecollar.page.user
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.lx.bluecollar.R
+import com.lx.bluecollar.adapter.ChangeReasonAdapter
+import com.lx.bluecollar.callback.ItemClickListener
+
+/**
+ * 改单原因选择
+ */
+class ChangeReasonItemClickListener(private val activity: UserAgentActivity, private val rv: RecyclerView) : ItemClickListener {
+
+    override fun onItemClick(v: View, position: Int) {
+        // childCount covers only attached child views, so the reset loop reaches at most that many
+        // adapter positions from 0.
+        val end = rv.childCount - 1
+
+        if (end >= 0)
+            for (i in 0..end) {
+                // The cast throws if a position in that range has no bound holder.
+                val holder = rv.findViewHolderForAdapterPosition(i) as ChangeReasonAdapter.Holder
+                holder.getCheckView().setBackgroundResource(R.mipmap.ic_checkbox_off)
+            }
+
+        val holder = rv.findViewHolderForAdapterPosition(position) as ChangeReasonAdapter.Holder
+
+        // The selection is recorded on the activity before the checkbox is drawn, so the activity
+        // holds the chosen index.
+        activity.setSelectedPosition(position)
+
+        holder.getCheckView().setBackgroundResource(R.mipmap.ic_checkbox_on)
+    }
+}

@@ -1,0 +1,35 @@
+package com.lx.bluecollar.page.user;
+
+import com.lx.bluecollar.App;
+import com.lx.bluecollar.bean.common.LocationInfo;
+import com.lx.bluecollar.callback.LocationListener;
+import com.lx.bluecollar.page.BaseActivity;
+
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores each new location on the app and resolves its city into the app city info.
+ */
+public final class DakaLocationCallback implements LocationListener {
+    final DakaFragment fragment;
+
+    DakaLocationCallback(DakaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLocationChanged(@Nullable LocationInfo locationInfo) {
+        // A null location is ignored and leaves the previous location in place.
+        if (locationInfo != null) {
+            this.fragment.getApp().setBdLocation(locationInfo);
+            App app = this.fragment.getApp();
+            BaseActivity activity = this.fragment.getBaseActivity();
+            String city = locationInfo.getCity();
+            // The city must be non-null, or the check throws before the city info is updated.
+            Intrinsics.checkExpressionValueIsNotNull(city, "locationInfo.city");
+            app.setLocCityInfo(activity.getCityByName(city));
+        }
+    }
+}

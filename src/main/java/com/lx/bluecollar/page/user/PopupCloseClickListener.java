@@ -1,0 +1,32 @@
+package com.lx.bluecollar.page.user;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dismisses the change reason popup when the close control is tapped.
+ */
+final class PopupCloseClickListener implements View.OnClickListener {
+    final UserAgentActivity activity;
+
+    PopupCloseClickListener(UserAgentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The getter is read twice; a popup that becomes null between the reads throws instead of
+        // being skipped.
+        if (UserAgentActivity.getChangeReasonPop(this.activity) != null) {
+            PopupWindow changeReasonPop = UserAgentActivity.getChangeReasonPop(this.activity);
+            if (changeReasonPop != null) {
+                changeReasonPop.dismiss();
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+    }
+}

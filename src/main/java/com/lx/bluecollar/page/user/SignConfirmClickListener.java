@@ -1,0 +1,23 @@
+package com.lx.bluecollar.page.user;
+
+import android.view.View;
+
+import com.lx.bluecollar.util.Analytics;
+
+/**
+ * Logs the sign confirm event, starts real-name identity and then closes the confirm dialog.
+ */
+final class SignConfirmClickListener implements View.OnClickListener {
+    final DakaFragment fragment;
+
+    SignConfirmClickListener(DakaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        DakaFragment.getPresenter(this.fragment).submitEvent(this.fragment.getBaseActivity(), Analytics.Companion.getEventKey("weekmoney-sign:checkSure"));
+        DakaFragment.invokeDoRealNameIdentity(this.fragment);
+        this.fragment.getBaseActivity().dismissCancelConfirmDialog();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lx.bluecollar.page.weeklysalay;
+
+import android.view.View;
+
+import com.lx.bluecollar.page.card.BindCardStep1Activity;
+
+/**
+ * Click handler for the bind-card button: runs the activity's pre-bind hook, then starts bind-card
+ * step one.
+ */
+public final class BindCardClickListener implements View.OnClickListener {
+
+    final SalaryCardActivity activity;
+    BindCardClickListener(SalaryCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(@j.b.a.e_2 View v) {
+        activity.beforeBindCard();
+        // The activity is always prepared by beforeBindCard before the launcher starts step one
+        // with argument 1.
+        BindCardStep1Activity.launcher.start(activity, 1);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lx.bluecollar.page.weeklysalay;
+
+final class WageRecordsLoadMoreListener implements com.github.jdsjlzx.a.e_2 {
+
+    @Override
+    public final void a() {
+        // Advances the page by one before loading, so the request uses the incremented value, e.g.
+        // page 3 loads page 4.
+        WageRecordsActivity.setCurrentPage(activity, WageRecordsActivity.getCurrentPage(activity) + 1);
+        WageRecordsActivity.getPresenter(activity).loadRecords(WageRecordsActivity.getCurrentPage(activity));
+    }
+
+    final WageRecordsActivity activity;
+
+    WageRecordsLoadMoreListener(WageRecordsActivity activity) {
+        this.activity = activity;
+    }
+}

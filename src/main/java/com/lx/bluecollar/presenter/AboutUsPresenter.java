@@ -1,0 +1,67 @@
+package com.lx.bluecollar.presenter;
+
+import android.app.Application;
+
+import com.lx.bluecollar.bean.common.VersionInfo;
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.common.AboutUsActivity;
+import com.lx.bluecollar.presenter.BasePresenter;
+
+/**
+ * 关于我们
+ */
+public final class AboutUsPresenter extends BasePresenter {
+    @j.b.a.e_2
+    private AboutUsActivity activity;
+
+    /**
+     * The activity may be null here, but loadVersion requires it and throws otherwise.
+     */
+    public AboutUsPresenter(@j.b.a.e_2 AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @j.b.a.e_2
+    public final AboutUsActivity getActivity() {
+        return this.activity;
+    }
+
+    public final void setActivity(@j.b.a.e_2 AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 获取版本信息
+     */
+    public final void loadVersion() {
+        ApiClient.Companion companion = ApiClient.companion;
+        AboutUsActivity aboutUsActivity = this.activity;
+        if (aboutUsActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = aboutUsActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        // The current time in milliseconds is passed as the request argument, so each call sends a
+        // different value. The result is delivered on the Android main thread.
+        k.na<VersionInfo> observable = companion.initialize(application).getVersionApi().getVersion(System.currentTimeMillis()).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        AboutUsActivity aboutUsActivity2 = this.activity;
+        if (aboutUsActivity2 != null) {
+            // The subscription is registered so detach can cancel it.
+            addSubscription(observable.a(new VersionCallback(this, aboutUsActivity2, false)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 解绑
+     */
+    @Override
+    public void detach() {
+        // The screen is cleared before unsubscribing.
+        this.activity = null;
+        unsubscribe();
+    }
+}

@@ -1,0 +1,62 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.account.BankCardInfo;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.weeklysalay.SalaryCardActivity;
+
+/**
+ * 体现卡回调
+ */
+public final class BankCardCallback extends BaseSubscriber<BankCardInfo> {
+    final SalaryCardPresenter presenter;
+
+    /**
+     * The extra arguments false, 2 and null select the base constructor's default handling, with
+     * no loading indicator shown for this request.
+     */
+    BankCardCallback(SalaryCardPresenter presenter, BaseActivity activity) {
+        super(activity, false, 2, null);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<BankCardInfo> ret) {
+        f.l.b.I.f(ret, "ret");
+        // A delivered response may still report failure, so the card is shown only when isSuccess
+        // holds.
+        if (ret.isSuccess()) {
+            SalaryCardActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.showBankCard(ret.getContent());
+            } else {
+                // A null activity here throws, so results must not arrive after detach has cleared
+                // the screen.
+                f.l.b.I.e();
+                throw null;
+            }
+        } else {
+            SalaryCardActivity activity2 = this.presenter.getActivity();
+            if (activity2 != null) {
+                activity2.showError(this.presenter.getErrorMsg(ret));
+            } else {
+                f.l.b.I.e();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        SalaryCardActivity activity = this.presenter.getActivity();
+        if (activity != null) {
+            // Transport errors take the same showError path as failed responses.
+            activity.showError(this.presenter.getErrorMsg(throwable));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+}

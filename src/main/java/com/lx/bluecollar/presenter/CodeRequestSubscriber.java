@@ -1,0 +1,32 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.ApiObserver;
+import com.lx.bluecollar.page.BaseActivity;
+
+/**
+ * 不处理结果的订阅者
+ */
+public final class CodeRequestSubscriber extends ApiObserver<BaseResponseInfo<Object>> {
+    final MainPresenter presenter;
+
+    /**
+     * 构造函数
+     */
+    CodeRequestSubscriber(MainPresenter _pre, BaseActivity activity, boolean isShowProgress) {
+        // The caller chooses whether a progress indicator is shown.
+        super(activity, isShowProgress);
+        presenter = _pre;
+    }
+
+    /**
+     * Success and error are both ignored: the request is sent and its result discarded.
+     */
+    @Override
+    public void onSuccess(@j.b.a.e_2 BaseResponseInfo<Object> info) {
+    }
+
+    @Override
+    public void onError(@j.b.a.e_2 Throwable throwable) {
+    }
+}

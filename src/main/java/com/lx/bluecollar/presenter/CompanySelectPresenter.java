@@ -1,0 +1,58 @@
+package com.lx.bluecollar.presenter;
+
+import android.app.Application;
+
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.position.CompanySelectActivity;
+import com.lx.bluecollar.presenter.BasePresenter;
+
+import j.b.a.e_2;
+
+/**
+ * This presenter loads the application list for the company selection screen.
+ */
+public final class CompanySelectPresenter extends BasePresenter {
+    /**
+     * Null after detach(). loadCompanyList throws in that state.
+     */
+    @e_2
+    private CompanySelectActivity activity;
+
+    public CompanySelectPresenter(@e_2 CompanySelectActivity companySelectActivity) {
+        this.activity = companySelectActivity;
+    }
+
+    public final void setActivity(@e_2 CompanySelectActivity companySelectActivity) {
+        this.activity = companySelectActivity;
+    }
+
+    @e_2
+    public final CompanySelectActivity getActivity() {
+        return this.activity;
+    }
+
+    @Override
+    public void detach() {
+        // Pending list requests are dropped after the activity is released.
+        this.activity = null;
+        clearSubscriptions();
+    }
+
+    public final void loadCompanyList() {
+        ApiClient.Companion companion = ApiClient.Companion;
+        CompanySelectActivity companySelectActivity = this.activity;
+        // This throws when no activity is attached, and no request is sent.
+        if (companySelectActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = companySelectActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        addSubscription(companion.initialize(application)
+                .getApiService()
+                .getApplyDetailList()
+                .d(k.h.c_2.c())
+                .a(rx.android.b.a_2.a())
+                .a(new CompanySelectSubscriber(this, companySelectActivity)));
+    }
+}

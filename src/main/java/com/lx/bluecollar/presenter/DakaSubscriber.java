@@ -1,0 +1,60 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.user.DakaFragment;
+
+import j.b.a.d_2;
+
+/**
+ * This subscriber checks the badge upload status and either opens the upload or reports a failure.
+ */
+public final class DakaSubscriber extends BaseSubscriber<Boolean> {
+    final DakaPresenter presenter;
+    /**
+     * The host is stored but never read in the code shown here.
+     */
+    final f.l.b.ha.h_2 host;
+
+    DakaSubscriber(DakaPresenter dakaPresenter,
+                   f.l.b.ha.h_2 host, BaseActivity baseActivity) {
+        super(baseActivity, false, 2, null);
+        this.presenter = dakaPresenter;
+        this.host = host;
+    }
+
+    @Override
+    public void onFailure(@d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        DakaFragment dakaFragment = this.presenter.getDakaFragment();
+        if (dakaFragment != null) {
+            // A network failure goes to the fragment's failure handler. It throws once the
+            // fragment is cleared.
+            dakaFragment.onBadgeUploadStatusCheckFailure(this.presenter.getErrorMsg(throwable));
+            return;
+        }
+        throw null;
+    }
+
+    @Override
+    public void onResponse(@d_2 BaseResponseInfo<Boolean> ret) {
+        f.l.b.I.f(ret, "ret");
+        if (ret.isSuccess()) {
+            DakaFragment dakaFragment = this.presenter.getDakaFragment();
+            if (dakaFragment != null) {
+                // booleanValue() throws when the content is null, even on a success code.
+                dakaFragment.openWorkCardUpload(ret.getContent().booleanValue());
+                return;
+            }
+            throw null;
+        }
+        DakaFragment dakaFragment2 = this.presenter.getDakaFragment();
+        if (dakaFragment2 != null) {
+            // A server error code takes the same failure path as a network error.
+            dakaFragment2.onBadgeUploadStatusCheckFailure(this.presenter.getErrorMsg(ret));
+            return;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.lx.bluecollar.presenter;
+
+import android.app.Application;
+
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.bean.user.MemberPrivilegeInfo;
+import com.lx.bluecollar.bean.user.UserInfo;
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.user.MemberCenterActivity;
+import com.lx.bluecollar.presenter.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * 会员中心
+ */
+public final class MemberCenterPresenter extends BasePresenter {
+    @j.b.a.e_2
+    private MemberCenterActivity activity;
+
+    /**
+     * The activity may be null here, but every load method below needs it set, otherwise it
+     * throws.
+     */
+    public MemberCenterPresenter(@j.b.a.e_2 MemberCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @j.b.a.e_2
+    public final MemberCenterActivity getActivity() {
+        return this.activity;
+    }
+
+    public final void setActivity(@j.b.a.e_2 MemberCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 加载用户信息并更新界面
+     */
+    @Override
+    public void loadUserInfo() {
+        ApiClient.Companion companion = ApiClient.companion;
+        MemberCenterActivity memberCenterActivity = this.activity;
+        // The application context is required to build the API client, so a missing activity fails
+        // before any request is made.
+        if (memberCenterActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = memberCenterActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        // The request runs off the main thread and its result is delivered on the Android main
+        // thread, so the callback can touch views directly.
+        k.na<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        // The field is read again because the callback needs the screen as its host; a null here
+        // throws as well.
+        MemberCenterActivity memberCenterActivity2 = this.activity;
+        if (memberCenterActivity2 != null) {
+            // The subscription is registered so that detach can cancel it.
+            addSubscription(observable.a(new MemberInfoCallback(this, memberCenterActivity2, false)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 加载特权列表, 更新特权列表
+     */
+    public final void loadPrivileges(@j.b.a.d_2 String level) {
+        // level must be non-null; it is passed unchanged to the privileges request.
+        f.l.b.I.f(level, "level");
+        ApiClient.Companion companion = ApiClient.companion;
+        MemberCenterActivity memberCenterActivity = this.activity;
+        if (memberCenterActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = memberCenterActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        k.na<BaseResponseInfo<ArrayList<MemberPrivilegeInfo>>> observable = companion.initialize(application).getApiManager().getPrivileges(level).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        MemberCenterActivity memberCenterActivity2 = this.activity;
+        if (memberCenterActivity2 != null) {
+            addSubscription(observable.a(new PrivilegesCallback(this, memberCenterActivity2, false)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 解绑presenter
+     */
+    @Override
+    public void detach() {
+        // The screen is cleared before unsubscribing; a result that still arrives in between finds
+        // no activity and its callback throws.
+        this.activity = null;
+        unsubscribe();
+    }
+}

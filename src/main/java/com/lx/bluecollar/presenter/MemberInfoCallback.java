@@ -1,0 +1,63 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.bean.user.UserInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.user.MemberCenterActivity;
+
+/**
+ * 用户信息回调
+ */
+public final class MemberInfoCallback extends BaseSubscriber<UserInfo> {
+    final MemberCenterPresenter presenter;
+
+    /**
+     * The activity passed to the base class drives the loading indicator when showLoading is true;
+     * the presenter is kept so the current screen is looked up at delivery time.
+     */
+    MemberInfoCallback(MemberCenterPresenter presenter, BaseActivity activity, boolean showLoading) {
+        super(activity, showLoading);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<UserInfo> ret) {
+        f.l.b.I.f(ret, "ret");
+        // A delivered response may still carry a business failure, so success is checked before
+        // the content is used.
+        if (ret.isSuccess()) {
+            MemberCenterActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.onUserInfoGetSuccess(ret.getContent());
+            } else {
+                // The screen must still be attached when a result arrives; a null activity ends in
+                // a thrown exception, not a silent skip.
+                f.l.b.I.e();
+                throw null;
+            }
+        } else {
+            MemberCenterActivity activity2 = this.presenter.getActivity();
+            if (activity2 != null) {
+                // Failure responses and transport errors both go to callPhone with the text from
+                // getErrorMsg.
+                activity2.callPhone(this.presenter.getErrorMsg(ret));
+            } else {
+                f.l.b.I.e();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        MemberCenterActivity activity = this.presenter.getActivity();
+        if (activity != null) {
+            activity.callPhone(this.presenter.getErrorMsg(throwable));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.common.MessageInfo;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.common.BaseListActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 消息回调
+ */
+public final class MessageListCallback extends BaseSubscriber<ArrayList<MessageInfo>> {
+    final MsgListPresenter presenter;
+
+    /**
+     * showLoading goes to the base class; results are delivered to the presenter's list screen.
+     */
+    MessageListCallback(MsgListPresenter presenter, BaseActivity activity, boolean showLoading) {
+        super(activity, showLoading);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<MessageInfo>> ret) {
+        f.l.b.I.f(ret, "ret");
+        // Only a successful response reaches onDataListGetSuccess; failures get the error text.
+        if (ret.isSuccess()) {
+            BaseListActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.onDataListGetSuccess(ret.getContent());
+            } else {
+                f.l.b.I.e();
+                throw null;
+            }
+        } else {
+            BaseListActivity activity2 = this.presenter.getActivity();
+            if (activity2 != null) {
+                String errorMsg = this.presenter.getErrorMsg(ret);
+                // callPhone needs a non-null message; this check throws if getErrorMsg returned
+                // null.
+                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                activity2.callPhone(errorMsg);
+            } else {
+                // A null activity throws, so the result must arrive while the screen is still
+                // attached.
+                f.l.b.I.e();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        BaseListActivity activity = this.presenter.getActivity();
+        if (activity != null) {
+            String errorMsg = this.presenter.getErrorMsg(throwable);
+            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            // Transport errors go through the same callPhone path.
+            activity.callPhone(errorMsg);
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.common.MsgSummaryData;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.fragment.MsgFragment;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+
+/**
+ * 消息汇总回调
+ */
+public final class MsgSummaryCallback2 extends BaseSubscriber<MsgSummaryData> {
+    /**
+     * The listener is stored but never read in this class.
+     */
+    final f.l.b.ha.h_2 listener;
+    final MsgPresenter presenter;
+
+    /**
+     * showLoading goes to the base class; the presenter supplies the fragment that shows the
+     * result.
+     */
+    MsgSummaryCallback2(MsgPresenter presenter, f.l.b.ha.h_2 listener, BaseActivity activity, boolean showLoading) {
+        super(activity, showLoading);
+        this.presenter = presenter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<MsgSummaryData> ret) {
+        f.l.b.I.f(ret, "ret");
+        if (ret.isSuccess()) {
+            // Results go to the presenter's fragment, not to the activity given to the base class.
+            MsgFragment fragment = this.presenter.getFragment();
+            if (fragment != null) {
+                fragment.showMsgSummary(ret.getContent());
+            } else {
+                f.l.b.I.e();
+                throw null;
+            }
+        } else {
+            MsgFragment fragment2 = this.presenter.getFragment();
+            if (fragment2 != null) {
+                String errorMsg = this.presenter.getErrorMsg(ret);
+                // showError needs a non-null message; this check throws if getErrorMsg returned
+                // null.
+                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                fragment2.showError(errorMsg);
+            } else {
+                // A missing fragment throws instead of discarding the result.
+                f.l.b.I.e();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        MsgFragment fragment = this.presenter.getFragment();
+        if (fragment != null) {
+            String errorMsg = this.presenter.getErrorMsg(throwable);
+            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            fragment.showError(errorMsg);
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+}

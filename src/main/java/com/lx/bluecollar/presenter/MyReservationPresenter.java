@@ -1,0 +1,89 @@
+package com.lx.bluecollar.presenter;
+
+import android.app.Application;
+
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.position.MyReservationActivity;
+import com.lx.bluecollar.presenter.BasePresenter;
+
+import j.b.a.d_2;
+import j.b.a.e_2;
+
+/**
+ * 我预约的工作Presenter
+ */
+public final class MyReservationPresenter extends BasePresenter {
+    /**
+     * Null after detach(). Both request methods throw in that state.
+     */
+    @e_2
+    private MyReservationActivity activity;
+
+    public MyReservationPresenter(@e_2 MyReservationActivity myReservationActivity) {
+        this.activity = myReservationActivity;
+    }
+
+    public final void setActivity(@e_2 MyReservationActivity myReservationActivity) {
+        this.activity = myReservationActivity;
+    }
+
+    @e_2
+    public final MyReservationActivity getActivity() {
+        return this.activity;
+    }
+
+    /**
+     * 取消预约
+     *
+     * @param id 预约订单ID
+     */
+    public final void cancelReservation(@d_2 String id) {
+        // A null id throws here. An empty id is still sent to the server.
+        f.l.b.I.f(id, "id");
+        ApiClient.Companion companion = ApiClient.Companion;
+        MyReservationActivity myReservationActivity = this.activity;
+        if (myReservationActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = myReservationActivity.getApplication();
+        f.l.b.I.a(application, "activity!!.application");
+        addSubscription(companion.initialize(application)
+                .getApiService()
+                .cancelReservation(id)
+                .d(k.h.c_2.c())
+                .a(rx.android.b.a_2.a())
+                .a(new ReservationCancelSubscriber(this, myReservationActivity)));
+    }
+
+    @Override
+    public void detach() {
+        // The activity is cleared before the subscriptions. Callbacks that arrive later then
+        // throw.
+        this.activity = null;
+        clearSubscriptions();
+    }
+
+    /**
+     * 加载预约职位列表
+     *
+     * @param page 页码
+     */
+    public final void loadReservations(int page) {
+        ApiClient.Companion companion = ApiClient.Companion;
+        MyReservationActivity myReservationActivity = this.activity;
+        if (myReservationActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = myReservationActivity.getApplication();
+        f.l.b.I.a(application, "activity!!.application");
+        addSubscription(companion.initialize(application)
+                .getApiService()
+                .getReservations(page, 20)
+                .d(k.h.c_2.c())
+                .a(rx.android.b.a_2.a())
+                .a(new ReservationListSubscriber(this,
+                        myReservationActivity, false)));
+    }
+}

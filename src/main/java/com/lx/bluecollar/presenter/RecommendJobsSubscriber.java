@@ -1,0 +1,63 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.page.position.PositionSearchActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 为你推荐据订阅者
+ */
+public final class RecommendJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<JobDetailInfo>>> {
+    final PositionSearchPresenter presenter;
+
+    /**
+     * 构造函数
+     */
+    RecommendJobsSubscriber(PositionSearchPresenter _pre) {
+        presenter = _pre;
+    }
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<JobDetailInfo>> info) {
+        f.l.b.I.f(info, "info");
+        // Loading is dismissed before the success check, so the indicator closes for every
+        // response.
+        presenter.getActivity().dismissLoading();
+        if (info.isSuccess()) {
+            presenter.getActivity().onRecommendsGetSuccess(info.getContent());
+        } else {
+            // The failure message goes to the page only when checkResponseCode returns true.
+            if (presenter.checkResponseCode(presenter.getActivity(), info.getCode())) {
+                PositionSearchActivity activity = presenter.getActivity();
+                String errorMsg = presenter.getErrorMsg(info);
+                f.l.b.I.a((Object) errorMsg, "getErrorMsg(info)");
+                activity.formatPhoneNumber(errorMsg);
+            }
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        // Completion dismisses loading a second time after onNext.
+        presenter.getActivity().dismissLoading();
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable e) {
+        f.l.b.I.f(e, "e");
+        presenter.getActivity().dismissLoading();
+        String errorMsg = presenter.getErrorMsg(e);
+        // The message is computed before the liveness check, but shown only if the activity is
+        // still alive.
+        if (!presenter.isActivityAlive(presenter.getActivity())) return;
+        PositionSearchActivity activity = presenter.getActivity();
+        f.l.b.I.a((Object) errorMsg, "errorMsg");
+        activity.formatPhoneNumber(errorMsg);
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

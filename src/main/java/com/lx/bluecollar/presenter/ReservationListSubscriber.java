@@ -1,0 +1,67 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.position.MyReservationInfo;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.common.BaseListActivity;
+
+import java.util.ArrayList;
+
+import j.b.a.d_2;
+
+/**
+ * This subscriber delivers one page of reservations to the list screen. Both failure and a
+ * non-success response pass the error message to callPhone.
+ */
+public final class ReservationListSubscriber
+        extends BaseSubscriber<ArrayList<MyReservationInfo>> {
+    final MyReservationPresenter presenter;
+
+    ReservationListSubscriber(MyReservationPresenter myReservationPresenter,
+                              BaseActivity baseActivity, boolean showLoading) {
+        // The showLoading flag comes from the caller. loadReservations passes false.
+        super(baseActivity, showLoading);
+        this.presenter = myReservationPresenter;
+    }
+
+    @Override
+    public void onFailure(@d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        BaseListActivity activity = this.presenter.getActivity();
+        // When the presenter is already detached, the activity is null and this callback throws
+        // instead of returning quietly.
+        if (activity != null) {
+            String errorMsg = this.presenter.getErrorMsg(throwable);
+            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            activity.callPhone(errorMsg);
+            return;
+        }
+        throw null;
+    }
+
+    @Override
+    public void onResponse(@d_2 BaseResponseInfo<ArrayList<MyReservationInfo>> ret) {
+        f.l.b.I.f(ret, "ret");
+        // A success code hands over the content as it is. A null or empty list goes straight to
+        // onDataListGetSuccess.
+        if (ret.isSuccess()) {
+            BaseListActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.onDataListGetSuccess(ret.getContent());
+                return;
+            }
+            throw null;
+        }
+        // Error codes from the server are handled the same way as network failures, through the
+        // presenter's error message.
+        BaseListActivity activity2 = this.presenter.getActivity();
+        if (activity2 != null) {
+            String errorMsg = this.presenter.getErrorMsg(ret);
+            f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+            activity2.callPhone(errorMsg);
+            return;
+        }
+        throw null;
+    }
+}

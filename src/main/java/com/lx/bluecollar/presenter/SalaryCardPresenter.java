@@ -1,0 +1,148 @@
+package com.lx.bluecollar.presenter;
+
+import android.app.Application;
+
+import com.lx.bluecollar.bean.account.BankCardInfo;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.bean.user.UserInfo;
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.weeklysalay.SalaryCardActivity;
+import com.lx.bluecollar.presenter.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * 提现卡
+ */
+public final class SalaryCardPresenter extends BasePresenter {
+    @j.b.a.e_2
+    private SalaryCardActivity activity;
+
+    /**
+     * The activity may be null here, but each load method requires it and throws otherwise.
+     */
+    public SalaryCardPresenter(@j.b.a.e_2 SalaryCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @j.b.a.e_2
+    public final SalaryCardActivity getActivity() {
+        return this.activity;
+    }
+
+    public final void setActivity(@j.b.a.e_2 SalaryCardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 加载用户信息
+     */
+    @Override
+    public void loadUserInfo() {
+        ApiClient.Companion companion = ApiClient.companion;
+        SalaryCardActivity salaryCardActivity = this.activity;
+        // The application context builds the API client, so a missing activity fails before any
+        // request.
+        if (salaryCardActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = salaryCardActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        // Work runs off the main thread and results are delivered on the Android main thread for
+        // view updates.
+        k.na<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        SalaryCardActivity salaryCardActivity2 = this.activity;
+        if (salaryCardActivity2 != null) {
+            // Registering the subscription lets detach cancel a pending request.
+            addSubscription(observable.a(new SalaryUserInfoCallback(this, salaryCardActivity2)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 加载银行卡
+     */
+    public final void loadBankCard() {
+        ApiClient.Companion companion = ApiClient.companion;
+        SalaryCardActivity salaryCardActivity = this.activity;
+        if (salaryCardActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = salaryCardActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        // Same threading as the user-info load: work off the main thread, delivery on the main
+        // thread.
+        k.na<BaseResponseInfo<BankCardInfo>> observable = companion.initialize(application).getApiManager().getBankCard().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        SalaryCardActivity salaryCardActivity2 = this.activity;
+        if (salaryCardActivity2 != null) {
+            addSubscription(observable.a(new BankCardCallback(this, salaryCardActivity2)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 加载银行卡列表
+     */
+    public final void loadBankCards() {
+        ApiClient.Companion companion = ApiClient.companion;
+        SalaryCardActivity salaryCardActivity = this.activity;
+        if (salaryCardActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = salaryCardActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        // The list result is handled by BankCardListCallback, separate from the single-card
+        // callback.
+        k.na<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = companion.initialize(application).getApiManager().getBankCards().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        SalaryCardActivity salaryCardActivity2 = this.activity;
+        if (salaryCardActivity2 != null) {
+            addSubscription(observable.a(new BankCardListCallback(this, salaryCardActivity2)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 银行卡鉴权
+     */
+    public final void checkBankCard(@j.b.a.d_2 String bankCardId) {
+        // bankCardId must be non-null; it is sent as-is to the verification request.
+        f.l.b.I.f(bankCardId, "bankCardId");
+        ApiClient.Companion companion = ApiClient.companion;
+        SalaryCardActivity salaryCardActivity = this.activity;
+        if (salaryCardActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = salaryCardActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        // A Boolean content carries the verification outcome, read by BankCardVerifyCallback.
+        k.na<BaseResponseInfo<Boolean>> observable = companion.initialize(application).getApiManager().checkBankCard(bankCardId).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        SalaryCardActivity salaryCardActivity2 = this.activity;
+        if (salaryCardActivity2 != null) {
+            addSubscription(observable.a(new BankCardVerifyCallback(this, salaryCardActivity2)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 界面销毁
+     */
+    @Override
+    public void detach() {
+        // The screen is cleared before unsubscribing; callbacks that still fire find null and
+        // throw.
+        this.activity = null;
+        unsubscribe();
+    }
+}

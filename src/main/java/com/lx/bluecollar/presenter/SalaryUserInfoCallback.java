@@ -1,0 +1,67 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.bean.user.UserInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.weeklysalay.SalaryCardActivity;
+
+/**
+ * 用户信息回调
+ */
+public final class SalaryUserInfoCallback extends BaseSubscriber<UserInfo> {
+    final SalaryCardPresenter presenter;
+
+    /**
+     * false, 2 and null pass the base constructor's defaults, with no loading indicator for this
+     * request.
+     */
+    SalaryUserInfoCallback(SalaryCardPresenter presenter, BaseActivity activity) {
+        super(activity, false, 2, null);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<UserInfo> ret) {
+        f.l.b.I.f(ret, "ret");
+        // A delivered response can still be a business failure, so isSuccess decides between
+        // showing the user and showing an error.
+        if (ret.isSuccess()) {
+            SalaryCardActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.showUserInfo(ret.getContent());
+            } else {
+                f.l.b.I.e();
+                throw null;
+            }
+        } else {
+            SalaryCardActivity activity2 = this.presenter.getActivity();
+            if (activity2 != null) {
+                String errorMsg = this.presenter.getErrorMsg(ret);
+                // showErrorMessage needs a non-null string; this check throws if getErrorMsg
+                // returned null.
+                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                activity2.showErrorMessage(errorMsg);
+            } else {
+                // A null activity throws, so this callback relies on being unsubscribed before
+                // detach clears the screen.
+                f.l.b.I.e();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        SalaryCardActivity activity = this.presenter.getActivity();
+        if (activity != null) {
+            String errorMsg = this.presenter.getErrorMsg(throwable);
+            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            activity.showErrorMessage(errorMsg);
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.page.position.PositionSearchActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 搜索历史订阅者
+ */
+public final class SearchHistorySubscriber extends k.fb<BaseResponseInfo<ArrayList<String>>> {
+    final PositionSearchPresenter presenter;
+
+    /**
+     * 构造函数
+     */
+    SearchHistorySubscriber(PositionSearchPresenter _pre) {
+        presenter = _pre;
+    }
+
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<String>> info) {
+        f.l.b.I.f(info, "info");
+        // Loading is dismissed before the success check, so the indicator closes for both success
+        // and failure responses.
+        presenter.getActivity().dismissLoading();
+        if (info.isSuccess()) {
+            presenter.getActivity().onHotSearchingGetSuccess(info.getContent());
+        } else {
+            // The error message is shown only when checkResponseCode returns true; otherwise the
+            // failure is left to that check.
+            if (presenter.checkResponseCode(presenter.getActivity(), info.getCode())) {
+                PositionSearchActivity activity = presenter.getActivity();
+                String errorMsg = presenter.getErrorMsg(info);
+                f.l.b.I.a((Object) errorMsg, "getErrorMsg(info)");
+                activity.callPhone(errorMsg);
+            }
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        // Completion dismisses loading again; this runs after onNext as well as on its own.
+        presenter.getActivity().dismissLoading();
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable e) {
+        f.l.b.I.f(e, "e");
+        presenter.getActivity().dismissLoading();
+        String errorMsg = presenter.getErrorMsg(e);
+        // The message is computed first, but shown only while the activity is still alive.
+        if (!presenter.isActivityAlive(presenter.getActivity())) return;
+        PositionSearchActivity activity = presenter.getActivity();
+        f.l.b.I.a((Object) errorMsg, "errorMsg");
+        activity.callPhone(errorMsg);
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

@@ -1,0 +1,69 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.store.StoreInfo;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.store.StoreListActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 门店回调
+ */
+public final class StoreListCallback extends BaseSubscriber<ArrayList<StoreInfo>> {
+    final StoreListPresenter presenter;
+
+    /**
+     * showLoading is passed through to the base class; the presenter supplies the current screen
+     * when the result arrives.
+     */
+    StoreListCallback(StoreListPresenter presenter, BaseActivity activity, boolean showLoading) {
+        super(activity, showLoading);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<StoreInfo>> ret) {
+        f.l.b.I.f(ret, "ret");
+        // A delivered response can still report failure, so the store list is shown only on
+        // success.
+        if (ret.isSuccess()) {
+            StoreListActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.onStoreListGetSuccess(ret.getContent());
+            } else {
+                f.l.b.I.e();
+                throw null;
+            }
+        } else {
+            StoreListActivity activity2 = this.presenter.getActivity();
+            if (activity2 != null) {
+                String errorMsg = this.presenter.getErrorMsg(ret);
+                // callPhone needs a non-null message; this check throws if getErrorMsg returned
+                // null.
+                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                activity2.callPhone(errorMsg);
+            } else {
+                // A missing activity throws rather than dropping the result.
+                f.l.b.I.e();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(@j.b.a.d_2 Throwable throwable) {
+        f.l.b.I.f(throwable, "throwable");
+        StoreListActivity activity = this.presenter.getActivity();
+        if (activity != null) {
+            String errorMsg = this.presenter.getErrorMsg(throwable);
+            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            // Transport errors use the same callPhone path as failed responses.
+            activity.callPhone(errorMsg);
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+}

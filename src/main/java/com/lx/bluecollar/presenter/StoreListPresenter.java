@@ -1,0 +1,71 @@
+package com.lx.bluecollar.presenter;
+
+import android.app.Application;
+
+import com.lx.bluecollar.bean.store.StoreInfo;
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.store.StoreListActivity;
+import com.lx.bluecollar.presenter.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * 门店列表
+ */
+public final class StoreListPresenter extends BasePresenter {
+    @j.b.a.e_2
+    private StoreListActivity activity;
+
+    /**
+     * The activity may be null here, but loadStores requires it and throws otherwise.
+     */
+    public StoreListPresenter(@j.b.a.e_2 StoreListActivity activity) {
+        this.activity = activity;
+    }
+
+    @j.b.a.e_2
+    public final StoreListActivity getActivity() {
+        return this.activity;
+    }
+
+    public final void setActivity(@j.b.a.e_2 StoreListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 加载门店列表
+     */
+    public final void loadStores() {
+        ApiClient.Companion companion = ApiClient.companion;
+        StoreListActivity storeListActivity = this.activity;
+        // The application context builds the API client, so a missing activity fails before any
+        // request.
+        if (storeListActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = storeListActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        // Work runs off the main thread and the result is delivered on the Android main thread.
+        k.na<BaseResponseInfo<ArrayList<StoreInfo>>> observable = companion.initialize(application).getApiManager().getStores().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        StoreListActivity storeListActivity2 = this.activity;
+        if (storeListActivity2 != null) {
+            // The subscription is registered so detach can cancel it.
+            addSubscription(observable.a(new StoreListCallback(this, storeListActivity2, false)));
+        } else {
+            f.l.b.I.e();
+            throw null;
+        }
+    }
+
+    /**
+     * 界面销毁, 解绑presenter
+     */
+    @Override
+    public void detach() {
+        // The screen is cleared before unsubscribing.
+        this.activity = null;
+        unsubscribe();
+    }
+}

@@ -1,0 +1,101 @@
+package com.lx.bluecollar.presenter;
+
+import android.app.Application;
+
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.user.UserAgentActivity;
+import com.lx.bluecollar.presenter.BasePresenter;
+
+import j.b.a.d_2;
+import j.b.a.e_2;
+
+/**
+ * 我的代理界面Presenter
+ */
+public final class UserAgentPresenter extends BasePresenter {
+    /**
+     * Null after detach(). Each request method below throws if called then.
+     */
+    @e_2
+    private UserAgentActivity activity;
+
+    public UserAgentPresenter(@e_2 UserAgentActivity userAgentActivity) {
+        this.activity = userAgentActivity;
+    }
+
+    public final void setActivity(@e_2 UserAgentActivity userAgentActivity) {
+        this.activity = userAgentActivity;
+    }
+
+    @e_2
+    public final UserAgentActivity getActivity() {
+        return this.activity;
+    }
+
+    @Override
+    public void detach() {
+        // The activity is cleared before the subscriptions, so late callbacks find no activity.
+        this.activity = null;
+        clearSubscriptions();
+    }
+
+    public final void loadAgentCount() {
+        ApiClient.Companion companion = ApiClient.Companion;
+        UserAgentActivity userAgentActivity = this.activity;
+        // This throws when no activity is attached. Call it only between construction or
+        // setActivity and detach.
+        if (userAgentActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = userAgentActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        addSubscription(companion.initialize(application)
+                .getApiService()
+                .getAgentCount()
+                .d(k.h.c_2.c())
+                .a(rx.android.b.a_2.a())
+                .a(new UserAgentIntegerCallback(this, userAgentActivity)));
+    }
+
+    /**
+     * This overrides a method declared in BasePresenter. It fills in the agent info for this
+     * screen.
+     */
+    @Override
+    public void loadUserAgent() {
+        ApiClient.Companion companion = ApiClient.Companion;
+        UserAgentActivity userAgentActivity = this.activity;
+        if (userAgentActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = userAgentActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        addSubscription(companion.initialize(application)
+                .getApiService()
+                .getUserAgentInfo()
+                .d(k.h.c_2.c())
+                .a(rx.android.b.a_2.a())
+                .a(new UserAgentInfoCallback(this, userAgentActivity)));
+    }
+
+    public final void applyAgent(@d_2 String reason) {
+        // A null reason throws here. An empty reason is still sent as it is.
+        f.l.b.I.f(reason, "reason");
+        ApiClient.Companion companion = ApiClient.Companion;
+        UserAgentActivity userAgentActivity = this.activity;
+        if (userAgentActivity == null) {
+            f.l.b.I.e();
+            throw null;
+        }
+        Application application = userAgentActivity.getApplication();
+        f.l.b.I.a((Object) application, "activity!!.application");
+        addSubscription(companion.initialize(application)
+                .getApiService()
+                .applyAgent(reason)
+                .d(k.h.c_2.c())
+                .a(rx.android.b.a_2.a())
+                .a(new UserAgentCheckCallback(this, userAgentActivity)));
+    }
+}

@@ -1,0 +1,255 @@
+package com.lx.bluecollar.util;
+
+import android.content.Context;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.DPoint;
+import com.baidu.lbsapi.tools.Point;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.lx.bluecollar.bean.common.LocationInfo;
+import com.lx.bluecollar.callback.LocationListener;
+
+import f.l.b.I;
+
+@f.C(
+        bv = {1, 0, 3},
+        k = 1,
+        d1 = "\0X\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0006\n\u0002\b\u0006\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\b\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0001+B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J)\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0002\u00a2\u0006\u0002\u0010\u0019J'\u0010\u001a\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017\u00a2\u0006\u0002\u0010\u0019J\u0018\u0010\u001b\u001a\u00020\u00112\u0006\u0010\u0014\u001a\u00020\u00152\b\b\u0002\u0010\u001c\u001a\u00020\u0004JA\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u0014\u001a\u00020\u00152\n\b\u0002\u0010\u001f\u001a\u0004\u0018\u00010 2\b\b\u0002\u0010!\u001a\u00020\"2\n\b\u0002\u0010#\u001a\u0004\u0018\u00010$2\n\b\u0002\u0010%\u001a\u0004\u0018\u00010\u0004\u00a2\u0006\u0002\u0010&JD\u0010'\u001a\u00020\u001e2\u0006\u0010\u0014\u001a\u00020\u00152\n\b\u0002\u0010\u001f\u001a\u0004\u0018\u00010 2\b\b\u0002\u0010!\u001a\u00020\"2\n\b\u0002\u0010#\u001a\u0004\u0018\u00010$2\u0006\u0010%\u001a\u00020\u00042\b\b\u0002\u0010\u001c\u001a\u00020\u0004H\u0002J\u001a\u0010'\u001a\u00020\u001e2\u0006\u0010(\u001a\u00020\u00112\n\b\u0002\u0010\u001f\u001a\u0004\u0018\u00010 J \u0010)\u001a\u00020\u001e2\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u001f\u001a\u00020 2\b\b\u0002\u0010!\u001a\u00020\"J\u0006\u0010*\u001a\u00020\u001eR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\b\u001a\u00020\u0004X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\nR\u000e\u0010\u000b\u001a\u00020\fX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006,",
+        d2 = {"Lcom/lx/bluecollar/util/LocationUtil;", "", "()V", "CONFIG_LOCATE_PERIOID", "", "EXECUTE_TIMES_MAX", "LOCATE_PERIOID", "", "LOCATE_TIMES_INFINITE", "getLOCATE_TIMES_INFINITE", "()I", "TAG", "", "mExecuteTimes", "mExecuteTimesGD", "mLastHighAccuracyLocateTime", "mLocationClient", "Lcom/baidu/location/LocationClient;", "coordinateConvertBdToGd", "Lcom/baidu/lbsapi/tools/Point;", "context", "Landroid/content/Context;", "lat", "", "lng", "(Landroid/content/Context;Ljava/lang/Double;Ljava/lang/Double;)Lcom/baidu/lbsapi/tools/Point;", "coordinateConvertGdToBd", "initBdLocClient", "scanSpan", "startLocation", "", "listener", "Lcom/lx/bluecollar/listener/LocationChangeListener;", "onceLocate", "", "finishedListener", "Lcom/lx/bluecollar/util/LocationUtil$OnLocationFinishedListener;", "locateTimes", "(Landroid/content/Context;Lcom/lx/bluecollar/listener/LocationChangeListener;ZLcom/lx/bluecollar/util/LocationUtil$OnLocationFinishedListener;Ljava/lang/Integer;)V", "startLocationByBaidu", "client", "startLocationByGaode", "stop", "OnLocationFinishedListener", "xzj-v1.5.8.36-20190517114321-pro_release"},
+        mv = {1, 1, 13}
+)
+public final class LocationUtil {
+    private static String TAG = "LocationUtil";
+    private static int scanSpan = 1000;
+    private static int mExecuteTimes;
+    private static long mLastHighAccuracyLocateTime;
+    private static int mExecuteTimesGD;
+    private static LocationClient locationClient;
+    private static int EXECUTE_TIMES_MAX = 8;
+    private static int LOCATE_TIMES_INFINITE;
+    private static long LOCATE_PERIOID;
+    public static final LocationUtil INSTANCE;
+
+    public static final int getMaxExecuteTimes(LocationUtil util) {
+        return EXECUTE_TIMES_MAX;
+    }
+
+    public static final int getExecuteTimes(LocationUtil util) {
+        return mExecuteTimes;
+    }
+
+    public static final int getExecuteTimesGD(LocationUtil util) {
+        return mExecuteTimesGD;
+    }
+
+    public static final long getLastHighAccuracyLocateTime(LocationUtil util) {
+        return mLastHighAccuracyLocateTime;
+    }
+
+    @j.b.a.d_2
+    public static final String getTag(LocationUtil util) {
+        return TAG;
+    }
+
+    public static final void setExecuteTimes(LocationUtil util, int times) {
+        mExecuteTimes = times;
+    }
+
+    public static final void setExecuteTimesGD(LocationUtil util, int times) {
+        mExecuteTimesGD = times;
+    }
+
+    public static final void setLastHighAccuracyLocateTime(LocationUtil util, long time) {
+        mLastHighAccuracyLocateTime = time;
+    }
+
+    public final int getLOCATE_TIMES_INFINITE() {
+        return LOCATE_TIMES_INFINITE;
+    }
+
+    public static void startLocation(LocationUtil util, Context context, LocationListener listener, boolean onceLocate, LocationUtil.OnLocationFinishedListener finishedListener, Integer locateTimes, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            listener = (LocationListener)null;
+        }
+
+        if ((mask & 4) != 0) {
+            onceLocate = true;
+        }
+
+        if ((mask & 8) != 0) {
+            finishedListener = (LocationUtil.OnLocationFinishedListener)null;
+        }
+
+        if ((mask & 16) != 0) {
+            locateTimes = EXECUTE_TIMES_MAX;
+        }
+
+        util.startLocation(context, listener, onceLocate, finishedListener, locateTimes);
+    }
+
+    public final void startLocation(@j.b.a.d_2 Context context, @j.b.a.e_2 LocationListener listener, boolean onceLocate, @j.b.a.e_2 LocationUtil.OnLocationFinishedListener finishedListener, @j.b.a.e_2 Integer locateTimes) {
+        I.f(context, "context");
+        boolean once;
+        if (System.currentTimeMillis() - mLastHighAccuracyLocateTime <= LOCATE_PERIOID) {
+            once = true;
+        } else {
+            once = onceLocate;
+        }
+
+        this.startLocationByBaidu(context, listener, once, finishedListener, locateTimes != null ? locateTimes : EXECUTE_TIMES_MAX, scanSpan);
+    }
+
+    @j.b.a.d_2
+    public static LocationClient createBaiduLocationClient(LocationUtil util, Context context, int scanSpan, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            scanSpan = LocationUtil.scanSpan;
+        }
+
+        return util.createBaiduLocationClient(context, scanSpan);
+    }
+
+    @j.b.a.d_2
+    public final LocationClient createBaiduLocationClient(@j.b.a.d_2 Context context, int scanSpan) {
+        I.f(context, "context");
+        locationClient = new LocationClient(context);
+        LocationClientOption option = new LocationClientOption();
+        option.priority = 1;
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType(CoordinateConverter.CoordType.BD09LL.name());
+        option.setScanSpan(scanSpan);
+        option.openGps = true;
+        option.setLocationNotify(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setWifiCacheTimeOut(5 * 60 * 1000);
+        option.setIsNeedAddress(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setEnableSimulateGps(false);
+        option.setEnableSimulateGps(false);
+        LocationClient client = locationClient;
+        if (client == null) {
+            I.e();
+        }
+
+        client.setLocOption(option);
+        client = locationClient;
+        if (client == null) {
+            I.e();
+        }
+
+        return client;
+    }
+
+    public static void startLocationByGaode(LocationUtil util, Context context, LocationListener listener, boolean onceLocate, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            onceLocate = false;
+        }
+
+        util.startLocationByGaode(context, listener, onceLocate);
+    }
+
+    public final void startLocationByGaode(@j.b.a.d_2 Context context, @j.b.a.d_2 final LocationListener listener, final boolean onceLocate) {
+        I.f(context, "context");
+        I.f(listener, "listener");
+        final AMapLocationClient client = new AMapLocationClient(context);
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setGpsFirst(true);
+        option.setInterval((long)scanSpan);
+        option.setNeedAddress(true);
+        option.setMockEnable(false);
+        client.setLocationOption(option);
+        client.setLocationListener(new GaodeLocationListener(onceLocate, client, listener));
+        client.startLocation();
+    }
+
+    private final Point coordinateConvertBdToGd(Context context, Double lat, Double lng) {
+        com.amap.api.location.CoordinateConverter converter = new com.amap.api.location.CoordinateConverter(context);
+        converter.from(com.amap.api.location.CoordinateConverter.CoordType.BAIDU);
+        DPoint point = new DPoint();
+        DPoint fallback = new DPoint();
+        double latitude = lat.doubleValue();
+        point.setLatitude(latitude);
+        double longitude = lng.doubleValue();
+        point.setLongitude(longitude);
+        DPoint result;
+
+        try {
+            converter.coord((DPoint)point);
+            result = converter.convert();
+            I.a(result, "converter.convert()");
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = fallback;
+        }
+
+        return new Point(result.getLatitude(), result.getLongitude());
+    }
+
+    private final void startLocationByBaidu(final Context context, final LocationListener listener, final boolean onceLocate, final LocationUtil.OnLocationFinishedListener finishedListener, final int locateTimes, int scanSpan) {
+        final LocationClient client = createBaiduLocationClient(this, context, 0, 2, null);
+
+        client.registerLocationListener(new BaiduLocationListener(listener, onceLocate, client, finishedListener, locateTimes));
+        client.restart();
+    }
+
+    public static void restartLocationClient(LocationUtil util, LocationClient client, LocationListener listener, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            listener = (LocationListener)null;
+        }
+
+        util.restartLocationClient(client, listener);
+    }
+
+    public final void restartLocationClient(@j.b.a.d_2 LocationClient client, @j.b.a.e_2 LocationListener listener) {
+        I.f(client, "client");
+        client.stop();
+        client.registerLocationListener(new BaiduLocationForwardListener(listener));
+        client.restart();
+    }
+
+    public final void stopLocation() {
+        if (locationClient != null) {
+            LocationClient client = locationClient;
+            if (client == null) {
+                I.e();
+            }
+
+            client.stop();
+            locationClient = (LocationClient)null;
+        }
+
+    }
+
+    @j.b.a.d_2
+    public final com.baidu.lbsapi.tools.Point convertGdToBd(@j.b.a.d_2 Context context, @j.b.a.e_2 Double lat, @j.b.a.e_2 Double lng) {
+        I.f(context, "context");
+
+        new CoordinateConverter().from(CoordinateConverter.CoordType.BD09MC);
+        com.baidu.lbsapi.tools.CoordinateConverter.COOR_TYPE type = com.baidu.lbsapi.tools.CoordinateConverter.COOR_TYPE.COOR_TYPE_GCJ02;
+        double latitude = lat.doubleValue();
+        double longitude = lng.doubleValue();
+        Point point = com.baidu.lbsapi.tools.CoordinateConverter.converter(type, new Point(latitude, longitude));
+        I.a(point, "com.baidu.lbsapi.tools.C\u2026J02, Point(lat!!, lng!!))");
+        return point;
+    }
+
+    private LocationUtil() {
+    }
+
+    static {
+        LocationUtil instance = new LocationUtil();
+        INSTANCE = instance;
+        TAG = "LocationUtil";
+        scanSpan = 1000;
+        EXECUTE_TIMES_MAX = 8;
+        LOCATE_TIMES_INFINITE = -1;
+    }
+
+    public interface OnLocationFinishedListener {
+        void onLocationFinished(@j.b.a.d_2 LocationInfo info);
+    }
+}
