@@ -18,8 +18,8 @@ import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo;
 import com.lx.bluecollar.bean.common.LocationInfo;
 import com.lx.bluecollar.bean.common.PlatformConfigInfo;
 import com.lx.bluecollar.bean.user.JobConfigInfo;
-import com.lx.bluecollar.network.ApiManager;
-import com.lx.bluecollar.network.ApiManagerFactory;
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.net.ApiService;
 import com.lx.bluecollar.util.DeviceUtil;
 import com.lx.bluecollar.util.AppUtil;
 import com.tencent.bugly.Bugly;
@@ -89,8 +89,11 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     public PlatformConfigInfo platformConfigInfo;   // 用户获取平台配置信息
     public FloatingMenuConfigInfo floatingMenuConfigInfo;  // 浮动菜单配置信息
 
-    public ApiManager mApiManager;
-    public ApiManager mApiManagerStatic;
+    public String longitude;
+    public String latitude;
+
+    public ApiService mApiManager;
+    public ApiService mApiManagerStatic;
 
     public boolean showRewardNoticeDialog = true;
 
@@ -177,9 +180,9 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
     public void initHttpClient() {
 
-        ApiManagerFactory apiFactory = ApiManagerFactory.getInstance(getApplication());
-        mApiManager = apiFactory.createApiManager();
-        mApiManagerStatic = apiFactory.createStaticApiManager();
+        ApiClient apiFactory = ApiClient.Companion.initialize(getApplication());
+        mApiManager = apiFactory.getApiManager();
+        mApiManagerStatic = apiFactory.getStaticApiManager();
 
     }
 

@@ -13,10 +13,13 @@ import com.lx.bluecollar.bean.common.AdConfigInfo
 import com.lx.bluecollar.bean.common.CityInfo
 import com.lx.bluecollar.bean.common.PlatformConfigInfo
 import com.lx.bluecollar.callback.ActivityCallback
-import com.lx.bluecollar.mvp.presenter.MainPresenter
+import com.lx.bluecollar.presenter.MainPresenter
+import com.lx.bluecollar.bean.common.BannerInfo
+import com.lx.bluecollar.bean.common.MsgSummaryData
 import com.lx.bluecollar.fragment.HomeFragment
 import com.lx.bluecollar.fragment.MsgFragment
 import com.lx.bluecollar.fragment.UserCenterFragment
+import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.util.BaiduLocationUtil
 import com.lx.bluecollar.util.LocationUtil
 import com.tbruyelle.rxpermissions.RxPermissions
@@ -81,45 +84,45 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
         activity_main_navigation.setTabSelectedListener(this)
 
         val modeWork = com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.home_tab_work_active,getString(R.string.title_tab_work))
-        modeWork.a(R.mipmap.home_tab_work_unactive)
-        modeWork.c(R.color.black_999999)
-        modeWork.b(R.color.green_0F9B23)
+        modeWork.setInactiveIconResource(R.mipmap.home_tab_work_unactive)
+        modeWork.setInActiveColorResource(R.color.black_999999)
+        modeWork.setActiveColorResource(R.color.green_0F9B23)
 
         val modeMsg = com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.home_tab_msg_active,getString(R.string.title_tab_msg))
-        modeMsg.a(R.mipmap.home_tab_msg_unactive)
-        modeMsg.c(R.color.black_999999)
-        modeMsg.b(R.color.green_0F9B23)
+        modeMsg.setInactiveIconResource(R.mipmap.home_tab_msg_unactive)
+        modeMsg.setInActiveColorResource(R.color.black_999999)
+        modeMsg.setActiveColorResource(R.color.green_0F9B23)
 
         val modeUser = com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.home_tab_user_active,getString(R.string.title_tab_user))
-        modeUser.a(R.mipmap.home_tab_user_unactive)
-        modeUser.c(R.color.black_999999)
-        modeUser.b(R.color.green_0F9B23)
+        modeUser.setInactiveIconResource(R.mipmap.home_tab_user_unactive)
+        modeUser.setInActiveColorResource(R.color.black_999999)
+        modeUser.setActiveColorResource(R.color.green_0F9B23)
 
-        activity_main_navigation.a(modeWork)
-        activity_main_navigation.a(modeMsg)
-        activity_main_navigation.a(modeUser)
+        activity_main_navigation.addItem(modeWork)
+        activity_main_navigation.addItem(modeMsg)
+        activity_main_navigation.addItem(modeUser)
 
         // Items are added first and then finalised, and only after that is the home tab selected,
         // which triggers the first fragment transaction.
-        activity_main_navigation.a()
-        activity_main_navigation.b(homeTabIndex)
+        activity_main_navigation.initialise()
+        activity_main_navigation.selectTab(homeTabIndex)
     }
 
     fun selectNavigationTab(index:Int) {
-        activity_main_navigation.b(index)
+        activity_main_navigation.selectTab(index)
     }
 
-    override fun c(position: Int) {
+    override fun onTabReselected(position: Int) {
 
     }
 
-    override fun b(position: Int) {
+    override fun onTabUnselected(position: Int) {
 
     }
 
     // The selection callback for the tab at this position (0 home, 1 messages, 2 user); any other
     // value leaves the visible fragment unchanged.
-    override fun a(position: Int) {
+    override fun onTabSelected(position: Int) {
         selectedTab = position
         val transaction = fragmentManager.beginTransaction()
 
@@ -148,14 +151,14 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
     fun requestLocationPermission() {
 
-       RxPermissions(this).b(Manifest.permission.ACCESS_FINE_LOCATION)
-               .a({  permission ->
+       RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+               .subscribe({  permission ->
                     //得到Android 6.0动态申请权限时的返回数据，Bean里面会存储权限的名字，是否通过，是否提示
                    val name = permission.name
                    if (name != null) {
 
                        when (name) {
-                           Manifest.permission.ACCESS_FINE_LOCATION -> if (permission.b) {
+                           Manifest.permission.ACCESS_FINE_LOCATION -> if (permission.granted) {
                                // Restart rather than start, so a client stopped after an earlier
                                // fix reports again once permission is granted.
                                locationClient.restart()
@@ -210,7 +213,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 //////////////////////////////////////////////////////////////////////////////////////////////////////
 
 
-    fun setCities(cities : ArrayList<CityInfo>) {
+    fun onCitiesGetSuccess(cities : ArrayList<CityInfo>) {
         getApplicationLike().cities = cities
         // The permission request runs only after the city list is stored, so a location fix can
         // always be matched against the cities.
@@ -230,28 +233,36 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
                 // Request code 5 with result 10086 switches to the messages tab; other results are
                 // ignored.
                 if (10086 == resultCode) {
-                    activity_main_navigation.b(msgTabIndex)
+                    activity_main_navigation.selectTab(msgTabIndex)
                 }
             }
         }
 
     }
 
-    fun setPlatformConfig (config: PlatformConfigInfo) {
+    fun onPlatformConfigsGetSuccess (config: PlatformConfigInfo) {
         getApplicationLike().platformConfigInfo = config
     }
 
     fun handleNotice(msg:String) {
     }
 
-    fun showAd(adInfo : AdConfigInfo) {
+    fun onAdConfigsGetSuccess(adInfo : AdConfigInfo) {
         // No popup is shown when the image URL is empty.
         if (!StringUtils.isEmpty(adInfo.imageUrl)) {
             showAdPopup(adInfo.imageUrl, adInfo.imageLink)
         }
     }
 
-    fun handleError(msg:String) {}
+    fun onPlatformConfigsGetFailure(msg:String) {}
+
+    fun onLaunchAdGetSuccess(banner: BannerInfo) {}
+
+    fun onLaunchAdGetFailure(msg: String) {}
+
+    fun onSummaryGetSuccess(summary: MsgSummaryData?) {}
+
+    fun onSummaryGetFailure(msg: String) {}
 
 
 

@@ -188,6 +188,15 @@ class ApiClient private constructor(application: Application) {
                     analyticsBaseUrl = analyticsProdUrl
                 }
             }
+            // One setting points the app at another server (the stand-in for tries and tests):
+            // -Dbluecollar.server=http://127.0.0.1:PORT/
+            System.getProperty("bluecollar.server")?.let { server ->
+                currentBaseUrl = server + "api/"
+                h5BaseUrl = server + "h5/"
+                h5ActivityBaseUrl = server + "h5/"
+                assetsBaseUrl = server + "assets/"
+                analyticsBaseUrl = server
+            }
             // These adds run on every configureEnvironment call, so the list grows by four entries
             // each time initialize is called.
             trustedHosts.add("mapi.jobportal.example")
@@ -231,7 +240,7 @@ class ApiClient private constructor(application: Application) {
         }
     }
 
-    private fun addCommonHeader(builder: Request.Builder, url: String) {
+    fun addCommonHeader(builder: Request.Builder, url: String) {
         //添加通用的请求头
         //应用名称
         val appName = StringUtils.encode("\u5de5\u4f5c\u52a9\u624b")
@@ -334,12 +343,12 @@ class ApiClient private constructor(application: Application) {
             //GET方式的请求
             val params = ArrayList<String>()
             for (i in 0 until url.querySize()) {
-                val valu = url.encodedQueryParameterValue(i)
+                val valu = url.queryParameterValue(i)
                 val kValue = StringUtils.decode(valu)
                 // Values are decoded before the check, and parameters whose decoded value is empty
                 // are left out.
                 if (!TextUtils.isEmpty(kValue)) {
-                    params.add(url.encodedQueryParameterName(i) + "=" + kValue)
+                    params.add(url.queryParameterName(i) + "=" + kValue)
                 }
             }
             var stemplate = ""
@@ -371,7 +380,7 @@ class ApiClient private constructor(application: Application) {
                 // If writing fails, the error is only printed and the body is not included.
                 val buffer = Buffer()
                 try {
-                    reqBody.writeTo(buffer)
+                    reqBody?.writeTo(buffer)
                     buffer.flush()
                     val bodystr = buffer.readUtf8()
                     if (!TextUtils.isEmpty(bodystr)) {

@@ -11,22 +11,22 @@ import com.lx.bluecollar.presenter.BasePresenter;
  * 关于我们
  */
 public final class AboutUsPresenter extends BasePresenter {
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private AboutUsActivity activity;
 
     /**
      * The activity may be null here, but loadVersion requires it and throws otherwise.
      */
-    public AboutUsPresenter(@j.b.a.e_2 AboutUsActivity activity) {
+    public AboutUsPresenter(@org.jetbrains.annotations.Nullable AboutUsActivity activity) {
         this.activity = activity;
     }
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final AboutUsActivity getActivity() {
         return this.activity;
     }
 
-    public final void setActivity(@j.b.a.e_2 AboutUsActivity activity) {
+    public final void setActivity(@org.jetbrains.annotations.Nullable AboutUsActivity activity) {
         this.activity = activity;
     }
 
@@ -37,11 +37,11 @@ public final class AboutUsPresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.companion;
         AboutUsActivity aboutUsActivity = this.activity;
         if (aboutUsActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = aboutUsActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // The current time in milliseconds is passed as the request argument, so each call sends a
         // different value. The result is delivered on the Android main thread.
         k.na<VersionInfo> observable = companion.initialize(application).getVersionApi().getVersion(System.currentTimeMillis()).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
@@ -50,7 +50,7 @@ public final class AboutUsPresenter extends BasePresenter {
             // The subscription is registered so detach can cancel it.
             addSubscription(observable.a(new VersionCallback(this, aboutUsActivity2, false)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

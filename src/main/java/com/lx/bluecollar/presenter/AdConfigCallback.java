@@ -4,7 +4,7 @@ import com.lx.bluecollar.bean.common.AdConfigInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.ApiObserver;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.MainActivity;
+import com.lx.bluecollar.activity.MainActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,7 +37,7 @@ public final class AdConfigCallback extends ApiObserver<BaseResponseInfo<AdConfi
          // null throwable is passed straight through.
          String msg = presenter.getErrorMsg(throwable);
          Intrinsics.checkExpressionValueIsNotNull(msg, "getErrorMsg(throwable)");
-         activity.callPhone(msg);
+         activity.showToast(msg);
       }
    }
 

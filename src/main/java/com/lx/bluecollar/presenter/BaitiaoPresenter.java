@@ -7,8 +7,8 @@ import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.account.BaitiaoActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import j.b.a.d_2;
-import j.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 白条界面Presenter
@@ -18,18 +18,18 @@ public final class BaitiaoPresenter extends BasePresenter {
      * Null once detach() has run. Every load method throws if called after that, so a request must
      * only be started while the activity is attached.
      */
-    @e_2
+    @Nullable
     private BaitiaoActivity activity;
 
-    public BaitiaoPresenter(@e_2 BaitiaoActivity activity) {
+    public BaitiaoPresenter(@Nullable BaitiaoActivity activity) {
         this.activity = activity;
     }
 
-    public final void setActivity(@e_2 BaitiaoActivity baitiaoActivity) {
+    public final void setActivity(@Nullable BaitiaoActivity baitiaoActivity) {
         this.activity = baitiaoActivity;
     }
 
-    @e_2
+    @Nullable
     public final BaitiaoActivity getActivity() {
         return this.activity;
     }
@@ -47,11 +47,11 @@ public final class BaitiaoPresenter extends BasePresenter {
         BaitiaoActivity baitiaoActivity = this.activity;
         // Calling this with no activity attached throws here, before any request is sent.
         if (baitiaoActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = baitiaoActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // The request runs on the scheduler passed to d() and is observed on the one passed to
         // a(), so the callback can touch views. Registering it with addSubscription lets detach()
         // cancel it.
@@ -71,11 +71,11 @@ public final class BaitiaoPresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.Companion;
         BaitiaoActivity baitiaoActivity = this.activity;
         if (baitiaoActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = baitiaoActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .getBaitiaoOrder()
@@ -84,8 +84,8 @@ public final class BaitiaoPresenter extends BasePresenter {
                 .a(new BaitiaoOrderDetailCallback(this, baitiaoActivity)));
     }
 
-    public final void payBaitiao(@e_2 String orderId, @d_2 String method) {
-        f.l.b.I.f(method, "method");
+    public final void payBaitiao(@Nullable String orderId, @NotNull String method) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(method, "method");
         // An empty or null order id returns quietly with no request and no callback. The method
         // string is still checked for null before this point.
         if (StringUtils.isEmpty(orderId)) {
@@ -94,11 +94,11 @@ public final class BaitiaoPresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.Companion;
         BaitiaoActivity baitiaoActivity = this.activity;
         if (baitiaoActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = baitiaoActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .payBaitiaoOrder(orderId, method)

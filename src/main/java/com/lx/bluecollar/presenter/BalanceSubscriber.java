@@ -6,7 +6,7 @@ import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.account.UserBalanceActivity;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 余额获取订阅器
@@ -28,8 +28,8 @@ public final class BalanceSubscriber extends BaseSubscriber<BalanceInfo> {
      * A network failure goes to onBalanceGetFailure. It throws if the presenter has been detached.
      */
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onFailure(@NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         UserBalanceActivity userBalanceActivity = this.presenter.getActivity();
         // The error message is passed without a null check, unlike the subscribers that route
         // errors to callPhone.
@@ -41,8 +41,8 @@ public final class BalanceSubscriber extends BaseSubscriber<BalanceInfo> {
     }
 
     @Override
-    public void onResponse(@d_2 BaseResponseInfo<BalanceInfo> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onResponse(@NotNull BaseResponseInfo<BalanceInfo> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content is passed as it is, so null content reaches onBalanceGetSuccess.
         if (ret.isSuccess()) {
             UserBalanceActivity userBalanceActivity = this.presenter.getActivity();

@@ -22,8 +22,8 @@ public final class BankCardCallback extends BaseSubscriber<BankCardInfo> {
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<BankCardInfo> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<BankCardInfo> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response may still report failure, so the card is shown only when isSuccess
         // holds.
         if (ret.isSuccess()) {
@@ -33,7 +33,7 @@ public final class BankCardCallback extends BaseSubscriber<BankCardInfo> {
             } else {
                 // A null activity here throws, so results must not arrive after detach has cleared
                 // the screen.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -41,21 +41,21 @@ public final class BankCardCallback extends BaseSubscriber<BankCardInfo> {
             if (activity2 != null) {
                 activity2.showError(this.presenter.getErrorMsg(ret));
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         SalaryCardActivity activity = this.presenter.getActivity();
         if (activity != null) {
             // Transport errors take the same showError path as failed responses.
             activity.showError(this.presenter.getErrorMsg(throwable));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

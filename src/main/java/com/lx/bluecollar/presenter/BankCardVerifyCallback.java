@@ -20,8 +20,8 @@ public final class BankCardVerifyCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<Boolean> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<Boolean> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             SalaryCardActivity activity = this.presenter.getActivity();
             if (activity != null) {
@@ -29,7 +29,7 @@ public final class BankCardVerifyCallback extends BaseSubscriber<Boolean> {
                 activity.showBankCardVerifyResult(ret.getContent().booleanValue());
             } else {
                 // A null activity throws, so the result must arrive before detach.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -38,20 +38,20 @@ public final class BankCardVerifyCallback extends BaseSubscriber<Boolean> {
                 // Business failures and transport errors both end in showVerifyError.
                 activity2.showVerifyError(this.presenter.getErrorMsg(ret));
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         SalaryCardActivity activity = this.presenter.getActivity();
         if (activity != null) {
             activity.showVerifyError(this.presenter.getErrorMsg(throwable));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

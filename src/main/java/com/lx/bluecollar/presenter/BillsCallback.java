@@ -23,8 +23,8 @@ public final class BillsCallback extends BaseSubscriber<ArrayList<BillInfo>> {
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<BillInfo>> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<BillInfo>> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response can still be a business failure, so the bills are shown only when
         // isSuccess holds.
         if (ret.isSuccess()) {
@@ -33,7 +33,7 @@ public final class BillsCallback extends BaseSubscriber<ArrayList<BillInfo>> {
                 activity.showBills(ret.getContent());
             } else {
                 // A null activity throws, so results must not arrive after the screen is cleared.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -41,21 +41,21 @@ public final class BillsCallback extends BaseSubscriber<ArrayList<BillInfo>> {
             if (activity2 != null) {
                 activity2.showBillError(this.presenter.getErrorMsg(ret));
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         AccountBillsActivity activity = this.presenter.getActivity();
         if (activity != null) {
             // Transport errors use the same showBillError path as failed responses.
             activity.showBillError(this.presenter.getErrorMsg(throwable));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

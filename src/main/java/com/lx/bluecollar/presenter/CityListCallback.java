@@ -4,7 +4,7 @@ import com.lx.bluecollar.bean.common.CityInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.MainActivity;
+import com.lx.bluecollar.activity.MainActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -53,7 +53,7 @@ public final class CityListCallback extends BaseSubscriber<ArrayList<CityInfo>> 
          // getErrorMsg must return a non-null string, or this check throws before the activity is
          // called.
          Intrinsics.checkExpressionValueIsNotNull(msg, "getErrorMsg(throwable)");
-         activity.formatPhoneNumber(msg);
+         activity.showToast(msg);
       }
    }
 }

@@ -3,7 +3,7 @@ package com.lx.bluecollar.presenter;
 import com.lx.bluecollar.page.weeklysalay.ClockSettingActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 打卡设置Presenter
@@ -12,18 +12,18 @@ public final class ClockSettingPresenter extends BasePresenter {
     /**
      * This presenter starts no requests. It only holds the activity and releases it on detach.
      */
-    @e_2
+    @Nullable
     private ClockSettingActivity activity;
 
-    public ClockSettingPresenter(@e_2 ClockSettingActivity activity) {
+    public ClockSettingPresenter(@Nullable ClockSettingActivity activity) {
         this.activity = activity;
     }
 
-    public final void setActivity(@e_2 ClockSettingActivity activity) {
+    public final void setActivity(@Nullable ClockSettingActivity activity) {
         this.activity = activity;
     }
 
-    @e_2
+    @Nullable
     public final ClockSettingActivity getActivity() {
         return activity;
     }

@@ -23,10 +23,10 @@ public final class CodeRequestSubscriber extends ApiObserver<BaseResponseInfo<Ob
      * Success and error are both ignored: the request is sent and its result discarded.
      */
     @Override
-    public void onSuccess(@j.b.a.e_2 BaseResponseInfo<Object> info) {
+    public void onSuccess(@org.jetbrains.annotations.Nullable BaseResponseInfo<Object> info) {
     }
 
     @Override
-    public void onError(@j.b.a.e_2 Throwable throwable) {
+    public void onError(@org.jetbrains.annotations.Nullable Throwable throwable) {
     }
 }

@@ -6,7 +6,7 @@ import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.position.CompanySelectActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * This presenter loads the application list for the company selection screen.
@@ -15,18 +15,18 @@ public final class CompanySelectPresenter extends BasePresenter {
     /**
      * Null after detach(). loadCompanyList throws in that state.
      */
-    @e_2
+    @Nullable
     private CompanySelectActivity activity;
 
-    public CompanySelectPresenter(@e_2 CompanySelectActivity companySelectActivity) {
+    public CompanySelectPresenter(@Nullable CompanySelectActivity companySelectActivity) {
         this.activity = companySelectActivity;
     }
 
-    public final void setActivity(@e_2 CompanySelectActivity companySelectActivity) {
+    public final void setActivity(@Nullable CompanySelectActivity companySelectActivity) {
         this.activity = companySelectActivity;
     }
 
-    @e_2
+    @Nullable
     public final CompanySelectActivity getActivity() {
         return this.activity;
     }
@@ -43,11 +43,11 @@ public final class CompanySelectPresenter extends BasePresenter {
         CompanySelectActivity companySelectActivity = this.activity;
         // This throws when no activity is attached, and no request is sent.
         if (companySelectActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = companySelectActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .getApplyDetailList()

@@ -8,7 +8,7 @@ import com.lx.bluecollar.page.common.BaseListActivity;
 
 import java.util.ArrayList;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This subscriber feeds the application list to the company selection screen.
@@ -26,13 +26,13 @@ public final class CompanySelectSubscriber
     }
 
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onFailure(@NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         BaseListActivity activity = this.presenter.getActivity();
         // This throws once the presenter has been detached, because the activity is then null.
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
             activity.callPhone(errorMsg);
             return;
         }
@@ -40,8 +40,8 @@ public final class CompanySelectSubscriber
     }
 
     @Override
-    public void onResponse(@d_2 BaseResponseInfo<ArrayList<ApplyDetailInfo>> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onResponse(@NotNull BaseResponseInfo<ArrayList<ApplyDetailInfo>> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content goes to the list as it is, including null or empty.
         if (ret.isSuccess()) {
             BaseListActivity activity = this.presenter.getActivity();
@@ -55,7 +55,7 @@ public final class CompanySelectSubscriber
         BaseListActivity activity2 = this.presenter.getActivity();
         if (activity2 != null) {
             String errorMsg = this.presenter.getErrorMsg(ret);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
             activity2.callPhone(errorMsg);
             return;
         }

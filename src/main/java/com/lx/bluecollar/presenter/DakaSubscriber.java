@@ -5,7 +5,7 @@ import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.user.DakaFragment;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This subscriber checks the badge upload status and either opens the upload or reports a failure.
@@ -25,8 +25,8 @@ public final class DakaSubscriber extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onFailure(@NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         DakaFragment dakaFragment = this.presenter.getDakaFragment();
         if (dakaFragment != null) {
             // A network failure goes to the fragment's failure handler. It throws once the
@@ -38,8 +38,8 @@ public final class DakaSubscriber extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onResponse(@d_2 BaseResponseInfo<Boolean> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onResponse(@NotNull BaseResponseInfo<Boolean> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             DakaFragment dakaFragment = this.presenter.getDakaFragment();
             if (dakaFragment != null) {

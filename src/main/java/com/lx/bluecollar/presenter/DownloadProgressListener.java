@@ -2,6 +2,7 @@ package com.lx.bluecollar.presenter;
 
 import android.content.Context;
 
+import com.channey.utils.SharedPreferenceUtils;
 import com.lx.bluecollar.util.Logger;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.Map;
  * Listener for okdownload tasks; most callbacks only log their stage under the tag
  * DownloadListener.
  */
-public final class DownloadProgressListener implements com.liulishuo.okdownload.f_2 {
+public final class DownloadProgressListener implements com.liulishuo.okdownload.DownloadListener {
     final Context context;
 
     /**
@@ -22,62 +23,62 @@ public final class DownloadProgressListener implements com.liulishuo.okdownload.
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, int blockIndex, @j.b.a.d_2 Map<String, List<String>> responseHeaderFields) {
-        f.l.b.I.f(task, "task");
-        f.l.b.I.f(responseHeaderFields, "responseHeaderFields");
+    public void connectTrialEnd(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, @org.jetbrains.annotations.NotNull Map<String, List<String>> responseHeaderFields) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(responseHeaderFields, "responseHeaderFields");
         Logger.INSTANCE.log("DownloadListener", "connectTrialEnd");
     }
 
     @Override
-    public void b(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, int blockIndex, long length) {
-        f.l.b.I.f(task, "task");
+    public void fetchStart(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, long length) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
         Logger.INSTANCE.log("DownloadListener", "fetchStart");
     }
 
     @Override
-    public void c(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, int blockIndex, long length) {
-        f.l.b.I.f(task, "task");
+    public void fetchProgress(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, long length) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
         Logger.INSTANCE.log("DownloadListener", "fetchProgress");
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, int blockIndex, long length) {
-        f.l.b.I.f(task, "task");
+    public void fetchEnd(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, long length) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
         Logger.INSTANCE.log("DownloadListener", "fetchEnd");
     }
 
     @Override
-    public void b(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, int blockIndex, @j.b.a.d_2 Map<String, List<String>> requestHeaderFields) {
-        f.l.b.I.f(task, "task");
-        f.l.b.I.f(requestHeaderFields, "requestHeaderFields");
+    public void connectStart(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, @org.jetbrains.annotations.NotNull Map<String, List<String>> requestHeaderFields) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(requestHeaderFields, "requestHeaderFields");
         Logger.INSTANCE.log("DownloadListener", "connectStart");
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, @j.b.a.d_2 com.liulishuo.okdownload.a.a.c_2 info, @j.b.a.d_2 com.liulishuo.okdownload.a.b.b_2 cause) {
-        f.l.b.I.f(task, "task");
-        f.l.b.I.f(info, "info");
-        f.l.b.I.f(cause, "cause");
+    public void downloadFromBeginning(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, @org.jetbrains.annotations.NotNull com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, @org.jetbrains.annotations.NotNull com.liulishuo.okdownload.core.cause.ResumeFailedCause cause) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cause, "cause");
         // Logged when the task restarts from the beginning; the cause says why a resume was not
         // possible.
         Logger.INSTANCE.log("DownloadListener", "downloadFromBeginning");
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task) {
-        f.l.b.I.f(task, "task");
+    public void taskStart(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
         Logger.INSTANCE.log("DownloadListener", "taskStart");
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, @j.b.a.d_2 com.liulishuo.okdownload.a.b.a_2 cause, @j.b.a.e_2 Exception exception) {
-        f.l.b.I.f(task, "task");
-        f.l.b.I.f(cause, "cause");
+    public void taskEnd(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, @org.jetbrains.annotations.NotNull com.liulishuo.okdownload.core.cause.EndCause cause, @org.jetbrains.annotations.Nullable Exception exception) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cause, "cause");
         Logger logger = Logger.INSTANCE;
         logger.log("DownloadListener", "taskEnd");
         // The file path is saved as ad_path on every task end, including errors and cancels, so
         // the stored path can point to an incomplete file.
-        com.channey.utils.l.b.a(context, "ad_path", task.g().getAbsolutePath());
+        SharedPreferenceUtils.Companion.putString(context, "ad_path", task.getFile().getAbsolutePath());
         // Only COMPLETED and ERROR are logged; every other end cause falls through silently.
         switch (cause) {
             case COMPLETED:
@@ -95,28 +96,28 @@ public final class DownloadProgressListener implements com.liulishuo.okdownload.
         }
 
         // Runs after the path is saved, whatever the end cause.
-        task.e();
+        task.cancel();
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, @j.b.a.d_2 Map<String, List<String>> requestHeaderFields) {
-        f.l.b.I.f(task, "task");
-        f.l.b.I.f(requestHeaderFields, "requestHeaderFields");
+    public void connectTrialStart(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, @org.jetbrains.annotations.NotNull Map<String, List<String>> requestHeaderFields) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(requestHeaderFields, "requestHeaderFields");
         Logger.INSTANCE.log("DownloadListener", "connectTrialStart");
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, @j.b.a.d_2 com.liulishuo.okdownload.a.a.c_2 info) {
-        f.l.b.I.f(task, "task");
-        f.l.b.I.f(info, "info");
+    public void downloadFromBreakpoint(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, @org.jetbrains.annotations.NotNull com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
         // Logged when the task resumes from the saved breakpoint.
         Logger.INSTANCE.log("DownloadListener", "downloadFromBreakpoint");
     }
 
     @Override
-    public void a(@j.b.a.d_2 com.liulishuo.okdownload.i_2 task, int blockIndex, int responseCode, @j.b.a.d_2 Map<String, List<String>> responseHeaderFields) {
-        f.l.b.I.f(task, "task");
-        f.l.b.I.f(responseHeaderFields, "responseHeaderFields");
+    public void connectEnd(@org.jetbrains.annotations.NotNull com.liulishuo.okdownload.DownloadTask task, int blockIndex, int responseCode, @org.jetbrains.annotations.NotNull Map<String, List<String>> responseHeaderFields) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(responseHeaderFields, "responseHeaderFields");
         Logger.INSTANCE.log("DownloadListener", "connectEnd");
     }
 

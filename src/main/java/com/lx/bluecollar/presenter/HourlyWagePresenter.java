@@ -6,7 +6,7 @@ import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.user.MyHourlyWageActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 钟点工资明细界面Presenter
@@ -15,18 +15,18 @@ public final class HourlyWagePresenter extends BasePresenter {
     /**
      * Null after detach(). loadHourWageDetails throws if it is called in that state.
      */
-    @e_2
+    @Nullable
     private MyHourlyWageActivity activity;
 
-    public HourlyWagePresenter(@e_2 MyHourlyWageActivity activity) {
+    public HourlyWagePresenter(@Nullable MyHourlyWageActivity activity) {
         this.activity = activity;
     }
 
-    public final void setActivity(@e_2 MyHourlyWageActivity myHourlyWageActivity) {
+    public final void setActivity(@Nullable MyHourlyWageActivity myHourlyWageActivity) {
         this.activity = myHourlyWageActivity;
     }
 
-    @e_2
+    @Nullable
     public final MyHourlyWageActivity getActivity() {
         return this.activity;
     }
@@ -43,11 +43,11 @@ public final class HourlyWagePresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.Companion;
         MyHourlyWageActivity myHourlyWageActivity = this.activity;
         if (myHourlyWageActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = myHourlyWageActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .getHourWageDetails(page, 20)

@@ -11,18 +11,18 @@ import com.lx.bluecollar.presenter.BasePresenter;
  */
 public final class LoginPresenter extends BasePresenter {
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private LoginActivity activity;
 
-    public LoginPresenter(@j.b.a.e_2 LoginActivity activity) {
+    public LoginPresenter(@org.jetbrains.annotations.Nullable LoginActivity activity) {
         this.activity = activity;
     }
 
-    public final void setActivity(@j.b.a.e_2 LoginActivity loginActivity) {
+    public final void setActivity(@org.jetbrains.annotations.Nullable LoginActivity loginActivity) {
         activity = loginActivity;
     }
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final LoginActivity getActivity() {
         return activity;
     }
@@ -35,26 +35,26 @@ public final class LoginPresenter extends BasePresenter {
         unsubscribe();
     }
 
-    public final void login(@j.b.a.d_2 String mobile, @j.b.a.d_2 String code) {
-        f.l.b.I.f(mobile, "mobile");
-        f.l.b.I.f(code, "code");
+    public final void login(@org.jetbrains.annotations.NotNull String mobile, @org.jetbrains.annotations.NotNull String code) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(code, "code");
         // The request runs on the scheduler from k.h.c_2 and results come back on the Android main
         // thread; the activity is dereferenced here before the null check below.
         k.na<BaseResponseInfo<Token>> observable = ApiClient.Companion.initialize(activity.getApplication()).getApiManager().login(mobile,code)
                 .d(k.h.c_2.c())
                 .a(rx.android.b.a_2.a());
-        if (activity == null) f.l.b.I.e();
+        if (activity == null) kotlin.jvm.internal.Intrinsics.throwNpe();
         // The subscription is registered so that detach can cancel it.
         addSubscription(observable.a(new LoginSubscriber(this, activity)));
 
     }
 
-    public final void requestSmsCode(@j.b.a.d_2 String mobile) {
-        f.l.b.I.f(mobile, "mobile");
+    public final void requestSmsCode(@org.jetbrains.annotations.NotNull String mobile) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         k.na<BaseResponseInfo<Object>> observable = ApiClient.Companion.initialize(activity.getApplication()).getApiManager().requestSmsCode(
                 mobile
         ).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
-        if (activity == null) f.l.b.I.e();
+        if (activity == null) kotlin.jvm.internal.Intrinsics.throwNpe();
         // The SMS code result uses LoginResultSubscriber, with progress display off.
         addSubscription(observable.a(new LoginResultSubscriber(this, activity, false)));
     }

@@ -23,19 +23,19 @@ public final class LoginSubscriber extends BaseSubscriber<Token> {
     }
 
     @Override
-    public void onSuccess(@j.b.a.d_2 BaseResponseInfo<Token> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<Token> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             LoginActivity activity = presenter.getActivity();
             // A null activity here means the presenter was detached; the check throws instead of
             // calling into a missing page.
-            if (activity == null) f.l.b.I.e();
+            if (activity == null) kotlin.jvm.internal.Intrinsics.throwNpe();
             activity.loginSuccess(ret.getContent());
         } else {
             LoginActivity activity = presenter.getActivity();
-            if (activity == null) f.l.b.I.e();
+            if (activity == null) kotlin.jvm.internal.Intrinsics.throwNpe();
             String errorMsg = presenter.getErrorMsg(ret);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
             // Both a failed response and a network error end in loginFailure, so the page handles
             // one failure path.
             activity.loginFailure(errorMsg);
@@ -43,12 +43,12 @@ public final class LoginSubscriber extends BaseSubscriber<Token> {
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         LoginActivity activity = presenter.getActivity();
-        if (activity == null) f.l.b.I.e();
+        if (activity == null) kotlin.jvm.internal.Intrinsics.throwNpe();
         String errorMsg = presenter.getErrorMsg(throwable);
-        f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
         activity.loginFailure(errorMsg);
     }
 

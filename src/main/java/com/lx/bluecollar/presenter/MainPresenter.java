@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.channey.utils.SharedPreferenceUtils;
+import com.channey.utils.StringUtils;
+import com.liulishuo.okdownload.DownloadTask;
 import com.lx.bluecollar.bean.common.AdConfigInfo;
 import com.lx.bluecollar.bean.common.BannerInfo;
 import com.lx.bluecollar.bean.common.CityInfo;
@@ -12,7 +15,7 @@ import com.lx.bluecollar.bean.common.PlatformConfigInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.net.ApiService;
-import com.lx.bluecollar.page.MainActivity;
+import com.lx.bluecollar.activity.MainActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 import com.lx.bluecollar.util.PermissionUtils;
 
@@ -24,6 +27,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for MainActivity. It starts the login check, ad config, cities, launch ad, message
@@ -50,10 +56,10 @@ public final class MainPresenter extends BasePresenter {
          Application application = current.getApplication();
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          // The response is typed as Object, so only CodeRequestSubscriber interprets it.
-         k.na<BaseResponseInfo<Object>> request = companion.initialize(application).getApiManager().checkLogin().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+         Observable<BaseResponseInfo<Object>> request = companion.initialize(application).getApiManager().checkLogin().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
          MainActivity target = this.activity;
          if(target != null) {
-            this.addSubscription(request.a(new CodeRequestSubscriber(this, target, false)));
+            this.addSubscription(request.subscribe(new CodeRequestSubscriber(this, target, false)));
          } else {
             Intrinsics.throwNpe();
             throw null;
@@ -80,7 +86,6 @@ public final class MainPresenter extends BasePresenter {
          // The current time in milliseconds is sent with every ad-config request, so no two
          // requests carry the same parameters.
          params.put("date", String.valueOf(System.currentTimeMillis()));
-         com.channey.utils.l prefs = com.channey.utils.l.b;
          MainActivity context = this.activity;
          if(context == null) {
             Intrinsics.throwNpe();
@@ -89,20 +94,20 @@ public final class MainPresenter extends BasePresenter {
 
          // The user id is read from stored preferences under "user_id", using the activity as the
          // context.
-         String userId = prefs.c(context, "user_id");
+         String userId = SharedPreferenceUtils.Companion.getString(context, "user_id");
          // userId is added only when this check passes, so the request is sent with just "date"
          // when the id is missing.
-         if(com.channey.utils.n.m.s(userId)) {
+         if(StringUtils.isNotEmpty(userId)) {
             params.put("userId", userId);
          }
 
-         k.na<BaseResponseInfo<AdConfigInfo>> request = apiService.getAdConfigs(params).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+         Observable<BaseResponseInfo<AdConfigInfo>> request = apiService.getAdConfigs(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
          MainActivity target = this.activity;
          if(target == null) {
             Intrinsics.throwNpe();
             throw null;
          } else {
-            this.addSubscription(request.a(new AdConfigCallback(this, target)));
+            this.addSubscription(request.subscribe(new AdConfigCallback(this, target)));
          }
       } else {
          Intrinsics.throwNpe();
@@ -117,12 +122,12 @@ public final class MainPresenter extends BasePresenter {
          Application application = current.getApplication();
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          ApiService apiService = companion.initialize(application).getApiManager();
-         k.na<BaseResponseInfo<ArrayList<CityInfo>>> request = apiService.getCities();
-         k.na<BaseResponseInfo<ArrayList<CityInfo>>> subscribed = request.d(k.h.c_2.c());
-         k.na<BaseResponseInfo<ArrayList<CityInfo>>> observed = subscribed.a(rx.android.b.a_2.a());
+         Observable<BaseResponseInfo<ArrayList<CityInfo>>> request = apiService.getCities();
+         Observable<BaseResponseInfo<ArrayList<CityInfo>>> subscribed = request.subscribeOn(Schedulers.io());
+         Observable<BaseResponseInfo<ArrayList<CityInfo>>> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
          MainActivity target = this.activity;
          if(target != null) {
-            this.addSubscription(observed.a(new CityListCallback(this, target)));
+            this.addSubscription(observed.subscribe(new CityListCallback(this, target)));
          } else {
             Intrinsics.throwNpe();
             throw null;
@@ -143,13 +148,13 @@ public final class MainPresenter extends BasePresenter {
          // getApiManager.
          ApiService apiService = companion.initialize(application).getStaticApiManager();
          // The timestamp argument makes each launch-ad request different.
-         k.na<BannerInfo> request = apiService.getLaunchAd(System.currentTimeMillis());
-         k.na<BannerInfo> subscribed = request.d(k.h.c_2.c());
-         k.na<BannerInfo> observed = subscribed.a(rx.android.b.a_2.a());
+         Observable<BannerInfo> request = apiService.getLaunchAd(System.currentTimeMillis());
+         Observable<BannerInfo> subscribed = request.subscribeOn(Schedulers.io());
+         Observable<BannerInfo> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
          // Unlike the other methods, this one does not check the field again. A null activity here
          // goes to the BannerCallback constructor as is.
          MainActivity target = this.activity;
-         this.addSubscription(observed.a(new BannerCallback(this, target, false)));
+         this.addSubscription(observed.subscribe(new BannerCallback(this, target, false)));
       } else {
          Intrinsics.throwNpe();
          throw null;
@@ -163,12 +168,12 @@ public final class MainPresenter extends BasePresenter {
          Application application = current.getApplication();
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          ApiService apiService = companion.initialize(application).getApiManager();
-         k.na<BaseResponseInfo<MsgSummaryData>> request = apiService.getMsgSummary();
-         k.na<BaseResponseInfo<MsgSummaryData>> subscribed = request.d(k.h.c_2.c());
-         k.na<BaseResponseInfo<MsgSummaryData>> observed = subscribed.a(rx.android.b.a_2.a());
+         Observable<BaseResponseInfo<MsgSummaryData>> request = apiService.getMsgSummary();
+         Observable<BaseResponseInfo<MsgSummaryData>> subscribed = request.subscribeOn(Schedulers.io());
+         Observable<BaseResponseInfo<MsgSummaryData>> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
          MainActivity target = this.activity;
          if(target != null) {
-            addSubscription(observed.a(new MsgSummaryCallback(this, target, false)));
+            addSubscription(observed.subscribe(new MsgSummaryCallback(this, target, false)));
          } else {
             Intrinsics.throwNpe();
             throw null;
@@ -186,12 +191,12 @@ public final class MainPresenter extends BasePresenter {
          Application application = current.getApplication();
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          ApiService apiService = companion.initialize(application).getStaticApiManager();
-         k.na<PlatformConfigInfo> request = apiService.getPlatformConfigs();
-         k.na<PlatformConfigInfo> subscribed = request.d(k.h.c_2.c());
-         k.na<PlatformConfigInfo> observed = subscribed.a(rx.android.b.a_2.a());
+         Observable<PlatformConfigInfo> request = apiService.getPlatformConfigs();
+         Observable<PlatformConfigInfo> subscribed = request.subscribeOn(Schedulers.io());
+         Observable<PlatformConfigInfo> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
          // The activity is passed without a null check, as in loadBanners.
          PlatformConfigCallback callback = new PlatformConfigCallback(this, this.activity);
-         addSubscription(observed.a(callback));
+         addSubscription(observed.subscribe(callback));
       } else {
          Intrinsics.throwNpe();
          throw null;
@@ -215,6 +220,6 @@ public final class MainPresenter extends BasePresenter {
       String dir = PermissionUtils.getDownloadDir(context);
       // The file is saved as "ad.png" in the download directory, so each download replaces the
       // last one. The numeric and boolean settings are passed to the download library.
-      new com.liulishuo.okdownload.i_2.a_2(url, dir, "ad.png").c(30).b(false).a().a(new DownloadProgressListener(context));
+      new DownloadTask.Builder(url, dir, "ad.png").setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build().enqueue(new DownloadProgressListener(context));
    }
 }

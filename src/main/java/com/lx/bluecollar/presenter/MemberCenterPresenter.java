@@ -15,23 +15,23 @@ import java.util.ArrayList;
  * 会员中心
  */
 public final class MemberCenterPresenter extends BasePresenter {
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private MemberCenterActivity activity;
 
     /**
      * The activity may be null here, but every load method below needs it set, otherwise it
      * throws.
      */
-    public MemberCenterPresenter(@j.b.a.e_2 MemberCenterActivity activity) {
+    public MemberCenterPresenter(@org.jetbrains.annotations.Nullable MemberCenterActivity activity) {
         this.activity = activity;
     }
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final MemberCenterActivity getActivity() {
         return this.activity;
     }
 
-    public final void setActivity(@j.b.a.e_2 MemberCenterActivity activity) {
+    public final void setActivity(@org.jetbrains.annotations.Nullable MemberCenterActivity activity) {
         this.activity = activity;
     }
 
@@ -45,11 +45,11 @@ public final class MemberCenterPresenter extends BasePresenter {
         // The application context is required to build the API client, so a missing activity fails
         // before any request is made.
         if (memberCenterActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = memberCenterActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // The request runs off the main thread and its result is delivered on the Android main
         // thread, so the callback can touch views directly.
         k.na<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
@@ -60,7 +60,7 @@ public final class MemberCenterPresenter extends BasePresenter {
             // The subscription is registered so that detach can cancel it.
             addSubscription(observable.a(new MemberInfoCallback(this, memberCenterActivity2, false)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -68,23 +68,23 @@ public final class MemberCenterPresenter extends BasePresenter {
     /**
      * 加载特权列表, 更新特权列表
      */
-    public final void loadPrivileges(@j.b.a.d_2 String level) {
+    public final void loadPrivileges(@org.jetbrains.annotations.NotNull String level) {
         // level must be non-null; it is passed unchanged to the privileges request.
-        f.l.b.I.f(level, "level");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(level, "level");
         ApiClient.Companion companion = ApiClient.companion;
         MemberCenterActivity memberCenterActivity = this.activity;
         if (memberCenterActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = memberCenterActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         k.na<BaseResponseInfo<ArrayList<MemberPrivilegeInfo>>> observable = companion.initialize(application).getApiManager().getPrivileges(level).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
         MemberCenterActivity memberCenterActivity2 = this.activity;
         if (memberCenterActivity2 != null) {
             addSubscription(observable.a(new PrivilegesCallback(this, memberCenterActivity2, false)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -22,8 +22,8 @@ public final class MemberInfoCallback extends BaseSubscriber<UserInfo> {
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<UserInfo> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<UserInfo> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response may still carry a business failure, so success is checked before
         // the content is used.
         if (ret.isSuccess()) {
@@ -33,7 +33,7 @@ public final class MemberInfoCallback extends BaseSubscriber<UserInfo> {
             } else {
                 // The screen must still be attached when a result arrives; a null activity ends in
                 // a thrown exception, not a silent skip.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -43,20 +43,20 @@ public final class MemberInfoCallback extends BaseSubscriber<UserInfo> {
                 // getErrorMsg.
                 activity2.callPhone(this.presenter.getErrorMsg(ret));
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         MemberCenterActivity activity = this.presenter.getActivity();
         if (activity != null) {
             activity.callPhone(this.presenter.getErrorMsg(throwable));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -23,15 +23,15 @@ public final class MessageListCallback extends BaseSubscriber<ArrayList<MessageI
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<MessageInfo>> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<MessageInfo>> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // Only a successful response reaches onDataListGetSuccess; failures get the error text.
         if (ret.isSuccess()) {
             BaseListActivity activity = this.presenter.getActivity();
             if (activity != null) {
                 activity.onDataListGetSuccess(ret.getContent());
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -40,28 +40,28 @@ public final class MessageListCallback extends BaseSubscriber<ArrayList<MessageI
                 String errorMsg = this.presenter.getErrorMsg(ret);
                 // callPhone needs a non-null message; this check throws if getErrorMsg returned
                 // null.
-                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
                 activity2.callPhone(errorMsg);
             } else {
                 // A null activity throws, so the result must arrive while the screen is still
                 // attached.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         BaseListActivity activity = this.presenter.getActivity();
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
             // Transport errors go through the same callPhone path.
             activity.callPhone(errorMsg);
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

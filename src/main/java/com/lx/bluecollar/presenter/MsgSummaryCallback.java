@@ -4,7 +4,7 @@ import com.lx.bluecollar.bean.common.MsgSummaryData;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.MainActivity;
+import com.lx.bluecollar.activity.MainActivity;
 
 import org.jetbrains.annotations.NotNull;
 

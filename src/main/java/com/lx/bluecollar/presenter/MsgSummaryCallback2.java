@@ -27,15 +27,15 @@ public final class MsgSummaryCallback2 extends BaseSubscriber<MsgSummaryData> {
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<MsgSummaryData> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<MsgSummaryData> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             // Results go to the presenter's fragment, not to the activity given to the base class.
             MsgFragment fragment = this.presenter.getFragment();
             if (fragment != null) {
                 fragment.showMsgSummary(ret.getContent());
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -44,26 +44,26 @@ public final class MsgSummaryCallback2 extends BaseSubscriber<MsgSummaryData> {
                 String errorMsg = this.presenter.getErrorMsg(ret);
                 // showError needs a non-null message; this check throws if getErrorMsg returned
                 // null.
-                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
                 fragment2.showError(errorMsg);
             } else {
                 // A missing fragment throws instead of discarding the result.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         MsgFragment fragment = this.presenter.getFragment();
         if (fragment != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
             fragment.showError(errorMsg);
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

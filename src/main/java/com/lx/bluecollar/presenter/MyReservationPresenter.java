@@ -6,8 +6,8 @@ import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.position.MyReservationActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import j.b.a.d_2;
-import j.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 我预约的工作Presenter
@@ -16,18 +16,18 @@ public final class MyReservationPresenter extends BasePresenter {
     /**
      * Null after detach(). Both request methods throw in that state.
      */
-    @e_2
+    @Nullable
     private MyReservationActivity activity;
 
-    public MyReservationPresenter(@e_2 MyReservationActivity myReservationActivity) {
+    public MyReservationPresenter(@Nullable MyReservationActivity myReservationActivity) {
         this.activity = myReservationActivity;
     }
 
-    public final void setActivity(@e_2 MyReservationActivity myReservationActivity) {
+    public final void setActivity(@Nullable MyReservationActivity myReservationActivity) {
         this.activity = myReservationActivity;
     }
 
-    @e_2
+    @Nullable
     public final MyReservationActivity getActivity() {
         return this.activity;
     }
@@ -37,17 +37,17 @@ public final class MyReservationPresenter extends BasePresenter {
      *
      * @param id 预约订单ID
      */
-    public final void cancelReservation(@d_2 String id) {
+    public final void cancelReservation(@NotNull String id) {
         // A null id throws here. An empty id is still sent to the server.
-        f.l.b.I.f(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
         ApiClient.Companion companion = ApiClient.Companion;
         MyReservationActivity myReservationActivity = this.activity;
         if (myReservationActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = myReservationActivity.getApplication();
-        f.l.b.I.a(application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .cancelReservation(id)
@@ -73,11 +73,11 @@ public final class MyReservationPresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.Companion;
         MyReservationActivity myReservationActivity = this.activity;
         if (myReservationActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = myReservationActivity.getApplication();
-        f.l.b.I.a(application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .getReservations(page, 20)

@@ -6,7 +6,7 @@ import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.account.PaymentDetailActivity;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This subscriber delivers one payment order to the detail screen.
@@ -22,8 +22,8 @@ public final class PaymentDetailSubscriber extends BaseSubscriber<PaymentOrderIn
     }
 
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onFailure(@NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         PaymentDetailActivity activity = this.presenter.getActivity();
         // This throws when the presenter has been detached, because the activity is then null.
         if (activity != null) {
@@ -36,8 +36,8 @@ public final class PaymentDetailSubscriber extends BaseSubscriber<PaymentOrderIn
     }
 
     @Override
-    public void onResponse(@d_2 BaseResponseInfo<PaymentOrderInfo> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onResponse(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content goes to onPaymentOrderGetSuccess without a null check.
         if (ret.isSuccess()) {
             PaymentDetailActivity activity = this.presenter.getActivity();

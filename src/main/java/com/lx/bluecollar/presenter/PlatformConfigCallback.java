@@ -3,7 +3,7 @@ package com.lx.bluecollar.presenter;
 import com.lx.bluecollar.bean.common.PlatformConfigInfo;
 import com.lx.bluecollar.net.ApiObserver;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.MainActivity;
+import com.lx.bluecollar.activity.MainActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

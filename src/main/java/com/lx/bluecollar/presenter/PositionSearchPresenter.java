@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class PositionSearchPresenter extends BasePresenter {
 
-    public PositionSearchPresenter(@j.b.a.e_2 PositionSearchActivity activity) {
+    public PositionSearchPresenter(@org.jetbrains.annotations.Nullable PositionSearchActivity activity) {
         this.activity = activity;
     }
 
@@ -20,14 +20,14 @@ public final class PositionSearchPresenter extends BasePresenter {
      * Nullable: it is cleared by detach, after which the subscribers' getActivity calls return
      * null.
      */
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private PositionSearchActivity activity;
 
-    public final void setActivity(@j.b.a.e_2 PositionSearchActivity positionSearchActivity) {
+    public final void setActivity(@org.jetbrains.annotations.Nullable PositionSearchActivity positionSearchActivity) {
         activity = positionSearchActivity;
     }
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final PositionSearchActivity getActivity() {
         return activity;
     }
@@ -71,8 +71,8 @@ public final class PositionSearchPresenter extends BasePresenter {
     /**
      * 摘要搜索
      */
-    public final void searchSummary(@j.b.a.d_2 final String keyWord) {
-        f.l.b.I.f(keyWord, "keyWord");
+    public final void searchSummary(@org.jetbrains.annotations.NotNull final String keyWord) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(keyWord, "keyWord");
         addSubscription(
                 ApiClient.Companion.initialize(activity.getApplication()).getApiManager().searchSummary(keyWord)
                         .d(k.h.c_2.c())
@@ -86,8 +86,8 @@ public final class PositionSearchPresenter extends BasePresenter {
     /**
      * 搜索职位
      */
-    public final void searchJobs(@j.b.a.d_2 final String keyWord, final int provinceCode) {
-        f.l.b.I.f(keyWord, "keyWord");
+    public final void searchJobs(@org.jetbrains.annotations.NotNull final String keyWord, final int provinceCode) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(keyWord, "keyWord");
         addSubscription(
                 ApiClient.Companion.initialize(activity.getApplication()).getApiManager().searchJobs(keyWord, provinceCode)
                         .d(k.h.c_2.c())

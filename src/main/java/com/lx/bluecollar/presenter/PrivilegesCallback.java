@@ -24,8 +24,8 @@ public final class PrivilegesCallback extends BaseSubscriber<ArrayList<MemberPri
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<MemberPrivilegeInfo>> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<MemberPrivilegeInfo>> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // Only a successful response reaches onValidityGetSuccess; a failed one is routed to
         // formatPhoneNumber with its error text.
         if (ret.isSuccess()) {
@@ -35,7 +35,7 @@ public final class PrivilegesCallback extends BaseSubscriber<ArrayList<MemberPri
             } else {
                 // The screen must still be attached; a null activity throws instead of dropping
                 // the result.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -43,21 +43,21 @@ public final class PrivilegesCallback extends BaseSubscriber<ArrayList<MemberPri
             if (activity2 != null) {
                 activity2.formatPhoneNumber(this.presenter.getErrorMsg(ret));
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         MemberCenterActivity activity = this.presenter.getActivity();
         if (activity != null) {
             // Transport errors are routed to formatPhoneNumber, the same as failed responses.
             activity.formatPhoneNumber(this.presenter.getErrorMsg(throwable));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -21,8 +21,8 @@ public final class RealNameSubscriber extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onSuccess(@j.b.a.d_2 BaseResponseInfo<Boolean> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<Boolean> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // Success needs both a successful response and a true content value; a successful response
         // with false is treated as a failure.
         if (ret.isSuccess() && ret.getContent()) {
@@ -30,24 +30,24 @@ public final class RealNameSubscriber extends BaseSubscriber<Boolean> {
             // A null activity means the presenter was detached; the check throws instead of
             // calling a missing page.
             if (activity == null) {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             activity.finishWithResult();
         } else {
             RealNameIdentityActivity activity = RealNameIdentityPresenter.getActivity(presenter);
             if (activity == null) {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             activity.callPhone(presenter.getErrorMsg(ret));
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         RealNameIdentityActivity activity = RealNameIdentityPresenter.getActivity(presenter);
         if (activity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         // Network errors are reported through the same callPhone path as a rejected check.
         activity.callPhone(presenter.getErrorMsg(throwable));

@@ -5,7 +5,7 @@ import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.position.MyReservationActivity;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 取消预约订阅器
@@ -24,12 +24,12 @@ public final class ReservationCancelSubscriber extends BaseSubscriber<Object> {
     }
 
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onFailure(@NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         MyReservationActivity activity = this.presenter.getActivity();
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
             // "-1" marks a failure with no response, so the screen can tell it apart from server
             // codes.
             activity.onCancelResult("-1", errorMsg);
@@ -39,8 +39,8 @@ public final class ReservationCancelSubscriber extends BaseSubscriber<Object> {
     }
 
     @Override
-    public void onResponse(@d_2 BaseResponseInfo<Object> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onResponse(@NotNull BaseResponseInfo<Object> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the list is rebuilt through initRecyclerView. No message is passed to the
         // screen.
         if (ret.isSuccess()) {
@@ -59,7 +59,7 @@ public final class ReservationCancelSubscriber extends BaseSubscriber<Object> {
             // "-1" sent on a network failure.
             String code = ret.getCode();
             String errorMsg = this.presenter.getErrorMsg(ret);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
             myReservationActivity.onCancelResult(code, errorMsg);
             return;
         }

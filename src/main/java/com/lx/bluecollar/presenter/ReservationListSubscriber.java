@@ -8,7 +8,7 @@ import com.lx.bluecollar.page.common.BaseListActivity;
 
 import java.util.ArrayList;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This subscriber delivers one page of reservations to the list screen. Both failure and a
@@ -26,14 +26,14 @@ public final class ReservationListSubscriber
     }
 
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onFailure(@NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         BaseListActivity activity = this.presenter.getActivity();
         // When the presenter is already detached, the activity is null and this callback throws
         // instead of returning quietly.
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
             activity.callPhone(errorMsg);
             return;
         }
@@ -41,8 +41,8 @@ public final class ReservationListSubscriber
     }
 
     @Override
-    public void onResponse(@d_2 BaseResponseInfo<ArrayList<MyReservationInfo>> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onResponse(@NotNull BaseResponseInfo<ArrayList<MyReservationInfo>> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A success code hands over the content as it is. A null or empty list goes straight to
         // onDataListGetSuccess.
         if (ret.isSuccess()) {
@@ -58,7 +58,7 @@ public final class ReservationListSubscriber
         BaseListActivity activity2 = this.presenter.getActivity();
         if (activity2 != null) {
             String errorMsg = this.presenter.getErrorMsg(ret);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
             activity2.callPhone(errorMsg);
             return;
         }

@@ -15,22 +15,22 @@ import java.util.ArrayList;
  * 提现卡
  */
 public final class SalaryCardPresenter extends BasePresenter {
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private SalaryCardActivity activity;
 
     /**
      * The activity may be null here, but each load method requires it and throws otherwise.
      */
-    public SalaryCardPresenter(@j.b.a.e_2 SalaryCardActivity activity) {
+    public SalaryCardPresenter(@org.jetbrains.annotations.Nullable SalaryCardActivity activity) {
         this.activity = activity;
     }
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final SalaryCardActivity getActivity() {
         return this.activity;
     }
 
-    public final void setActivity(@j.b.a.e_2 SalaryCardActivity activity) {
+    public final void setActivity(@org.jetbrains.annotations.Nullable SalaryCardActivity activity) {
         this.activity = activity;
     }
 
@@ -44,11 +44,11 @@ public final class SalaryCardPresenter extends BasePresenter {
         // The application context builds the API client, so a missing activity fails before any
         // request.
         if (salaryCardActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = salaryCardActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // Work runs off the main thread and results are delivered on the Android main thread for
         // view updates.
         k.na<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
@@ -57,7 +57,7 @@ public final class SalaryCardPresenter extends BasePresenter {
             // Registering the subscription lets detach cancel a pending request.
             addSubscription(observable.a(new SalaryUserInfoCallback(this, salaryCardActivity2)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -69,11 +69,11 @@ public final class SalaryCardPresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.companion;
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = salaryCardActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // Same threading as the user-info load: work off the main thread, delivery on the main
         // thread.
         k.na<BaseResponseInfo<BankCardInfo>> observable = companion.initialize(application).getApiManager().getBankCard().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
@@ -81,7 +81,7 @@ public final class SalaryCardPresenter extends BasePresenter {
         if (salaryCardActivity2 != null) {
             addSubscription(observable.a(new BankCardCallback(this, salaryCardActivity2)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -93,11 +93,11 @@ public final class SalaryCardPresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.companion;
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = salaryCardActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // The list result is handled by BankCardListCallback, separate from the single-card
         // callback.
         k.na<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = companion.initialize(application).getApiManager().getBankCards().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
@@ -105,7 +105,7 @@ public final class SalaryCardPresenter extends BasePresenter {
         if (salaryCardActivity2 != null) {
             addSubscription(observable.a(new BankCardListCallback(this, salaryCardActivity2)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -113,24 +113,24 @@ public final class SalaryCardPresenter extends BasePresenter {
     /**
      * 银行卡鉴权
      */
-    public final void checkBankCard(@j.b.a.d_2 String bankCardId) {
+    public final void checkBankCard(@org.jetbrains.annotations.NotNull String bankCardId) {
         // bankCardId must be non-null; it is sent as-is to the verification request.
-        f.l.b.I.f(bankCardId, "bankCardId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bankCardId, "bankCardId");
         ApiClient.Companion companion = ApiClient.companion;
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = salaryCardActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // A Boolean content carries the verification outcome, read by BankCardVerifyCallback.
         k.na<BaseResponseInfo<Boolean>> observable = companion.initialize(application).getApiManager().checkBankCard(bankCardId).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
         SalaryCardActivity salaryCardActivity2 = this.activity;
         if (salaryCardActivity2 != null) {
             addSubscription(observable.a(new BankCardVerifyCallback(this, salaryCardActivity2)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

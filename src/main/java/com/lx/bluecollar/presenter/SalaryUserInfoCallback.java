@@ -22,8 +22,8 @@ public final class SalaryUserInfoCallback extends BaseSubscriber<UserInfo> {
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<UserInfo> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<UserInfo> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response can still be a business failure, so isSuccess decides between
         // showing the user and showing an error.
         if (ret.isSuccess()) {
@@ -31,7 +31,7 @@ public final class SalaryUserInfoCallback extends BaseSubscriber<UserInfo> {
             if (activity != null) {
                 activity.showUserInfo(ret.getContent());
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -40,27 +40,27 @@ public final class SalaryUserInfoCallback extends BaseSubscriber<UserInfo> {
                 String errorMsg = this.presenter.getErrorMsg(ret);
                 // showErrorMessage needs a non-null string; this check throws if getErrorMsg
                 // returned null.
-                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
                 activity2.showErrorMessage(errorMsg);
             } else {
                 // A null activity throws, so this callback relies on being unsubscribed before
                 // detach clears the screen.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         SalaryCardActivity activity = this.presenter.getActivity();
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
             activity.showErrorMessage(errorMsg);
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

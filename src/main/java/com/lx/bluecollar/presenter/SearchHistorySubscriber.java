@@ -20,8 +20,8 @@ public final class SearchHistorySubscriber extends k.fb<BaseResponseInfo<ArrayLi
 
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<String>> info) {
-        f.l.b.I.f(info, "info");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<String>> info) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
         // Loading is dismissed before the success check, so the indicator closes for both success
         // and failure responses.
         presenter.getActivity().dismissLoading();
@@ -33,7 +33,7 @@ public final class SearchHistorySubscriber extends k.fb<BaseResponseInfo<ArrayLi
             if (presenter.checkResponseCode(presenter.getActivity(), info.getCode())) {
                 PositionSearchActivity activity = presenter.getActivity();
                 String errorMsg = presenter.getErrorMsg(info);
-                f.l.b.I.a((Object) errorMsg, "getErrorMsg(info)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(info)");
                 activity.callPhone(errorMsg);
             }
         }
@@ -46,14 +46,14 @@ public final class SearchHistorySubscriber extends k.fb<BaseResponseInfo<ArrayLi
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable e) {
-        f.l.b.I.f(e, "e");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
         presenter.getActivity().dismissLoading();
         String errorMsg = presenter.getErrorMsg(e);
         // The message is computed first, but shown only while the activity is still alive.
         if (!presenter.isActivityAlive(presenter.getActivity())) return;
         PositionSearchActivity activity = presenter.getActivity();
-        f.l.b.I.a((Object) errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "errorMsg");
         activity.callPhone(errorMsg);
     }
 

@@ -20,8 +20,8 @@ public final class SearchJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<JobDetailInfo>> info) {
-        f.l.b.I.f(info, "info");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> info) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
         // Loading is dismissed first, so the indicator closes whatever the outcome.
         presenter.getActivity().dismissLoading();
         if (info.isSuccess()) {
@@ -31,7 +31,7 @@ public final class SearchJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<
             if (presenter.checkResponseCode(presenter.getActivity(), info.getCode())) {
                 PositionSearchActivity activity = presenter.getActivity();
                 String errorMsg = presenter.getErrorMsg(info);
-                f.l.b.I.a((Object) errorMsg, "getErrorMsg(info)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(info)");
                 // Search failures are routed to onRecommendsGetFailure, the same handler used in
                 // onError below.
                 activity.onRecommendsGetFailure(errorMsg);
@@ -45,15 +45,15 @@ public final class SearchJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable e) {
-        f.l.b.I.f(e, "e");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
         presenter.getActivity().dismissLoading();
         String errorMsg = presenter.getErrorMsg(e);
         // The message is computed first, but nothing is shown once the activity is no longer
         // alive.
         if (!presenter.isActivityAlive(presenter.getActivity())) return;
         PositionSearchActivity activity = presenter.getActivity();
-        f.l.b.I.a((Object) errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "errorMsg");
         activity.onRecommendsGetFailure(errorMsg);
 
     }

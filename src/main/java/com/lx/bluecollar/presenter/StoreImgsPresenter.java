@@ -7,22 +7,22 @@ import com.lx.bluecollar.presenter.BasePresenter;
  * 门店图片展示
  */
 public final class StoreImgsPresenter extends BasePresenter {
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private StoreImgsDisplayActivity activity;
 
     /**
      * Only holds the screen reference; no requests are issued by this presenter.
      */
-    public StoreImgsPresenter(@j.b.a.e_2 StoreImgsDisplayActivity activity) {
+    public StoreImgsPresenter(@org.jetbrains.annotations.Nullable StoreImgsDisplayActivity activity) {
         this.activity = activity;
     }
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final StoreImgsDisplayActivity getActivity() {
         return this.activity;
     }
 
-    public final void setActivity(@j.b.a.e_2 StoreImgsDisplayActivity activity) {
+    public final void setActivity(@org.jetbrains.annotations.Nullable StoreImgsDisplayActivity activity) {
         this.activity = activity;
     }
 

@@ -24,8 +24,8 @@ public final class StoreListCallback extends BaseSubscriber<ArrayList<StoreInfo>
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 BaseResponseInfo<ArrayList<StoreInfo>> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<StoreInfo>> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response can still report failure, so the store list is shown only on
         // success.
         if (ret.isSuccess()) {
@@ -33,7 +33,7 @@ public final class StoreListCallback extends BaseSubscriber<ArrayList<StoreInfo>
             if (activity != null) {
                 activity.onStoreListGetSuccess(ret.getContent());
             } else {
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -42,27 +42,27 @@ public final class StoreListCallback extends BaseSubscriber<ArrayList<StoreInfo>
                 String errorMsg = this.presenter.getErrorMsg(ret);
                 // callPhone needs a non-null message; this check throws if getErrorMsg returned
                 // null.
-                f.l.b.I.a((Object) errorMsg, "getErrorMsg(ret)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
                 activity2.callPhone(errorMsg);
             } else {
                 // A missing activity throws rather than dropping the result.
-                f.l.b.I.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     @Override
-    public void onError(@j.b.a.d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         StoreListActivity activity = this.presenter.getActivity();
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
-            f.l.b.I.a((Object) errorMsg, "getErrorMsg(throwable)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
             // Transport errors use the same callPhone path as failed responses.
             activity.callPhone(errorMsg);
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -14,22 +14,22 @@ import java.util.ArrayList;
  * 门店列表
  */
 public final class StoreListPresenter extends BasePresenter {
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     private StoreListActivity activity;
 
     /**
      * The activity may be null here, but loadStores requires it and throws otherwise.
      */
-    public StoreListPresenter(@j.b.a.e_2 StoreListActivity activity) {
+    public StoreListPresenter(@org.jetbrains.annotations.Nullable StoreListActivity activity) {
         this.activity = activity;
     }
 
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final StoreListActivity getActivity() {
         return this.activity;
     }
 
-    public final void setActivity(@j.b.a.e_2 StoreListActivity activity) {
+    public final void setActivity(@org.jetbrains.annotations.Nullable StoreListActivity activity) {
         this.activity = activity;
     }
 
@@ -42,11 +42,11 @@ public final class StoreListPresenter extends BasePresenter {
         // The application context builds the API client, so a missing activity fails before any
         // request.
         if (storeListActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = storeListActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // Work runs off the main thread and the result is delivered on the Android main thread.
         k.na<BaseResponseInfo<ArrayList<StoreInfo>>> observable = companion.initialize(application).getApiManager().getStores().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
         StoreListActivity storeListActivity2 = this.activity;
@@ -54,7 +54,7 @@ public final class StoreListPresenter extends BasePresenter {
             // The subscription is registered so detach can cancel it.
             addSubscription(observable.a(new StoreListCallback(this, storeListActivity2, false)));
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

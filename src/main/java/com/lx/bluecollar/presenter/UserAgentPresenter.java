@@ -6,8 +6,8 @@ import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.user.UserAgentActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import j.b.a.d_2;
-import j.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 我的代理界面Presenter
@@ -16,18 +16,18 @@ public final class UserAgentPresenter extends BasePresenter {
     /**
      * Null after detach(). Each request method below throws if called then.
      */
-    @e_2
+    @Nullable
     private UserAgentActivity activity;
 
-    public UserAgentPresenter(@e_2 UserAgentActivity userAgentActivity) {
+    public UserAgentPresenter(@Nullable UserAgentActivity userAgentActivity) {
         this.activity = userAgentActivity;
     }
 
-    public final void setActivity(@e_2 UserAgentActivity userAgentActivity) {
+    public final void setActivity(@Nullable UserAgentActivity userAgentActivity) {
         this.activity = userAgentActivity;
     }
 
-    @e_2
+    @Nullable
     public final UserAgentActivity getActivity() {
         return this.activity;
     }
@@ -45,11 +45,11 @@ public final class UserAgentPresenter extends BasePresenter {
         // This throws when no activity is attached. Call it only between construction or
         // setActivity and detach.
         if (userAgentActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = userAgentActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .getAgentCount()
@@ -67,11 +67,11 @@ public final class UserAgentPresenter extends BasePresenter {
         ApiClient.Companion companion = ApiClient.Companion;
         UserAgentActivity userAgentActivity = this.activity;
         if (userAgentActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = userAgentActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .getUserAgentInfo()
@@ -80,17 +80,17 @@ public final class UserAgentPresenter extends BasePresenter {
                 .a(new UserAgentInfoCallback(this, userAgentActivity)));
     }
 
-    public final void applyAgent(@d_2 String reason) {
+    public final void applyAgent(@NotNull String reason) {
         // A null reason throws here. An empty reason is still sent as it is.
-        f.l.b.I.f(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(reason, "reason");
         ApiClient.Companion companion = ApiClient.Companion;
         UserAgentActivity userAgentActivity = this.activity;
         if (userAgentActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = userAgentActivity.getApplication();
-        f.l.b.I.a((Object) application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .applyAgent(reason)

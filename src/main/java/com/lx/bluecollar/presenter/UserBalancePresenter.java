@@ -6,7 +6,7 @@ import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.account.UserBalanceActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 余额界面Presenter
@@ -16,18 +16,18 @@ public final class UserBalancePresenter
     /**
      * Null after detach(). loadBalance throws in that state.
      */
-    @e_2
+    @Nullable
     private UserBalanceActivity activity;
 
-    public UserBalancePresenter(@e_2 UserBalanceActivity userBalanceActivity) {
+    public UserBalancePresenter(@Nullable UserBalanceActivity userBalanceActivity) {
         this.activity = userBalanceActivity;
     }
 
-    public final void setActivity(@e_2 UserBalanceActivity activity) {
+    public final void setActivity(@Nullable UserBalanceActivity activity) {
         this.activity = activity;
     }
 
-    @e_2
+    @Nullable
     public final UserBalanceActivity getActivity() {
         return activity;
     }
@@ -40,11 +40,11 @@ public final class UserBalancePresenter
         UserBalanceActivity userBalanceActivity = this.activity;
         // This throws unless an activity is attached. Do not call it after detach().
         if (userBalanceActivity == null) {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         Application application = userBalanceActivity.getApplication();
-        f.l.b.I.a(application, "activity!!.application");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
         addSubscription(companion.initialize(application)
                 .getApiService()
                 .getBalance()

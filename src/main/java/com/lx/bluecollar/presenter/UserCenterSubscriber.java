@@ -6,7 +6,7 @@ import com.lx.bluecollar.fragment.UserCenterFragment;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This subscriber reports the agent info request to the user center fragment, not to an activity.
@@ -26,8 +26,8 @@ public final class UserCenterSubscriber extends BaseSubscriber<UserAgentInfo> {
     }
 
     @Override
-    public void onFailure(@d_2 Throwable throwable) {
-        f.l.b.I.f(throwable, "throwable");
+    public void onFailure(@NotNull Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         UserCenterFragment userCenterFragment = this.presenter.getUserCenterFragment();
         if (userCenterFragment != null) {
             // A network failure is reported with code "1", set apart from the server's own codes.
@@ -38,8 +38,8 @@ public final class UserCenterSubscriber extends BaseSubscriber<UserAgentInfo> {
     }
 
     @Override
-    public void onResponse(@d_2 BaseResponseInfo<UserAgentInfo> ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onResponse(@NotNull BaseResponseInfo<UserAgentInfo> ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content is passed as it is, so null reaches the fragment.
         if (ret.isSuccess()) {
             UserCenterFragment userCenterFragment = this.presenter.getUserCenterFragment();
@@ -55,7 +55,7 @@ public final class UserCenterSubscriber extends BaseSubscriber<UserAgentInfo> {
             userCenterFragment2.onUserAgentInfoGetFailure(ret.getCode(), this.presenter.getErrorMsg(ret));
         } else {
             // This throws if the fragment was cleared before the response arrived.
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -21,14 +21,14 @@ public final class VersionCallback extends ApiObserver<VersionInfo> {
     }
 
     @Override
-    public void onNext(@j.b.a.d_2 VersionInfo ret) {
-        f.l.b.I.f(ret, "ret");
+    public void onNext(@org.jetbrains.annotations.NotNull VersionInfo ret) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A null activity throws once the version arrives.
         AboutUsActivity activity = this.presenter.getActivity();
         if (activity != null) {
             activity.showVersion(ret);
         } else {
-            f.l.b.I.e();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -37,6 +37,6 @@ public final class VersionCallback extends ApiObserver<VersionInfo> {
      * Errors are ignored; no message reaches the screen.
      */
     @Override
-    public void onError(@j.b.a.e_2 Throwable throwable) {
+    public void onError(@org.jetbrains.annotations.Nullable Throwable throwable) {
     }
 }

@@ -5,7 +5,7 @@ import com.lx.bluecollar.callback.LocationListener;
 import com.lx.bluecollar.presenter.misc.LocationPresenter;
 import com.lx.bluecollar.util.Logger;
 
-import f.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 import f.l.b.ha;
 
 final class LocationServiceCallback implements LocationListener {
@@ -19,12 +19,12 @@ final class LocationServiceCallback implements LocationListener {
             Logger.INSTANCE.log(LocationService.getTag(service), LocationService.getTag(service) + " => " + locationInfo);
             LocationPresenter presenter = LocationService.getPresenter(service);
             if (presenter == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             String address = locationInfo.getAddress();
-            I.a((Object) address, "locationInfo.address");
+            Intrinsics.checkExpressionValueIsNotNull((Object) address, "locationInfo.address");
             // Saves the address together with the value held in the shared reference at callback
             // time.
             presenter.saveLocation(address, (String) callback.a);

@@ -5,13 +5,13 @@ import android.os.Message;
 
 import com.lx.bluecollar.util.Logger;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class LocationServiceHandler extends Handler {
     final LocationService service;
 
     @Override
-    public void handleMessage(@e_2 Message msg) {
+    public void handleMessage(@Nullable Message msg) {
         Logger.INSTANCE.log(LocationService.getTag(service), "########### stopSelf ###########");
         service.stopSelf();
     }

@@ -14,7 +14,7 @@ public final class BaiduLocationListener extends BDAbstractLocationListener {
     final int locateTimes;
 
     @Override
-    public void onReceiveLocation(@j.b.a.e_2 BDLocation location) {
+    public void onReceiveLocation(@org.jetbrains.annotations.Nullable BDLocation location) {
         // A null location still yields an empty LocationInfo, so listeners always get a non-null
         // object.
         LocationInfo locationInfo = new LocationInfo();
@@ -35,7 +35,7 @@ public final class BaiduLocationListener extends BDAbstractLocationListener {
         // 位置变化，回调
         LocationListener callback = listener;
         if (callback != null) {
-            callback.onLocation(locationInfo);
+            callback.onLocationReceived(locationInfo);
         }
 
         // 一次定位

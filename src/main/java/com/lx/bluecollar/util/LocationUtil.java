@@ -12,9 +12,9 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.lx.bluecollar.bean.common.LocationInfo;
 import com.lx.bluecollar.callback.LocationListener;
 
-import f.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-@f.C(
+@kotlin.Metadata(
         bv = {1, 0, 3},
         k = 1,
         d1 = "\0X\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0006\n\u0002\b\u0006\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\b\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0001+B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J)\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0002\u00a2\u0006\u0002\u0010\u0019J'\u0010\u001a\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017\u00a2\u0006\u0002\u0010\u0019J\u0018\u0010\u001b\u001a\u00020\u00112\u0006\u0010\u0014\u001a\u00020\u00152\b\b\u0002\u0010\u001c\u001a\u00020\u0004JA\u0010\u001d\u001a\u00020\u001e2\u0006\u0010\u0014\u001a\u00020\u00152\n\b\u0002\u0010\u001f\u001a\u0004\u0018\u00010 2\b\b\u0002\u0010!\u001a\u00020\"2\n\b\u0002\u0010#\u001a\u0004\u0018\u00010$2\n\b\u0002\u0010%\u001a\u0004\u0018\u00010\u0004\u00a2\u0006\u0002\u0010&JD\u0010'\u001a\u00020\u001e2\u0006\u0010\u0014\u001a\u00020\u00152\n\b\u0002\u0010\u001f\u001a\u0004\u0018\u00010 2\b\b\u0002\u0010!\u001a\u00020\"2\n\b\u0002\u0010#\u001a\u0004\u0018\u00010$2\u0006\u0010%\u001a\u00020\u00042\b\b\u0002\u0010\u001c\u001a\u00020\u0004H\u0002J\u001a\u0010'\u001a\u00020\u001e2\u0006\u0010(\u001a\u00020\u00112\n\b\u0002\u0010\u001f\u001a\u0004\u0018\u00010 J \u0010)\u001a\u00020\u001e2\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u001f\u001a\u00020 2\b\b\u0002\u0010!\u001a\u00020\"J\u0006\u0010*\u001a\u00020\u001eR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\b\u001a\u00020\u0004X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\nR\u000e\u0010\u000b\u001a\u00020\fX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006,",
@@ -49,7 +49,7 @@ public final class LocationUtil {
         return mLastHighAccuracyLocateTime;
     }
 
-    @j.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String getTag(LocationUtil util) {
         return TAG;
     }
@@ -90,8 +90,8 @@ public final class LocationUtil {
         util.startLocation(context, listener, onceLocate, finishedListener, locateTimes);
     }
 
-    public final void startLocation(@j.b.a.d_2 Context context, @j.b.a.e_2 LocationListener listener, boolean onceLocate, @j.b.a.e_2 LocationUtil.OnLocationFinishedListener finishedListener, @j.b.a.e_2 Integer locateTimes) {
-        I.f(context, "context");
+    public final void startLocation(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable LocationListener listener, boolean onceLocate, @org.jetbrains.annotations.Nullable LocationUtil.OnLocationFinishedListener finishedListener, @org.jetbrains.annotations.Nullable Integer locateTimes) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         boolean once;
         if (System.currentTimeMillis() - mLastHighAccuracyLocateTime <= LOCATE_PERIOID) {
             once = true;
@@ -102,7 +102,7 @@ public final class LocationUtil {
         this.startLocationByBaidu(context, listener, once, finishedListener, locateTimes != null ? locateTimes : EXECUTE_TIMES_MAX, scanSpan);
     }
 
-    @j.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static LocationClient createBaiduLocationClient(LocationUtil util, Context context, int scanSpan, int mask, Object marker) {
         if ((mask & 2) != 0) {
             scanSpan = LocationUtil.scanSpan;
@@ -111,9 +111,9 @@ public final class LocationUtil {
         return util.createBaiduLocationClient(context, scanSpan);
     }
 
-    @j.b.a.d_2
-    public final LocationClient createBaiduLocationClient(@j.b.a.d_2 Context context, int scanSpan) {
-        I.f(context, "context");
+    @org.jetbrains.annotations.NotNull
+    public final LocationClient createBaiduLocationClient(@org.jetbrains.annotations.NotNull Context context, int scanSpan) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         locationClient = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
         option.priority = 1;
@@ -131,13 +131,13 @@ public final class LocationUtil {
         option.setEnableSimulateGps(false);
         LocationClient client = locationClient;
         if (client == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
 
         client.setLocOption(option);
         client = locationClient;
         if (client == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
 
         return client;
@@ -151,9 +151,9 @@ public final class LocationUtil {
         util.startLocationByGaode(context, listener, onceLocate);
     }
 
-    public final void startLocationByGaode(@j.b.a.d_2 Context context, @j.b.a.d_2 final LocationListener listener, final boolean onceLocate) {
-        I.f(context, "context");
-        I.f(listener, "listener");
+    public final void startLocationByGaode(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull final LocationListener listener, final boolean onceLocate) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         final AMapLocationClient client = new AMapLocationClient(context);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -180,7 +180,7 @@ public final class LocationUtil {
         try {
             converter.coord((DPoint)point);
             result = converter.convert();
-            I.a(result, "converter.convert()");
+            Intrinsics.checkExpressionValueIsNotNull(result, "converter.convert()");
         } catch (Exception e) {
             e.printStackTrace();
             result = fallback;
@@ -204,8 +204,8 @@ public final class LocationUtil {
         util.restartLocationClient(client, listener);
     }
 
-    public final void restartLocationClient(@j.b.a.d_2 LocationClient client, @j.b.a.e_2 LocationListener listener) {
-        I.f(client, "client");
+    public final void restartLocationClient(@org.jetbrains.annotations.NotNull LocationClient client, @org.jetbrains.annotations.Nullable LocationListener listener) {
+        Intrinsics.checkParameterIsNotNull(client, "client");
         client.stop();
         client.registerLocationListener(new BaiduLocationForwardListener(listener));
         client.restart();
@@ -215,7 +215,7 @@ public final class LocationUtil {
         if (locationClient != null) {
             LocationClient client = locationClient;
             if (client == null) {
-                I.e();
+                Intrinsics.throwNpe();
             }
 
             client.stop();
@@ -224,17 +224,34 @@ public final class LocationUtil {
 
     }
 
-    @j.b.a.d_2
-    public final com.baidu.lbsapi.tools.Point convertGdToBd(@j.b.a.d_2 Context context, @j.b.a.e_2 Double lat, @j.b.a.e_2 Double lng) {
-        I.f(context, "context");
+    @org.jetbrains.annotations.NotNull
+    public final com.baidu.lbsapi.tools.Point convertGdToBd(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable Double lat, @org.jetbrains.annotations.Nullable Double lng) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         new CoordinateConverter().from(CoordinateConverter.CoordType.BD09MC);
         com.baidu.lbsapi.tools.CoordinateConverter.COOR_TYPE type = com.baidu.lbsapi.tools.CoordinateConverter.COOR_TYPE.COOR_TYPE_GCJ02;
         double latitude = lat.doubleValue();
         double longitude = lng.doubleValue();
         Point point = com.baidu.lbsapi.tools.CoordinateConverter.converter(type, new Point(latitude, longitude));
-        I.a(point, "com.baidu.lbsapi.tools.C\u2026J02, Point(lat!!, lng!!))");
+        Intrinsics.checkExpressionValueIsNotNull(point, "com.baidu.lbsapi.tools.C\u2026J02, Point(lat!!, lng!!))");
         return point;
+    }
+
+    /** The prompt is due when no location provider is switched on. */
+    public static boolean shouldPrompt(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return !manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                && !manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
+    }
+
+    /** Asks the user to switch location on, opening the system's location settings. */
+    public static void showPrompt(final android.app.Activity activity) {
+        new android.support.v7.app.AlertDialog.Builder(activity)
+                .setMessage("请打开定位服务，以便为您推荐附近的工作")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去设置", (dialog, which) -> activity.startActivity(
+                        new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                .show();
     }
 
     private LocationUtil() {
@@ -250,6 +267,6 @@ public final class LocationUtil {
     }
 
     public interface OnLocationFinishedListener {
-        void onLocationFinished(@j.b.a.d_2 LocationInfo info);
+        void onLocationFinished(@org.jetbrains.annotations.NotNull LocationInfo info);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lx.bluecollar.callback.ItemClickListener;
 
-import f.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,11 +26,11 @@ public final class PositionClickListener implements View.OnClickListener {
       if (this.holder.getListener() != null) {
          ItemClickListener listener = this.holder.getListener();
          if (listener == null) {
-            I.e();
+            Intrinsics.throwNpe();
          }
 
          if (view == null) {
-            I.e();
+            Intrinsics.throwNpe();
          }
 
          // Runs only when the holder has a listener; with none set, the click is dropped.

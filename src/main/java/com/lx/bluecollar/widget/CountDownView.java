@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.channey.utils.ShapeUtils;
 import com.lx.bluecollar.R;
 
-import f.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -110,42 +110,42 @@ public final class CountDownView extends RelativeLayout {
     private final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_entryreward_countdown, this);
         View view = this.findViewById(R.id.entryreward_countdown_day_tv);
-        I.a(view, "findViewById(R.id.entryreward_countdown_day_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.entryreward_countdown_day_tv)");
         this.mDayTv = (AppCompatTextView)view;
         view = this.findViewById(R.id.entryreward_countdown_hour_tv);
-        I.a(view, "findViewById(R.id.entryreward_countdown_hour_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.entryreward_countdown_hour_tv)");
         this.mHourTv = (AppCompatTextView)view;
         view = this.findViewById(R.id.entryreward_countdown_min_tv);
-        I.a(view, "findViewById(R.id.entryreward_countdown_min_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.entryreward_countdown_min_tv)");
         this.mMinTv = (AppCompatTextView)view;
         view = this.findViewById(R.id.entryreward_countdown_sec_tv);
-        I.a(view, "findViewById(R.id.entryreward_countdown_sec_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.entryreward_countdown_sec_tv)");
         this.mSecTv = (AppCompatTextView)view;
         ShapeUtils shapeUtils = ShapeUtils.INSTANCE;
         AppCompatTextView textView = this.mDayTv;
         if (this.mDayTv == null) {
-            I.i("mDayTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mDayTv");
         }
 
         ShapeUtils.applyShape$default(shapeUtils, textView, this.getResources().getColor(R.color.white), null, null, 0, 0, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
         shapeUtils = ShapeUtils.INSTANCE;
         textView = this.mSecTv;
         if (this.mSecTv == null) {
-            I.i("mSecTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mSecTv");
         }
 
         ShapeUtils.applyShape$default(shapeUtils, textView, this.getResources().getColor(R.color.white), null, null, 0, 0, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
         shapeUtils = ShapeUtils.INSTANCE;
         textView = this.mMinTv;
         if (this.mMinTv == null) {
-            I.i("mMinTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mMinTv");
         }
 
         ShapeUtils.applyShape$default(shapeUtils, textView, this.getResources().getColor(R.color.white), null, null, 0, 0, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
         shapeUtils = ShapeUtils.INSTANCE;
         textView = this.mHourTv;
         if (this.mHourTv == null) {
-            I.i("mHourTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mHourTv");
         }
 
         ShapeUtils.applyShape$default(shapeUtils, textView, this.getResources().getColor(R.color.white), null, null, 0, 0, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
@@ -178,25 +178,25 @@ public final class CountDownView extends RelativeLayout {
     private final void timestampFormat(long timeStamp) {
         TextView textView = this.mDayTv;
         if (this.mDayTv == null) {
-            I.i("mDayTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mDayTv");
         }
 
         textView.setText(String.valueOf(timeStamp / this.MILLION_SEC_OF_DAY));
         textView = this.mHourTv;
         if (this.mHourTv == null) {
-            I.i("mHourTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mHourTv");
         }
 
         textView.setText(String.valueOf(timeStamp % this.MILLION_SEC_OF_DAY / this.MILLION_SEC_OF_HOUR));
         textView = this.mMinTv;
         if (this.mMinTv == null) {
-            I.i("mMinTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mMinTv");
         }
 
         textView.setText(String.valueOf(timeStamp % this.MILLION_SEC_OF_DAY % this.MILLION_SEC_OF_HOUR / this.MILLION_SEC_OF_MIN));
         textView = this.mSecTv;
         if (this.mSecTv == null) {
-            I.i("mSecTv");
+            Intrinsics.throwUninitializedPropertyAccessException("mSecTv");
         }
 
         textView.setText(String.valueOf(timeStamp % this.MILLION_SEC_OF_DAY % this.MILLION_SEC_OF_HOUR % this.MILLION_SEC_OF_MIN / 1000));

@@ -24,11 +24,11 @@ import java.util.HashMap;
 @f.C(bv = {1, 0, 3}, d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0  2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0002 !B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\t\u001a\u00020\nH\u0002J\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\nH\u0016J\b\u0010\u000e\u001a\u00020\nH\u0016J\u0018\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0014H\u0016J\u0018\u0010\u0015\u001a\u00020\n2\u0006\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u0014H\u0016J\u0010\u0010\u0019\u001a\u00020\n2\u0006\u0010\u001a\u001a\u00020\u0014H\u0016J\n\u0010\u001b\u001a\u0004\u0018\u00010\u001cH\u0016J\b\u0010\u001d\u001a\u00020\u0014H\u0016J\n\u0010\u001e\u001a\u0004\u0018\u00010\bH\u0016J\b\u0010\u001f\u001a\u00020\bH\u0016R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcom/lx/bluecollar/page/position/CompanySelectActivity;", "Lcom/lx/bluecollar/page/common/BaseListActivity;", "Lcom/lx/bluecollar/bean/position/ApplyDetailInfo;", "Lcom/lx/bluecollar/listener/RecyclerViewItemClickListener;", "()V", "mPresenter", "Lcom/lx/bluecollar/presenter/user/CompanySelectPresenter;", "mSelected", "", "getCompanies", "", "hasHeader", "", "initData", "initParams", "initViewHolder", "Lcom/lx/bluecollar/adapter/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "", "onClick", "view", "Landroid/view/View;", "position", "onRefreshList", "page", "setEmptyContent", "Lcom/lx/bluecollar/page/common/BaseListActivity$EmptyContent;", "setListViewBackgroundColor", "setPageId", "setTitle", "Companion", "Holder", "xzj-v1.5.8.36-20190517114321-pro_release"}, k = 1, mv = {1, 1, 13})
 public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInfo> implements ItemClickListener {
    public static final int DEFAULT_REQUEST_CODE = 1;
-   @j.b.a.d_2
+   @org.jetbrains.annotations.NotNull
    public static final String SELECTED_EXTRA = "selected";
-   @j.b.a.d_2
+   @org.jetbrains.annotations.NotNull
    public static final String POSITION_NAME_EXTRA = "position_name";
-   @j.b.a.d_2
+   @org.jetbrains.annotations.NotNull
    public static final String APPLY_ID_EXTRA = "apply_id";
    public static final CompanySelectActivity.Companion COMPANION = new CompanySelectActivity.Companion((f.l.b.v)null);
    private CompanySelectPresenter mPresenter;
@@ -40,29 +40,29 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
       if(presenter != null) {
          presenter.loadCompanyList();
       } else {
-         f.l.b.I.i("mPresenter");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
          throw null;
       }
    }
 
    @Override
-   @j.b.a.e_2
+   @org.jetbrains.annotations.Nullable
    public String providePageId() {
       this.initTitleBackButton();
       return "company-select";
    }
 
    @Override
-   @j.b.a.e_2
+   @org.jetbrains.annotations.Nullable
    public BaseListActivity.EmptyContent setEmptyContent() {
       return new BaseListActivity.EmptyContent(R.mipmap.ic_empty_compaines, "您没有待入职的企业", (String)null, (String)null, (String)null, 28, (f.l.b.v)null);
    }
 
    @Override
-   public void onItemClick(@j.b.a.d_2 View view, int position) {
-      f.l.b.I.f(view, "view");
+   public void onItemClick(@org.jetbrains.annotations.NotNull View view, int position) {
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
       Object item = this.initTitleBackButton().get(position);
-      f.l.b.I.a(item, "mDataList[position]");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item, "mDataList[position]");
       ApplyDetailInfo info = (ApplyDetailInfo)item;
       BasePresenter presenter = this.mPresenter;
       if(presenter != null) {
@@ -73,17 +73,17 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
          this.setResult(-1, intent);
          this.finish();
       } else {
-         f.l.b.I.i("mPresenter");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
          throw null;
       }
    }
 
    @Override
-   @j.b.a.d_2
-   public BaseListAdapter.BaseViewHolder initViewHolder(@j.b.a.d_2 ViewGroup parent, int viewType) {
-      f.l.b.I.f(parent, "parent");
+   @org.jetbrains.annotations.NotNull
+   public BaseListAdapter.BaseViewHolder initViewHolder(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
       View view = LayoutInflater.from(this).inflate(R.layout.item_companyselect, parent, false);
-      f.l.b.I.a(view, "view");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "view");
       Holder holder = new Holder(view);
       holder.setOnItemClickListener(this);
       holder.setDataList(this.initTitleBackButton());
@@ -102,7 +102,7 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
    }
 
    @Override
-   @j.b.a.d_2
+   @org.jetbrains.annotations.NotNull
    public String getListTitle() {
       return "选择入职企业";
    }
@@ -151,53 +151,53 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
    public static final class Holder extends BaseListAdapter.BaseViewHolder {
       private ItemClickListener listener;
       private ArrayList<ApplyDetailInfo> list = new ArrayList<>();
-      @j.b.a.d_2
+      @org.jetbrains.annotations.NotNull
       private AppCompatTextView nameTv;
-      @j.b.a.d_2
+      @org.jetbrains.annotations.NotNull
       private AppCompatImageView tickTv;
-      @j.b.a.d_2
+      @org.jetbrains.annotations.NotNull
       private AppCompatTextView line;
       private String selected;
 
-      @j.b.a.d_2
+      @org.jetbrains.annotations.NotNull
       public final AppCompatTextView getNameTv() {
          return this.nameTv;
       }
 
-      public final void setNameTv(@j.b.a.d_2 AppCompatTextView nameTv) {
-         f.l.b.I.f(nameTv, "<set-?>");
+      public final void setNameTv(@org.jetbrains.annotations.NotNull AppCompatTextView nameTv) {
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(nameTv, "<set-?>");
          this.nameTv = nameTv;
       }
 
-      @j.b.a.d_2
+      @org.jetbrains.annotations.NotNull
       public final AppCompatImageView getTickTv() {
          return this.tickTv;
       }
 
-      public final void setTickTv(@j.b.a.d_2 AppCompatImageView tickTv) {
-         f.l.b.I.f(tickTv, "<set-?>");
+      public final void setTickTv(@org.jetbrains.annotations.NotNull AppCompatImageView tickTv) {
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tickTv, "<set-?>");
          this.tickTv = tickTv;
       }
 
-      @j.b.a.d_2
+      @org.jetbrains.annotations.NotNull
       public final AppCompatTextView getLine() {
          return this.line;
       }
 
-      public final void setLine(@j.b.a.d_2 AppCompatTextView line) {
-         f.l.b.I.f(line, "<set-?>");
+      public final void setLine(@org.jetbrains.annotations.NotNull AppCompatTextView line) {
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(line, "<set-?>");
          this.line = line;
       }
 
       @Override
-      public void onItemClick(@j.b.a.d_2 View view, int position) {
-         f.l.b.I.f(view, "view");
+      public void onItemClick(@org.jetbrains.annotations.NotNull View view, int position) {
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
          ItemClickListener listener = this.listener;
          if(listener != null) {
             if(listener != null) {
                listener.onItemClick(view, position);
             } else {
-               f.l.b.I.e();
+               kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;
             }
          }
@@ -207,11 +207,11 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
       @Override
       public void onBindViewHolder(int position) {
          Object item = this.list.get(position);
-         f.l.b.I.a(item, "list[position]");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
          ApplyDetailInfo info = (ApplyDetailInfo)item;
          this.nameTv.setText((CharSequence)info.getPosition().getPositionName());
          String selected = this.selected;
-         if(selected != null && f.l.b.I.a((Object)selected, (Object)info.getId())) {
+         if(selected != null && kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)selected, (Object)info.getId())) {
             this.tickTv.setVisibility(0);
          } else {
             this.tickTv.setVisibility(8);
@@ -225,31 +225,31 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
          }
       }
 
-      public final void setOnItemClickListener(@j.b.a.d_2 ItemClickListener listener) {
-         f.l.b.I.f(listener, "listener");
+      public final void setOnItemClickListener(@org.jetbrains.annotations.NotNull ItemClickListener listener) {
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
          this.listener = listener;
       }
 
-      public final void setDataList(@j.b.a.d_2 ArrayList<ApplyDetailInfo> list) {
-         f.l.b.I.f(list, "list");
+      public final void setDataList(@org.jetbrains.annotations.NotNull ArrayList<ApplyDetailInfo> list) {
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "list");
          this.list = list;
       }
 
-      public final void setDefaultSelect(@j.b.a.e_2 String selected) {
+      public final void setDefaultSelect(@org.jetbrains.annotations.Nullable String selected) {
          this.selected = selected;
       }
 
-      public Holder(@j.b.a.d_2 View itemView) {
+      public Holder(@org.jetbrains.annotations.NotNull View itemView) {
          super(itemView);
-         f.l.b.I.f(itemView, "itemView");
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "itemView");
          View view = itemView.findViewById(R.id.item_companylist_name_tv);
-         f.l.b.I.a(view, "itemView.findViewById(R.\u2026item_companylist_name_tv)");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById(R.\u2026item_companylist_name_tv)");
          this.nameTv = (AppCompatTextView)view;
          view = itemView.findViewById(R.id.item_companylist_tick_tv);
-         f.l.b.I.a(view, "itemView.findViewById(R.\u2026item_companylist_tick_tv)");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById(R.\u2026item_companylist_tick_tv)");
          this.tickTv = (AppCompatImageView)view;
          view = itemView.findViewById(R.id.item_companylist_line_tv);
-         f.l.b.I.a(view, "itemView.findViewById(R.\u2026item_companylist_line_tv)");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById(R.\u2026item_companylist_line_tv)");
          this.line = (AppCompatTextView)view;
       }
    }
@@ -267,8 +267,8 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
          companion.start(activity, selected, requestCode);
       }
 
-      public final void start(@j.b.a.d_2 BaseActivity activity, @j.b.a.e_2 String selected, int requestCode) {
-         f.l.b.I.f(activity, "activity");
+      public final void start(@org.jetbrains.annotations.NotNull BaseActivity activity, @org.jetbrains.annotations.Nullable String selected, int requestCode) {
+         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
          Intent intent = new Intent(activity, CompanySelectActivity.class);
          if(StringUtils.INSTANCE.isNotEmpty(selected)) {
             intent.putExtra("selected", selected);

@@ -17,11 +17,11 @@ public final class PositionSearchItemClickListener2 implements ItemClickListener
      * nothing.
      */
     @Override
-    public void onItemClick(@j.b.a.d_2 View view, int position) {
-        f.l.b.I.f(view, "view");
+    public void onItemClick(@org.jetbrains.annotations.NotNull View view, int position) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         this.activity.hideSoftInput();
         Object value = PositionSearchActivity.getSearchSummaryRet(this.activity).get(position);
-        f.l.b.I.a(value, "mSearchSummaryRet[position]");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "mSearchSummaryRet[position]");
         PositionSearchSummaryRet item = (PositionSearchSummaryRet)value;
         String type = item.getType();
         // The hash check only narrows the match; equals below confirms the exact string, since

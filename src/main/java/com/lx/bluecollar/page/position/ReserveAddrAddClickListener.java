@@ -12,7 +12,7 @@ public final class ReserveAddrAddClickListener implements View.OnClickListener {
      * presenter.
      */
     @Override
-    public void onClick(@j.b.a.e_2 View view) {
+    public void onClick(@org.jetbrains.annotations.Nullable View view) {
         ReserveAddrListActivity.getPresenter(this.activity).trackEvent(this.activity, Analytics.ConfigKeys.buildEvent("chooseOrderAddress:applyOnTelephone-address"));
         ReserveAddrListActivity.getPresenter(this.activity).trackEvent(this.activity, Analytics.ConfigKeys.buildEvent("chooseOrderAddress:applyOnTelephone-address:" + ReserveAddrListActivity.getEventLabel(this.activity)));
         // Attaching happens after tracking, so both events are sent first.

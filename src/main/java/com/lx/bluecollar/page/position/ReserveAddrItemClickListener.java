@@ -18,7 +18,7 @@ final class ReserveAddrItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object value = ReserveAddrListActivity.getDataList(this.holder.activity).get(this.position);
-        f.l.b.I.a(value, "mDataList[position]");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "mDataList[position]");
         ReserveAddrInfo item = (ReserveAddrInfo)value;
         // parseDouble throws on a null or non-numeric latitude or longitude string.
         double latitude = Double.parseDouble(item.getLatitude());

@@ -557,7 +557,7 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    @j.b.a.e_2
+    @org.jetbrains.annotations.Nullable
     public String providePageId() {
         return "user-auth";
     }

@@ -16,7 +16,7 @@ public final class BindCardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(@j.b.a.e_2 View v) {
+    public void onClick(@org.jetbrains.annotations.Nullable View v) {
         activity.beforeBindCard();
         // The activity is always prepared by beforeBindCard before the launcher starts step one
         // with argument 1.

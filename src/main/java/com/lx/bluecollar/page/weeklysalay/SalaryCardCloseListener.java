@@ -10,7 +10,7 @@ public final class SalaryCardCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(@j.b.a.e_2 View v) {
+    public void onClick(@org.jetbrains.annotations.Nullable View v) {
         // beforeClose runs before finish so its work happens while the activity is still alive.
         this.activity.beforeClose();
         this.activity.finish();

@@ -1,0 +1,147 @@
+package com.lx.bluecollar.net
+
+import com.lx.bluecollar.bean.account.BaitiaoOrderInfo
+import com.lx.bluecollar.bean.common.AdConfigInfo
+import com.lx.bluecollar.bean.common.BannerInfo
+import com.lx.bluecollar.bean.common.CityInfo
+import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo
+import com.lx.bluecollar.bean.common.HomePageMenuApiResp
+import com.lx.bluecollar.bean.common.MsgSummaryData
+import com.lx.bluecollar.bean.common.PlatformConfigInfo
+import com.lx.bluecollar.bean.common.VersionInfo
+import com.lx.bluecollar.bean.job.JobDetailInfo
+import com.lx.bluecollar.bean.position.FilterConditionInfo
+import com.lx.bluecollar.bean.position.SuggestionInfo
+import com.lx.bluecollar.bean.user.BaseResponseInfo
+import com.lx.bluecollar.bean.user.JobConfigInfo
+import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
+import com.lx.bluecollar.bean.user.UserAgentInfo
+import com.lx.bluecollar.bean.user.UserInfo
+import com.lx.bluecollar.bean.user.WithdrawableInfo
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import rx.Observable
+
+/**
+ * The backend's HTTP API, one Retrofit service for all three hosts (ApiClient builds it on the
+ * API host, the H5/static host and the assets host). Paths are relative to the host's base URL.
+ *
+ * Calls made on the static host (marked "static") answer a bare bean; the others answer a
+ * BaseResponseInfo envelope. Calls marked "login" need the Authorization token.
+ *
+ * Some names are the callers' names and do not describe what comes back (e.g. getCityList
+ * answers the home menu); their paths follow the payload. Where two names fetch the same
+ * thing they share one path.
+ */
+interface ApiService {
+
+    // ---- start and main screen ----
+
+    /** login: whether the token is still valid. */
+    @GET("user/check-login")
+    fun checkLogin(): Observable<BaseResponseInfo<Any>>
+
+    /** The main screen's ad for the given params ("date" in epoch ms, optional "userId"). */
+    @GET("ad/config")
+    fun getAdConfigs(@QueryMap params: Map<String, String>): Observable<BaseResponseInfo<AdConfigInfo>>
+
+    @GET("city/list")
+    fun getCities(): Observable<BaseResponseInfo<ArrayList<CityInfo>>>
+
+    /** static: the launch ad; the timestamp only defeats caches. */
+    @GET("config/launch-ad")
+    fun getLaunchAd(@Query("t") timestamp: Long): Observable<BannerInfo>
+
+    /** login: unread counts and latest message per message type. */
+    @GET("message/summary")
+    fun getMsgSummary(): Observable<BaseResponseInfo<MsgSummaryData>>
+
+    /** static: platform settings (hotline). */
+    @GET("config/platform")
+    fun getPlatformConfigs(): Observable<PlatformConfigInfo>
+
+    // ---- home tab ----
+
+    /** static: the home floating menu. */
+    @GET("config/floating-menu")
+    fun getPositionList(@Query("t") timestamp: Long): Observable<FloatingMenuConfigInfo>
+
+    /** The home menu grid. */
+    @GET("home/menus")
+    fun getCityList(): Observable<BaseResponseInfo<HomePageMenuApiResp>>
+
+    /** static: job list configuration (sort types). */
+    @GET("config/job")
+    fun getHotPositions(): Observable<JobConfigInfo>
+
+    /** login: the user's favourite jobs. */
+    @GET("user/favorites")
+    fun getFavorites(): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
+
+    /** "Guess you like" cards. */
+    @get:GET("position/suggestions")
+    val suggestions: Observable<BaseResponseInfo<ArrayList<SuggestionInfo>>>
+
+    /** login: whether the user may still take the free membership. */
+    @GET("member/free-vip")
+    fun getCategories(): Observable<BaseResponseInfo<SupportedFreeVipInfo>>
+
+    /** Whether jobs were published in the last three days. */
+    @GET("position/recent")
+    fun getRecentPositions(): Observable<BaseResponseInfo<Boolean>>
+
+    /** static: the latest app version; the timestamp only defeats caches. Same as getVersion. */
+    @GET("config/version")
+    fun getPositionsByTime(@Query("t") timestamp: Long): Observable<VersionInfo>
+
+    /** The filter choices of a city, given by name (or id). */
+    @GET("position/filter-conditions")
+    fun getPositionsByCity(@Query("city") city: String): Observable<BaseResponseInfo<FilterConditionInfo>>
+
+    /**
+     * A page of jobs. Params: cityId, page (from 1), size, type ("filter" = any type, else a
+     * menu listType), optional sort (a sort type code), welfares, features, areas (comma-separated
+     * tag codes), keyword.
+     */
+    @GET("position/list")
+    fun getPositions(@QueryMap params: Map<String, String>): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
+
+    // ---- messages tab ----
+
+    /** login: the same summary as getMsgSummary. */
+    @get:GET("message/summary")
+    val messages: Observable<BaseResponseInfo<MsgSummaryData>>
+
+    /** login: marks one of the user's messages read; content true when done. */
+    @FormUrlEncoded
+    @POST("message/read")
+    fun readMessage(@Field("id") id: Int): Observable<BaseResponseInfo<Boolean>>
+
+    // ---- user centre tab ----
+
+    /** login: the user's agent. */
+    @GET("user/agent")
+    fun getUserCenterInfo(): Observable<BaseResponseInfo<UserAgentInfo>>
+
+    /** login: the user's profile. */
+    @GET("user/info")
+    fun getUserProfile(): Observable<BaseResponseInfo<UserInfo>>
+
+    /** login: the user's unpaid IOU order and whether the IOU service is open. */
+    @GET("baitiao/order")
+    fun getBaitiaoOrder(): Observable<BaseResponseInfo<BaitiaoOrderInfo>>
+
+    /** login: whether the balance can be withdrawn. */
+    @GET("user/withdrawable")
+    fun getUserStatus(): Observable<BaseResponseInfo<WithdrawableInfo>>
+
+    // ---- common ----
+
+    /** static: the latest app version (About us). Same as getPositionsByTime. */
+    @GET("config/version")
+    fun getVersion(@Query("t") timestamp: Long): Observable<VersionInfo>
+}

@@ -1,0 +1,37 @@
+package com.lx.bluecollar.presenter;
+
+import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.constant.GlobalConfig;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * The base of every presenter: it keeps the requests' subscriptions so that detach() cancels
+ * them, and turns a failed answer or a transport error into the text a screen shows.
+ */
+public abstract class BasePresenter {
+
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    public void clearSubscriptions() {
+        subscriptions.clear();
+    }
+
+    public void detach() {
+        clearSubscriptions();
+    }
+
+    public String getErrorMsg(BaseResponseInfo<?> ret) {
+        String msg = ret == null ? null : ret.getMsg();
+        return msg == null || msg.isEmpty() ? GlobalConfig.NETWORK_UNSTABLE_MESSAGE : msg;
+    }
+
+    public String getErrorMsg(Throwable throwable) {
+        return GlobalConfig.NETWORK_UNSTABLE_MESSAGE;
+    }
+}

@@ -1,0 +1,127 @@
+package com.lx.bluecollar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lx.bluecollar.activity.MainActivity;
+import com.lx.bluecollar.bean.common.CityInfo;
+import com.lx.bluecollar.fragment.HomeFragment;
+import com.lx.bluecollar.fragment.MsgFragment;
+import com.lx.bluecollar.fragment.UserCenterFragment;
+import com.lx.bluecollar.page.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1 app start and J2 tab switching. */
+public class MainActivityTest extends AppTestCase {
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void startLoadsCitiesConfigAndAdThenLocatesTheCity() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, SampleApplicationLike.getSampleApplicationLike().getApplication());
+        assertEquals(3, SampleApplicationLike.environment);
+        assertEquals("", app.getToken());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("city", "上海");
+        fix.setExtras(extras);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        MainActivity activity = start();
+        List<String> bar = texts(activity.findViewById(R.id.activity_main_navigation), new ArrayList<>());
+        assertTrue(bar.toString(), bar.containsAll(java.util.Arrays.asList("工作", "消息", "我的")));
+
+        waitFor("the located city", () -> app.getLocCityInfo() != null);
+        List<String> names = new ArrayList<>();
+        for (CityInfo city : app.getCities()) {
+            names.add(city.getName());
+        }
+        assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("北京市", "上海市", "深圳市")));
+        assertEquals("上海市", app.getLocCityInfo().getName());
+        assertEquals("121.47", SampleApplicationLike.getSampleApplicationLike().longitude);
+
+        waitFor("the platform config", () -> app.getPlatformConfigInfo() != null);
+        waitFor("the ad dialog", () -> BaseActivity.getMainPagePopAdDialog(activity) != null);
+        Dialog ad = BaseActivity.getMainPagePopAdDialog(activity);
+        assertTrue(ad.isShowing());
+        ImageView image = ad.findViewById(R.id.dialog_main_ad_img);
+        assertTrue(String.valueOf(image.getTag()), String.valueOf(image.getTag()).startsWith(server.baseUrl()));
+        ad.findViewById(R.id.dialog_main_ad_close).performClick();
+        assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void deniedLocationPermissionShowsTheHint() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = start();
+        waitFor("the hint", () -> BaseActivity.getNoticeDialog(activity) != null);
+        Dialog hint = BaseActivity.getNoticeDialog(activity);
+        assertTrue(hint.isShowing());
+        assertEquals("请检查定位权限", ((TextView) hint.findViewById(R.id.dialog_notice_title)).getText().toString());
+        assertNull(app.getLocCityInfo());
+    }
+
+    @Test
+    public void selectingATabShowsItsFragmentAndHidesTheOthers() {
+        MainActivity activity = start();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertTrue(home instanceof HomeFragment && home.isVisible());
+
+        activity.selectNavigationTab(activity.getMsgTabIndex());
+        Fragment msg = activity.getSupportFragmentManager().findFragmentByTag("MsgFragment");
+        assertTrue(msg instanceof MsgFragment && msg.isVisible());
+        assertTrue(home.isHidden());
+
+        activity.selectNavigationTab(activity.getUserTabIndex());
+        Fragment user = activity.getSupportFragmentManager().findFragmentByTag("UserCenterFragment");
+        assertTrue(user instanceof UserCenterFragment && user.isVisible());
+        assertTrue(home.isHidden() && msg.isHidden());
+
+        activity.selectNavigationTab(activity.getHomeTabIndex());
+        assertTrue(home.isVisible() && msg.isHidden() && user.isHidden());
+    }
+}

@@ -1,0 +1,657 @@
+/*
+ * Stand-in for the app's backend (see StubServer): the in-memory state, seeded from
+ * server-data.json, and what each path of net.ApiService does with it. Not thread-safe by
+ * itself; StubServer calls it under one lock.
+ */
+package com.lx.bluecollar.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+
+final class Backend {
+
+    /** BaseResponseInfo codes. */
+    static final String OK = "0";
+    static final String BAD_REQUEST = "400";
+    static final String NOT_LOGGED_IN = "401";
+    static final String NOT_FOUND = "404";
+
+    static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    private static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
+
+    /** A BaseResponseInfo answer (API host), or a plain HTTP status when status != 200. */
+    static final class Answer {
+        final int status;
+        final String code;
+        final String msg;
+        final JsonElement content;
+
+        private Answer(int status, String code, String msg, JsonElement content) {
+            this.status = status;
+            this.code = code;
+            this.msg = msg;
+            this.content = content;
+        }
+
+        static Answer ok(JsonElement content) {
+            return new Answer(200, OK, "成功", content);
+        }
+
+        static Answer fail(String code, String msg) {
+            return new Answer(200, code, msg, null);
+        }
+
+        static Answer http(int status) {
+            return new Answer(status, null, null, null);
+        }
+    }
+
+    private final JsonObject state;
+    private final long startMillis;
+    /** token -> user id */
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+
+    Backend(JsonObject seed, long startMillis) {
+        this.state = seed;
+        this.startMillis = startMillis;
+    }
+
+    JsonObject state() {
+        return state;
+    }
+
+    Map<String, String> tokens() {
+        return tokens;
+    }
+
+    // ---------------------------------------------------------------- tokens
+
+    String issueToken(String phone) {
+        JsonObject user = find(arr("users"), "phone", phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no user with phone " + phone);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, str(user, "id"));
+        return token;
+    }
+
+    private JsonObject userFor(String token) {
+        if (token == null) {
+            return null;
+        }
+        String userId = tokens.get(token);
+        return userId == null ? null : find(arr("users"), "id", userId);
+    }
+
+    // ---------------------------------------------------------------- API host
+
+    /** Paths of the API host (without "/api/") and the HTTP method each takes. */
+    private static final Map<String, String> API_ROUTES = new LinkedHashMap<>();
+
+    static {
+        String[] gets = {"user/check-login", "ad/config", "city/list", "message/summary", "home/menus",
+                "user/favorites", "position/suggestions", "member/free-vip", "position/recent",
+                "position/filter-conditions", "position/list", "user/agent", "user/info", "baitiao/order",
+                "user/withdrawable"};
+        for (String path : gets) {
+            API_ROUTES.put(path, "GET");
+        }
+        API_ROUTES.put("message/read", "POST");
+    }
+
+    Answer api(String method, String path, Params params, String token) {
+        String wanted = API_ROUTES.get(path);
+        if (wanted == null) {
+            return Answer.http(404);
+        }
+        if (!wanted.equals(method)) {
+            return Answer.http(405);
+        }
+        switch (path) {
+            case "ad/config":
+                return Answer.ok(adConfig(params));
+            case "city/list":
+                return Answer.ok(cities());
+            case "home/menus":
+                return Answer.ok(homeMenus());
+            case "position/suggestions":
+                return Answer.ok(copy(arr("suggestions")));
+            case "position/recent":
+                return Answer.ok(new JsonPrimitive(hasRecentJobs()));
+            case "position/filter-conditions":
+                return filterConditions(params.first("city"));
+            case "position/list":
+                return Answer.ok(jobList(params));
+            default:
+                break;
+        }
+        // the rest are the user's own data
+        JsonObject user = userFor(token);
+        if (user == null) {
+            return Answer.fail(NOT_LOGGED_IN, "请先登录");
+        }
+        switch (path) {
+            case "user/check-login":
+                return Answer.ok(new JsonPrimitive(true));
+            case "message/summary":
+                return Answer.ok(messageSummary(str(user, "id")));
+            case "message/read":
+                return readMessage(str(user, "id"), params.first("id"));
+            case "user/favorites":
+                return Answer.ok(favorites(user));
+            case "member/free-vip":
+                return Answer.ok(freeVip(user));
+            case "user/agent":
+                return Answer.ok(agentOf(user));
+            case "user/info":
+                return Answer.ok(publicUser(user));
+            case "baitiao/order":
+                return Answer.ok(baitiaoOrder(user));
+            case "user/withdrawable":
+                return Answer.ok(withdrawable(user));
+            default:
+                return Answer.http(404);
+        }
+    }
+
+    // ---------------------------------------------------------------- static (H5 / assets) host
+
+    /** A bare bean for a static config path (without the "/h5/" or "/assets/" prefix), or null. */
+    JsonElement staticConfig(String path) {
+        switch (path) {
+            case "config/launch-ad":
+                return launchAd();
+            case "config/platform":
+                return copy(state.get("platformConfig"));
+            case "config/floating-menu":
+                return floatingMenu();
+            case "config/job":
+                JsonObject jobConfig = new JsonObject();
+                jobConfig.add("sortTypes", copy(arr("sortTypes")));
+                return jobConfig;
+            case "config/version":
+                return copy(state.get("version"));
+            default:
+                return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- start and main screen
+
+    private JsonElement cities() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr("cities")) {
+            JsonObject city = e.getAsJsonObject();
+            JsonObject c = new JsonObject();
+            c.addProperty("id", str(city, "id"));
+            c.addProperty("name", str(city, "name"));
+            c.addProperty("pinyin", str(city, "pinyin"));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** The first ad whose date window holds the "date" param (epoch ms; now when missing). */
+    private JsonElement adConfig(Params params) {
+        long date = parseLong(params.first("date"), System.currentTimeMillis());
+        JsonObject ad = activeAt(arr("adConfigs"), date);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", ad == null ? "" : str(ad, "id"));
+        out.addProperty("imageUrl", ad == null ? "" : str(ad, "imageUrl"));
+        out.addProperty("imageLink", ad == null ? "" : str(ad, "imageLink"));
+        return out;
+    }
+
+    private JsonElement launchAd() {
+        JsonObject ad = activeAt(arr("launchAds"), System.currentTimeMillis());
+        JsonObject out = new JsonObject();
+        out.addProperty("id", ad == null ? "" : str(ad, "id"));
+        out.addProperty("imageUrl", ad == null ? "" : str(ad, "imageUrl"));
+        out.addProperty("link", ad == null ? "" : str(ad, "link"));
+        return out;
+    }
+
+    private JsonObject activeAt(JsonArray items, long when) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            long from = item.has("startDate") ? dayStart(str(item, "startDate")) : Long.MIN_VALUE;
+            long to = item.has("endDate") ? dayStart(str(item, "endDate")) + DAY_MILLIS - 1 : Long.MAX_VALUE;
+            if (when >= from && when <= to) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- home tab
+
+    private JsonElement homeMenus() {
+        JsonObject out = new JsonObject();
+        out.add("menus", copy(arr("homeMenus")));
+        return out;
+    }
+
+    /** Menus whose campaign has ended keep their place but lose their link. */
+    private JsonElement floatingMenu() {
+        long now = System.currentTimeMillis();
+        JsonArray menus = new JsonArray();
+        for (JsonElement e : arr("floatingMenus")) {
+            JsonObject menu = e.getAsJsonObject().deepCopy();
+            if (menu.has("endDate") && dayStart(str(menu, "endDate")) + DAY_MILLIS <= now) {
+                menu.addProperty("imageLink", "");
+            }
+            menu.remove("endDate");
+            menus.add(menu);
+        }
+        JsonObject out = new JsonObject();
+        out.add("menus", menus);
+        return out;
+    }
+
+    private boolean hasRecentJobs() {
+        long since = System.currentTimeMillis() - 3 * DAY_MILLIS;
+        for (JsonElement e : arr("jobs")) {
+            JsonObject job = e.getAsJsonObject();
+            if (isOpen(job) && publishTime(job) >= since) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Answer filterConditions(String cityParam) {
+        JsonObject city = cityBy(cityParam);
+        if (city == null) {
+            return Answer.fail(NOT_FOUND, "暂不支持该城市");
+        }
+        JsonObject out = new JsonObject();
+        out.add("welfares", copy(arr("welfares")));
+        out.add("features", copy(arr("features")));
+        JsonElement areas = state.getAsJsonObject("areas").get(str(city, "id"));
+        out.add("area", areas == null ? new JsonArray() : copy(areas));
+        return Answer.ok(out);
+    }
+
+    /** A city by id, or by name as the app matches it (either name contains the other). */
+    private JsonObject cityBy(String idOrName) {
+        if (idOrName == null || idOrName.trim().isEmpty()) {
+            return null;
+        }
+        String key = idOrName.trim();
+        JsonObject byId = find(arr("cities"), "id", key);
+        if (byId != null) {
+            return byId;
+        }
+        for (JsonElement e : arr("cities")) {
+            String name = str(e.getAsJsonObject(), "name");
+            if (name.contains(key) || key.contains(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Jobs of a city ("0" or none: all cities), of a type ("filter" or none: any), matching a
+     * keyword, having at least one of the chosen welfares, at least one of the chosen features and
+     * lying in one of the chosen areas; sorted by a sort type code; one page of them.
+     */
+    private JsonElement jobList(Params params) {
+        String cityId = params.first("cityId");
+        String type = params.first("type");
+        String keyword = params.first("keyword");
+        Set<String> welfares = codes(params.first("welfares"));
+        Set<String> features = codes(params.first("features"));
+        Set<String> areas = codes(params.first("areas"));
+
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : arr("jobs")) {
+            JsonObject job = e.getAsJsonObject();
+            if (!isOpen(job)) {
+                continue;
+            }
+            if (cityId != null && !cityId.isEmpty() && !"0".equals(cityId) && !cityId.equals(str(job, "cityId"))) {
+                continue;
+            }
+            if (type != null && !type.isEmpty() && !"filter".equals(type) && !strings(job, "types").contains(type)) {
+                continue;
+            }
+            if (keyword != null && !keyword.trim().isEmpty() && !matchesKeyword(job, keyword.trim())) {
+                continue;
+            }
+            if (!welfares.isEmpty() && Collections.disjoint(welfares, strings(job, "welfares"))) {
+                continue;
+            }
+            if (!features.isEmpty() && Collections.disjoint(features, strings(job, "features"))) {
+                continue;
+            }
+            if (!areas.isEmpty() && !areas.contains(str(job, "areaCode"))) {
+                continue;
+            }
+            hits.add(job);
+        }
+        Comparator<JsonObject> order = sortOrder(params.first("sort"));
+        if (order != null) {
+            hits.sort(order); // stable: equal jobs keep seed order
+        }
+        int page = Math.max(1, (int) parseLong(params.first("page"), 1));
+        int size = Math.min(100, Math.max(1, (int) parseLong(params.first("size"), 10)));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            out.add(jobOut(hits.get(i)));
+        }
+        return out;
+    }
+
+    private Comparator<JsonObject> sortOrder(String sort) {
+        if (sort == null) {
+            return null;
+        }
+        switch (sort) {
+            case "salary":
+                return Comparator.comparingInt((JsonObject j) -> intOf(j, "maxSalary")).reversed()
+                        .thenComparing(Comparator.comparingInt((JsonObject j) -> intOf(j, "minSalary")).reversed());
+            case "newest":
+                return Comparator.comparingLong(this::publishTime).reversed();
+            case "popular":
+                return Comparator.comparingInt((JsonObject j) -> intOf(j, "applyCount")).reversed();
+            default:
+                return null;
+        }
+    }
+
+    private boolean matchesKeyword(JsonObject job, String keyword) {
+        return str(job, "positionName").contains(keyword) || str(job, "companyName").contains(keyword)
+                || str(job, "companyShortName").contains(keyword);
+    }
+
+    private boolean isOpen(JsonObject job) {
+        return !job.has("status") || intOf(job, "status") == 1;
+    }
+
+    private long publishTime(JsonObject job) {
+        return startMillis - intOf(job, "publishedDaysAgo") * DAY_MILLIS;
+    }
+
+    /** A job as the app's JobDetailInfo reads it: the defaults, the job's fields, derived texts. */
+    JsonObject jobOut(JsonObject job) {
+        JsonObject out = state.getAsJsonObject("jobDefaults").deepCopy();
+        for (Map.Entry<String, JsonElement> field : job.entrySet()) {
+            out.add(field.getKey(), field.getValue().deepCopy());
+        }
+        JsonObject city = find(arr("cities"), "id", str(job, "cityId"));
+        if (city != null) {
+            out.addProperty("city", str(city, "name"));
+            out.addProperty("province", str(city, "province"));
+            JsonElement areas = state.getAsJsonObject("areas").get(str(city, "id"));
+            JsonObject area = areas == null ? null : find(areas.getAsJsonArray(), "code", str(job, "areaCode"));
+            if (area != null) {
+                out.addProperty("district", str(area, "name"));
+            }
+        }
+        if (str(out, "address").isEmpty()) {
+            out.addProperty("address", str(out, "city") + str(out, "district") + str(out, "companyShortName") + "招聘点");
+        }
+        if (str(out, "salaryDesc").isEmpty()) {
+            out.addProperty("salaryDesc", intOf(out, "minSalary") + "-" + intOf(out, "maxSalary") + "元/月");
+        }
+        JsonArray tags = new JsonArray();
+        for (String code : strings(job, "welfares")) {
+            JsonObject welfare = find(arr("welfares"), "code", code);
+            if (welfare != null) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("value", str(welfare, "name"));
+                tag.addProperty("highlight", "w-award".equals(code));
+                tags.add(tag);
+            }
+        }
+        out.add("tags", tags);
+        out.addProperty("publishTime", publishTime(job));
+        // filter data stays on the server
+        out.remove("welfares");
+        out.remove("features");
+        out.remove("types");
+        out.remove("publishedDaysAgo");
+        return out;
+    }
+
+    private JsonElement favorites(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (String id : strings(user, "favoriteJobIds")) {
+            JsonObject job = find(arr("jobs"), "id", id);
+            if (job != null) {
+                out.add(jobOut(job));
+            }
+        }
+        return out;
+    }
+
+    private JsonElement freeVip(JsonObject user) {
+        JsonObject out = new JsonObject();
+        out.addProperty("supported", !bool(user, "freeVipTaken"));
+        out.addProperty("imageUrl", str(state.getAsJsonObject("freeVip"), "imageUrl"));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private JsonElement messageSummary(String userId) {
+        int total = 0;
+        JsonArray items = new JsonArray();
+        for (int type = 0; type <= 2; type++) {
+            int unread = 0;
+            JsonObject latest = null;
+            for (JsonElement e : arr("messages")) {
+                JsonObject msg = e.getAsJsonObject();
+                if (!userId.equals(str(msg, "userId")) || intOf(msg, "type") != type) {
+                    continue;
+                }
+                if (!bool(msg, "read")) {
+                    unread++;
+                }
+                if (latest == null || dateTime(str(msg, "datetime")) > dateTime(str(latest, "datetime"))) {
+                    latest = msg;
+                }
+            }
+            total += unread;
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("unreadCount", unread);
+            item.addProperty("title", latest == null ? "" : str(latest, "title"));
+            item.addProperty("datetime", latest == null ? 0 : dateTime(str(latest, "datetime")));
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("unreadCount", total);
+        out.add("items", items);
+        return out;
+    }
+
+    private Answer readMessage(String userId, String idParam) {
+        long id = parseLong(idParam, Long.MIN_VALUE);
+        if (id == Long.MIN_VALUE) {
+            return Answer.fail(BAD_REQUEST, "缺少消息编号");
+        }
+        for (JsonElement e : arr("messages")) {
+            JsonObject msg = e.getAsJsonObject();
+            if (msg.get("id").getAsLong() == id && userId.equals(str(msg, "userId"))) {
+                msg.addProperty("read", true);
+                return Answer.ok(new JsonPrimitive(true));
+            }
+        }
+        return Answer.fail(NOT_FOUND, "消息不存在");
+    }
+
+    // ---------------------------------------------------------------- user centre
+
+    private JsonElement publicUser(JsonObject user) {
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "phone", "realName", "idCard", "realNameStatus", "hasIdPicture",
+                "sex", "memberLevel", "invite"}) {
+            if (user.has(key)) {
+                out.add(key, user.get(key).deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** The user's agent, or no content when the user has none. */
+    private JsonElement agentOf(JsonObject user) {
+        JsonObject agent = find(arr("agents"), "id", str(user, "agentId"));
+        if (agent == null) {
+            return null;
+        }
+        JsonObject out = agent.deepCopy();
+        out.addProperty("startDate", dayStart(str(agent, "startDate")));
+        return out;
+    }
+
+    private JsonElement baitiaoOrder(JsonObject user) {
+        JsonObject baitiao = user.has("baitiao") ? user.getAsJsonObject("baitiao") : new JsonObject();
+        JsonObject out = new JsonObject();
+        out.addProperty("id", str(baitiao, "unpaidOrderId"));
+        out.addProperty("amount", str(baitiao, "unpaidAmount"));
+        out.addProperty("status", intOf(baitiao, "status"));
+        return out;
+    }
+
+    private JsonElement withdrawable(JsonObject user) {
+        String balance = str(user, "balance");
+        double amount;
+        try {
+            amount = Double.parseDouble(balance);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("withdrawable", amount > 0);
+        out.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    JsonArray arr(String name) {
+        JsonElement e = state.get(name);
+        return e == null ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    static JsonObject find(JsonArray items, String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (value.equals(str(item, key))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static JsonElement copy(JsonElement e) {
+        return e == null ? null : e.deepCopy();
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static int intOf(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    static boolean bool(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    static List<String> strings(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = o.get(key);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                out.add(item.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Tag codes as the app sends them: separated by commas (spaces, brackets and quotes ignored). */
+    static Set<String> codes(String param) {
+        Set<String> out = new HashSet<>();
+        if (param == null) {
+            return out;
+        }
+        for (String part : param.replaceAll("[\\[\\]\"']", " ").split("[,;|\\s]+")) {
+            if (!part.isEmpty()) {
+                out.add(part);
+            }
+        }
+        return out;
+    }
+
+    static long parseLong(String s, long fallback) {
+        if (s == null) {
+            return fallback;
+        }
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** "yyyy-MM-dd" at 00:00 Asia/Shanghai, in epoch ms. */
+    static long dayStart(String date) {
+        return parse("yyyy-MM-dd", date);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" Asia/Shanghai, in epoch ms. */
+    static long dateTime(String date) {
+        return parse("yyyy-MM-dd HH:mm:ss", date);
+    }
+
+    private static long parse(String pattern, String date) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ROOT);
+        format.setTimeZone(ZONE);
+        try {
+            return format.parse(date).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException("bad date in server data: " + date, e);
+        }
+    }
+
+    /** Query and form parameters of one request. */
+    static final class Params {
+        private final Map<String, List<String>> values;
+
+        Params(Map<String, List<String>> values) {
+            this.values = values;
+        }
+
+        String first(String name) {
+            List<String> list = values.get(name);
+            return list == null || list.isEmpty() ? null : list.get(0);
+        }
+    }
+}
