@@ -111,17 +111,17 @@ public class MainActivityTest extends AppTestCase {
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         assertTrue(home instanceof HomeFragment && home.isVisible());
 
-        activity.selectNavigationTab(activity.getMsgTabIndex());
+        activity.selectTab(activity.getMsgTabIndex());
         Fragment msg = activity.getSupportFragmentManager().findFragmentByTag("MsgFragment");
         assertTrue(msg instanceof MsgFragment && msg.isVisible());
         assertTrue(home.isHidden());
 
-        activity.selectNavigationTab(activity.getUserTabIndex());
+        activity.selectTab(activity.getUserTabIndex());
         Fragment user = activity.getSupportFragmentManager().findFragmentByTag("UserCenterFragment");
         assertTrue(user instanceof UserCenterFragment && user.isVisible());
         assertTrue(home.isHidden() && msg.isHidden());
 
-        activity.selectNavigationTab(activity.getHomeTabIndex());
+        activity.selectTab(activity.getHomeTabIndex());
         assertTrue(home.isVisible() && msg.isHidden() && user.isHidden());
     }
 }

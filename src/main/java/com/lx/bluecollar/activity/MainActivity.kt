@@ -7,6 +7,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.channey.utils.Prefs
 import com.channey.utils.StringUtils
 import com.lx.bluecollar.R
 import com.lx.bluecollar.bean.common.AdConfigInfo
@@ -108,7 +109,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
         activity_main_navigation.selectTab(homeTabIndex)
     }
 
-    fun selectNavigationTab(index:Int) {
+    fun selectTab(index:Int) {
         activity_main_navigation.selectTab(index)
     }
 
@@ -247,6 +248,11 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
     fun handleNotice(msg:String) {
     }
 
+    /** Keeps the downloaded image's path under its key for the next start. */
+    fun downloadImg(path: String, key: String) {
+        Prefs.putString(this, key, path)
+    }
+
     fun onAdConfigsGetSuccess(adInfo : AdConfigInfo) {
         // No popup is shown when the image URL is empty.
         if (!StringUtils.isEmpty(adInfo.imageUrl)) {
@@ -264,6 +270,13 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
     fun onSummaryGetFailure(msg: String) {}
 
+    companion object {
+        @JvmStatic
+        fun getHomeFragment(activity: MainActivity): HomeFragment? = activity.homeFragment
 
-
+        @JvmStatic
+        fun startLocationStatic(activity: MainActivity) {
+            activity.locationClient.restart()
+        }
+    }
 }

@@ -38,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         bindClicks();
         init();
         initData();
+        loadCities();
         loadData();
     }
 
@@ -83,6 +84,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void loadData() {
+    }
+
+    public void loadCities() {
     }
 
     public App getApp() {
@@ -143,5 +147,27 @@ public abstract class BaseActivity extends AppCompatActivity {
         image.setContentDescription(link);
         mainPagePopAdDialog.findViewById(R.id.dialog_main_ad_close).setOnClickListener(new DismissDialogClickListener(this));
         mainPagePopAdDialog.show();
+    }
+
+    /** The screen's title, shown in its header_title view when the layout has one. */
+    public void setHeaderTitle(String title) {
+        setTitle(title);
+        View header = findViewById(R.id.header_title);
+        if (header instanceof TextView) {
+            ((TextView) header).setText(title);
+        }
+    }
+
+    /** A notice with a title and content; its confirm button runs the listener and closes it. */
+    public void showConfirmDialog(String title, String content, final View.OnClickListener listener) {
+        dismissNoticeDialog();
+        noticeDialog = new Dialog(this);
+        noticeDialog.setContentView(R.layout.dialog_notice);
+        ((TextView) noticeDialog.findViewById(R.id.dialog_notice_title)).setText(title + content);
+        noticeDialog.findViewById(R.id.dialog_notice_ok).setOnClickListener(view -> {
+            noticeDialog.dismiss();
+            listener.onClick(view);
+        });
+        noticeDialog.show();
     }
 }

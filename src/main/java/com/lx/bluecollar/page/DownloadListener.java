@@ -1,5 +1,6 @@
 package com.lx.bluecollar.page;
 
+import com.lx.bluecollar.activity.MainActivity;
 import com.lx.bluecollar.util.DownloadUtil;
 import com.lx.bluecollar.util.Logger;
 

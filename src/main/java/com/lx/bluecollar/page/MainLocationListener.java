@@ -1,5 +1,6 @@
 package com.lx.bluecollar.page;
 
+import com.lx.bluecollar.activity.MainActivity;
 import com.lx.bluecollar.App;
 import com.lx.bluecollar.bean.common.LocationInfo;
 import com.lx.bluecollar.fragment.HomeFragment;

@@ -1,5 +1,6 @@
 package com.lx.bluecollar.page;
 
+import com.lx.bluecollar.activity.MainActivity;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.lx.bluecollar.R
-import com.lx.bluecollar.activity.BaseActivity
+import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.adapter.common.CityListAdapter
 import com.lx.bluecollar.bean.common.CityInfo
 import com.lx.bluecollar.comparator.CityComparator
@@ -62,7 +62,7 @@ class CitySelectActivity : BaseActivity(),View.OnClickListener,BankCardPickerLis
                 // -1 means no city starts with that letter, so the list is left where it is.
                 if (index != -1) {
                     //recyclerview滚动到指定的位置
-                    activity_city_list_recyclerview.layoutManager.scrollToPosition(index)
+                    activity_city_list_recyclerview.layoutManager?.scrollToPosition(index)
                 }
             }
         })
@@ -166,7 +166,7 @@ class CitySelectActivity : BaseActivity(),View.OnClickListener,BankCardPickerLis
     }
 
     fun requestLocationPermission() {
-        RxPermissions(this).b(Manifest.permission.ACCESS_FINE_LOCATION).a(object : Action1<Any?>{
+        RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(object : Action1<Any?>{
             override fun call(t: Any?) {
                 val permission=t as Permission
                 // A permission with no name ends the callback without any change.
@@ -189,6 +189,10 @@ class CitySelectActivity : BaseActivity(),View.OnClickListener,BankCardPickerLis
     }
 
 
+
+    fun startLocation() {
+        mLocationClient.restart()
+    }
 
     fun initLocation() {
         mLocationClient = BaiduLocationUtil.initBdLoc(this, object : BDAbstractLocationListener() {

@@ -7,4 +7,4 @@ data class CityInfo(
     var id: String? = null,
     var name: String = "",
     var pinyin: String = ""
-)
+) : java.io.Serializable
