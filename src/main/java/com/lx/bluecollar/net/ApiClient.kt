@@ -31,9 +31,9 @@ import java.util.concurrent.TimeUnit
 
 class ApiClient private constructor(application: Application) {
 
-    private val apiManager: ApiService
-    private val staticApiManager: ApiService
-    private val staticApiManagerNew: ApiService
+    val apiManager: ApiService
+    val staticApiManager: ApiService
+    val staticApiManagerNew: ApiService
     private val rewriteRequestInterceptor: Interceptor
     private val rewriteResponseInterceptor: Interceptor
     private val headerInterceptor: Interceptor
@@ -91,21 +91,10 @@ class ApiClient private constructor(application: Application) {
         staticApiManagerNew = newStaticRetrofit.create(ApiService::class.java)
     }
 
-    fun getApiManager(): ApiService {
-        return apiManager
-    }
-
     fun getBaseUrl(): String? {
         return currentBaseUrl
     }
 
-    fun getStaticApiManager(): ApiService {
-        return staticApiManager
-    }
-
-    fun getStaticApiManagerNew(): ApiService {
-        return staticApiManagerNew
-    }
 
     //---------------------------------静态参数区---------------------------------//
 
