@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.lx.bluecollar.activity.MainActivity;
 import com.lx.bluecollar.bean.common.CityInfo;
+import com.lx.bluecollar.constant.GlobalConfig;
 import com.lx.bluecollar.fragment.HomeFragment;
 import com.lx.bluecollar.fragment.MsgFragment;
 import com.lx.bluecollar.fragment.UserCenterFragment;
@@ -32,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1 app start and J2 tab switching. */
 public class MainActivityTest extends AppTestCase {
@@ -58,6 +60,9 @@ public class MainActivityTest extends AppTestCase {
         assertSame(app, SampleApplicationLike.getSampleApplicationLike().getApplication());
         assertEquals(3, SampleApplicationLike.environment);
         assertEquals("", app.getToken());
+        com.channey.utils.Prefs.putString(app, "token", "Bearer t1");
+        SampleApplicationLike.getSampleApplicationLike().onCreate();
+        assertEquals("Bearer t1", app.getToken());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -103,6 +108,19 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(hint.isShowing());
         assertEquals("请检查定位权限", ((TextView) hint.findViewById(R.id.dialog_notice_title)).getText().toString());
         assertNull(app.getLocCityInfo());
+    }
+
+    @Test
+    public void aFailedCityListShowsTheErrorToast() {
+        server.failPath("/api/city/list", 500);
+        try {
+            MainActivity activity = start();
+            waitFor("the error toast", () -> ShadowToast.getLatestToast() != null);
+            assertEquals(GlobalConfig.NETWORK_UNSTABLE_MESSAGE, ShadowToast.getTextOfLatestToast());
+            assertTrue(activity.getApp().getCities().isEmpty());
+        } finally {
+            server.clearFailures();
+        }
     }
 
     @Test
