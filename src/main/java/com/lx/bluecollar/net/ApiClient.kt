@@ -31,9 +31,10 @@ import java.util.concurrent.TimeUnit
 
 class ApiClient private constructor(application: Application) {
 
-    private val apiManager: ApiService
-    private val staticApiManager: ApiService
-    private val staticApiManagerNew: ApiService
+    // public: Kotlin callers read .apiManager, Java callers getApiManager()
+    val apiManager: ApiService
+    val staticApiManager: ApiService
+    val staticApiManagerNew: ApiService
     private val rewriteRequestInterceptor: Interceptor
     private val rewriteResponseInterceptor: Interceptor
     private val headerInterceptor: Interceptor
@@ -91,20 +92,8 @@ class ApiClient private constructor(application: Application) {
         staticApiManagerNew = newStaticRetrofit.create(ApiService::class.java)
     }
 
-    fun getApiManager(): ApiService {
-        return apiManager
-    }
-
     fun getBaseUrl(): String? {
         return currentBaseUrl
-    }
-
-    fun getStaticApiManager(): ApiService {
-        return staticApiManager
-    }
-
-    fun getStaticApiManagerNew(): ApiService {
-        return staticApiManagerNew
     }
 
     //---------------------------------静态参数区---------------------------------//
@@ -143,6 +132,9 @@ class ApiClient private constructor(application: Application) {
         private var clientType = "1"
         private var app: App? = null
         private val trustedHosts = ArrayList<String>() //可信任的Host主机白名单
+
+        /** The production API host (ImageUtil builds the product-type badge images on it). */
+        fun getApiProdUrl(): String = apiProdUrl
 
         fun initialize(app: Application): ApiClient {
             // The Application passed in must be an App; any other subclass fails this cast.
@@ -192,6 +184,7 @@ class ApiClient private constructor(application: Application) {
             // -Dbluecollar.server=http://127.0.0.1:PORT/
             System.getProperty("bluecollar.server")?.let { server ->
                 currentBaseUrl = server + "api/"
+                apiProdUrl = server + "api/"
                 h5BaseUrl = server + "h5/"
                 h5ActivityBaseUrl = server + "h5/"
                 assetsBaseUrl = server + "assets/"
