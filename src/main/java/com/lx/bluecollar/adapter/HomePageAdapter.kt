@@ -16,12 +16,12 @@ import com.lx.bluecollar.R
 import com.lx.bluecollar.adapter.position.SuggestionsAdapter
 import com.lx.bluecollar.bean.common.HomePageMenuItemInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
-import com.lx.bluecollar.bean.position.JobDetailInfo
+import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.SuggestionInfo
-import com.lx.bluecollar.listener.RecyclerViewItemClickListener
-import com.lx.bluecollar.listener.RecyclerViewOnItemClickListener
+import com.lx.bluecollar.callback.ItemClickListener
+import com.lx.bluecollar.callback.ItemClickListener2
 import com.lx.bluecollar.page.BaseActivity
-import com.lx.bluecollar.util.PopupUtil
+import com.lx.bluecollar.util.DialogUtil
 import com.lx.bluecollar.viewholder.CommonPositionHolder
 
 class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,9 +29,9 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
     private val ITEM_TYPE_NORMAL = 1
     private val ITEM_TYPE_FILTER = 2
     private var mMenuList = ArrayList<HomePageMenuItemInfo>()
-    private var menuClickListener: RecyclerViewItemClickListener? = null
+    private var menuClickListener: ItemClickListener? = null
     private var mSuggestionsList = ArrayList<SuggestionInfo>()
-    private var suggestionClickListener: RecyclerViewItemClickListener? = null
+    private var suggestionClickListener: ItemClickListener? = null
     private var mSortTypes = ArrayList<FilterConditionInfo.TagInfo>()
 
     fun setSortTypes(types: ArrayList<FilterConditionInfo.TagInfo>) {
@@ -41,13 +41,13 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
         this.mSortTypes.addAll(types)
     }
 
-    private var sortTypeClickListener: RecyclerViewOnItemClickListener? = null
-    private lateinit var listener: RecyclerViewItemClickListener
-    private var sortTypeSelectListener: RecyclerViewItemClickListener? = null
+    private var sortTypeClickListener: ItemClickListener2? = null
+    private var listener: ItemClickListener? = null
+    private var sortTypeSelectListener: ItemClickListener? = null
     private var mFilterConditionInfo: FilterConditionInfo? = null
     private var mSelectedSortType: FilterConditionInfo.TagInfo? = null
 
-    private var filterConditionClickListener: RecyclerViewOnItemClickListener? = null
+    private var filterConditionClickListener: ItemClickListener2? = null
     private var mSelectedFilterCondition: FilterConditionInfo? = null
 
     private var mHeaderHolder: HeaderHolder? = null
@@ -157,9 +157,8 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
             ITEM_TYPE_NORMAL -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_job_list, parent, false)
                 CommonPositionHolder(context, view).apply {
-                    dataList = jobs
-                    // listener is lateinit, so setOnItemClickListener must be called before the
-                    // first job row is created, or this read throws.
+                    setDataList(jobs)
+                    // Until setOnItemClickListener is called the rows drop their clicks.
                     listener = this@HomePageAdapter.listener
                 }
             }
@@ -173,7 +172,7 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
             else -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_job_list, parent, false)
                 CommonPositionHolder(context, view).apply {
-                    dataList = jobs
+                    setDataList(jobs)
                 }
             }
         }
@@ -185,8 +184,8 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
 
         // Any open popup is dismissed before the listener runs, so a click re-opens a fresh one
         // instead of stacking.
-        PopupUtil.dismissFilterConditionPop()
-        filterConditionClickListener?.onItemClick(holder, position)
+        DialogUtil.INSTANCE.dismissFilterConditionPop()
+        filterConditionClickListener?.onItemHolderClick(holder, position)
     }
 
     fun hideSuggestionHeader() {
@@ -215,7 +214,7 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
      * Store these before the header is bound. They are read only during header binding, so setting
      * them later has no effect until row 0 is rebound.
      */
-    fun initMenuRecyclerView(menuClickListener: RecyclerViewItemClickListener, suggestionClickListener: RecyclerViewItemClickListener) {
+    fun initMenuRecyclerView(menuClickListener: ItemClickListener, suggestionClickListener: ItemClickListener) {
         this.menuClickListener = menuClickListener
         this.suggestionClickListener = suggestionClickListener
     }
@@ -229,8 +228,8 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
     private fun onSortTypeClickAction(holder: FilterHolder, position: Int) {
         hideSuggestionHeader()
 
-        PopupUtil.dismissSortTypePop()
-        sortTypeClickListener?.onItemClick(holder, position)
+        DialogUtil.INSTANCE.dismissSortTypePop()
+        sortTypeClickListener?.onItemHolderClick(holder, position)
     }
 
     class FilterHolder(var context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -260,19 +259,19 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
         }
     }
 
-    fun setOnFilterConditionClickListener(listener: RecyclerViewOnItemClickListener) {
+    fun setOnFilterConditionClickListener(listener: ItemClickListener2) {
         this.filterConditionClickListener = listener
     }
 
-    fun setOnItemClickListener(listener: RecyclerViewItemClickListener) {
+    fun setOnItemClickListener(listener: ItemClickListener) {
         this.listener = listener
     }
 
-    fun setOnSortTypeClickListener(listener: RecyclerViewOnItemClickListener) {
+    fun setOnSortTypeClickListener(listener: ItemClickListener2) {
         this.sortTypeClickListener = listener
     }
 
-    fun setOnSortTypeSelectListener(listener: RecyclerViewItemClickListener) {
+    fun setOnSortTypeSelectListener(listener: ItemClickListener) {
         this.sortTypeSelectListener = listener
     }
 

@@ -2,7 +2,7 @@ package com.lx.bluecollar.adapter;
 
 import android.view.View;
 
-import com.lx.bluecollar.listener.ItemClickListener;
+import com.lx.bluecollar.callback.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

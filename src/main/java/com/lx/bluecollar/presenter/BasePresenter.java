@@ -2,6 +2,8 @@ package com.lx.bluecollar.presenter;
 
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.constant.GlobalConfig;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.util.Logger;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -26,6 +28,16 @@ public abstract class BasePresenter {
         clearSubscriptions();
     }
 
+    /** Cancels the requests still running. */
+    public void unsubscribe() {
+        clearSubscriptions();
+    }
+
+    /** The screen is going away. */
+    public void onDestroy() {
+        detach();
+    }
+
     public String getErrorMsg(BaseResponseInfo<?> ret) {
         String msg = ret == null ? null : ret.getMsg();
         return msg == null || msg.isEmpty() ? GlobalConfig.NETWORK_UNSTABLE_MESSAGE : msg;
@@ -33,5 +45,10 @@ public abstract class BasePresenter {
 
     public String getErrorMsg(Throwable throwable) {
         return GlobalConfig.NETWORK_UNSTABLE_MESSAGE;
+    }
+
+    /** Records a user action under its event key (no analytics host here: written to the log). */
+    public void trackEvent(BaseActivity activity, String key) {
+        Logger.INSTANCE.log("event", key);
     }
 }

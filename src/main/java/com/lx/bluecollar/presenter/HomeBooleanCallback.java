@@ -8,6 +8,8 @@ import com.lx.bluecollar.presenter.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Callback, boolean in home page
  */
@@ -16,10 +18,10 @@ public final class HomeBooleanCallback extends BaseSubscriber<Boolean> {
     /**
      * Kept but never read in this class.
      */
-    final f.l.b.ha.h_2 view;
+    final Ref.ObjectRef view;
     final HomePresenter presenter;
 
-    HomeBooleanCallback(HomePresenter presenter, f.l.b.ha.h_2 view, BaseActivity baseActivity, boolean showToast) {
+    HomeBooleanCallback(HomePresenter presenter, Ref.ObjectRef view, BaseActivity baseActivity, boolean showToast) {
         // The toast flag is forwarded exactly as the caller chose it.
         super(baseActivity, showToast);
         this.presenter = presenter;
@@ -27,7 +29,7 @@ public final class HomeBooleanCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         if (ret.isSuccess()) {
             HomeFragment fragment = this.presenter.getFragment();
             // The fragment is re-read at delivery; if it is gone this throws.
@@ -48,7 +50,7 @@ public final class HomeBooleanCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         HomeFragment fragment2 = this.presenter.getFragment();
         if (fragment2 == null) {
             throw new NullPointerException();

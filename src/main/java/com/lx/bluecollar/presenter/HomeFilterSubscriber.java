@@ -20,7 +20,7 @@ public final class HomeFilterSubscriber extends BaseSubscriber<FilterConditionIn
          this.holder=holderActivity;
     }
 
-    @Override public void onResponse(@NotNull BaseResponseInfo<FilterConditionInfo> ret) {
+    @Override public void onSuccess(@NotNull BaseResponseInfo<FilterConditionInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             HomeFragment fragment = this.presenter.getFragment();
@@ -34,7 +34,7 @@ public final class HomeFilterSubscriber extends BaseSubscriber<FilterConditionIn
 
     }
 
-    @Override public void onFailure(@NotNull Throwable throwable) {
+    @Override public void onError(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         HomeFragment fragment = presenter.getFragment();
         if(null == fragment)Intrinsics.throwNpe();

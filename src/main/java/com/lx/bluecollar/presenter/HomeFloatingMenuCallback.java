@@ -8,15 +8,17 @@ import com.lx.bluecollar.page.BaseActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Receives the floating menu config already unwrapped by ApiObserver, so there is no isSuccess
  * check here as in the BaseSubscriber callbacks.
  */
 public final class HomeFloatingMenuCallback extends ApiObserver<FloatingMenuConfigInfo> {
 	final HomePresenter presenter;
-	final f.l.b.ha.h_2 callback;
+	final Ref.ObjectRef callback;
 
-	HomeFloatingMenuCallback(HomePresenter presenter, f.l.b.ha.h_2 callback, BaseActivity activity, boolean showLoading) {
+	HomeFloatingMenuCallback(HomePresenter presenter, Ref.ObjectRef callback, BaseActivity activity, boolean showLoading) {
 		super(activity, showLoading);
 		this.presenter = presenter;
 		this.callback = callback;

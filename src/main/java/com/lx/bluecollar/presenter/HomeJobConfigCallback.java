@@ -7,15 +7,17 @@ import com.lx.bluecollar.page.BaseActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Receives the job config already unwrapped by ApiObserver, so success needs no flag check.
  */
 public final class HomeJobConfigCallback extends ApiObserver<JobConfigInfo> {
 	final HomePresenter presenter;
-	final f.l.b.ha.h_2 callback;
+	final Ref.ObjectRef callback;
 
 	HomeJobConfigCallback(HomePresenter presenter,
-			f.l.b.ha.h_2 callback, BaseActivity activity, boolean showLoading) {
+			Ref.ObjectRef callback, BaseActivity activity, boolean showLoading) {
 		super(activity, showLoading);
 		this.presenter = presenter;
 		this.callback = callback;

@@ -1,6 +1,6 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.fragment.HomeFragment;
 import com.lx.bluecollar.net.BaseSubscriber;
@@ -11,6 +11,8 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Callback, job list on the home page
  */
@@ -20,10 +22,10 @@ public final class HomeJobListCallback extends BaseSubscriber<ArrayList<JobDetai
      * Stored but never read in this class; the presenter, not this field, decides which fragment
      * gets the result.
      */
-    final f.l.b.ha.h_2 view;
+    final Ref.ObjectRef view;
     final HomePresenter presenter;
 
-    HomeJobListCallback(HomePresenter presenter, f.l.b.ha.h_2 view, BaseActivity baseActivity) {
+    HomeJobListCallback(HomePresenter presenter, Ref.ObjectRef view, BaseActivity baseActivity) {
         // Only the activity is passed on; the two trailing arguments are forwarded unchanged to
         // the superclass constructor.
         super(baseActivity, false, 2, null);
@@ -32,7 +34,7 @@ public final class HomeJobListCallback extends BaseSubscriber<ArrayList<JobDetai
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> ret) {
         if (ret.isSuccess()) {
             HomeFragment fragment = this.presenter.getFragment();
             // The fragment is re-read from the presenter on every result, so a result arriving
@@ -54,7 +56,7 @@ public final class HomeJobListCallback extends BaseSubscriber<ArrayList<JobDetai
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         HomeFragment fragment2 = this.presenter.getFragment();
         if (fragment2 == null) {
             throw new NullPointerException();

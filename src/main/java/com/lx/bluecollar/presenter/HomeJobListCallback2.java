@@ -1,6 +1,6 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
@@ -9,19 +9,21 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Loads the home job list for the presenter's fragment.
  */
 public final class HomeJobListCallback2 extends BaseSubscriber<ArrayList<JobDetailInfo>> {
 	final HomePresenter presenter;
-	final f.l.b.ha.h_2 callback;
+	final Ref.ObjectRef callback;
 	/**
 	 * The refresh flag is stored but not read by either callback method shown here.
 	 */
 	final boolean refresh;
 
 	HomeJobListCallback2(HomePresenter presenter,
-			f.l.b.ha.h_2 callback,
+			Ref.ObjectRef callback,
 			boolean refresh, BaseActivity activity, boolean showLoading) {
 		super(activity, showLoading);
 		this.presenter = presenter;

@@ -8,15 +8,17 @@ import com.lx.bluecollar.page.BaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Loads the home page menu and hands it, or an error message, to the presenter's home fragment.
  */
 public final class HomePageMenuCallback extends BaseSubscriber<HomePageMenuApiResp> {
 	final HomePresenter presenter;
-	final f.l.b.ha.h_2 callback;
+	final Ref.ObjectRef callback;
 
 	HomePageMenuCallback(HomePresenter presenter,
-			f.l.b.ha.h_2 callback, BaseActivity activity, boolean showLoading) {
+			Ref.ObjectRef callback, BaseActivity activity, boolean showLoading) {
 		super(activity, showLoading);
 		this.presenter = presenter;
 		this.callback = callback;

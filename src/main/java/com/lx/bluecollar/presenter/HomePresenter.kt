@@ -4,12 +4,17 @@ import com.channey.utils.text.StringUtils
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.fragment.HomeFragment
 import com.lx.bluecollar.net.ApiClient
-import com.lx.bluecollar.page.MainActivity
+import com.lx.bluecollar.activity.MainActivity
+import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.BasePresenter
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
+    /** The screen a callback keeps beside the fragment, as the callbacks take it. */
+    private fun ref(activity: BaseActivity) = Ref.ObjectRef<BaseActivity>().apply { element = activity }
+
     fun loadPositionList() {
         // fragment must still be set and attached to a MainActivity; calling after onDestroy
         // throws on the null fragment.
@@ -20,8 +25,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getPositionList(System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeFloatingMenuCallback(this, activity, activity, showError =
-                false))
+                .subscribe(HomeFloatingMenuCallback(this, ref(activity), activity, false))
 
         // Registered so unsubscribe in onDestroy cancels it if the screen goes away first.
         addSubscription(subscription)
@@ -38,7 +42,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getCityList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomePageMenuCallback(this, activity, activity, showError = false))
+                .subscribe(HomePageMenuCallback(this, ref(activity), activity, false))
 
         addSubscription(subscription)
     }
@@ -53,7 +57,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getHotPositions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeJobConfigCallback(this, activity, activity, showError = false))
+                .subscribe(HomeJobConfigCallback(this, ref(activity), activity, false))
         addSubscription(subscription)
     }
 
@@ -71,7 +75,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getFavorites()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeJobListCallback(this, activity, activity))
+                .subscribe(HomeJobListCallback(this, ref(activity), activity))
         addSubscription(subscription)
     }
 
@@ -85,7 +89,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .suggestions
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeSuggestionCallback(this, activity, activity, showError = false))
+                .subscribe(HomeSuggestionCallback(this, ref(activity), activity, false))
         addSubscription(subscription)
     }
 
@@ -96,7 +100,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeVipCallback(this, activity, activity))
+                .subscribe(HomeVipCallback(this, ref(activity), activity))
         addSubscription(subscription)
     }
 
@@ -107,7 +111,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getRecentPositions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeBooleanCallback(this, activity, activity, showError = false))
+                .subscribe(HomeBooleanCallback(this, ref(activity), activity, false))
         addSubscription(subscription)
     }
 
@@ -121,7 +125,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getPositionsByTime(System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeVersionCallback(this, activity, activity, showError = false))
+                .subscribe(HomeVersionCallback(this, ref(activity), activity, false))
         addSubscription(subscription)
     }
 
@@ -142,7 +146,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .getPositionsByCity(cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeFilterSubscriber(this, activity, activity, showError = false))
+                .subscribe(HomeFilterSubscriber(this, ref(activity), activity, false))
 
         addSubscription(subscription)
     }
@@ -191,7 +195,7 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeJobListCallback2(this, activity, refresh, activity, refresh))
+                .subscribe(HomeJobListCallback2(this, ref(activity), refresh, activity, refresh))
 
         addSubscription(subscription)
     }

@@ -10,6 +10,8 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Callback, suggestions on the home page
  */
@@ -17,10 +19,10 @@ public final class HomeSuggestionCallback extends BaseSubscriber<ArrayList<Sugge
     /**
      * Kept but never read here.
      */
-    final f.l.b.ha.h_2 view;
+    final Ref.ObjectRef view;
     final HomePresenter presenter;
 
-    HomeSuggestionCallback(HomePresenter presenter, f.l.b.ha.h_2 view, BaseActivity baseActivity, boolean showToast) {
+    HomeSuggestionCallback(HomePresenter presenter, Ref.ObjectRef view, BaseActivity baseActivity, boolean showToast) {
         // Unlike several sibling callbacks, the toast flag is chosen by the caller and passed
         // straight to the superclass.
         super(baseActivity, showToast);
@@ -29,7 +31,7 @@ public final class HomeSuggestionCallback extends BaseSubscriber<ArrayList<Sugge
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<ArrayList<SuggestionInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<SuggestionInfo>> ret) {
         if (ret.isSuccess()) {
             HomeFragment fragment = this.presenter.getFragment();
             // The fragment is looked up at delivery time; a cleared fragment throws rather than
@@ -48,7 +50,7 @@ public final class HomeSuggestionCallback extends BaseSubscriber<ArrayList<Sugge
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         HomeFragment fragment2 = this.presenter.getFragment();
         if (fragment2 == null) {
             throw new NullPointerException();

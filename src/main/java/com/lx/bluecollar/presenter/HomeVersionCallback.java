@@ -8,6 +8,8 @@ import com.lx.bluecollar.page.BaseActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Callback, version from home page
  */
@@ -15,10 +17,10 @@ public final class HomeVersionCallback extends ApiObserver<VersionInfo> {
     /**
      * Never read in this class.
      */
-    final f.l.b.ha.h_2 view;
+    final Ref.ObjectRef view;
     final HomePresenter presenter;
 
-    HomeVersionCallback(HomePresenter presenter, f.l.b.ha.h_2 view, BaseActivity baseActivity, boolean showToast) {
+    HomeVersionCallback(HomePresenter presenter, Ref.ObjectRef view, BaseActivity baseActivity, boolean showToast) {
         // This uses ApiObserver, so onResult receives the content itself rather than a response
         // wrapper with a success flag.
         super(baseActivity, showToast);
@@ -27,7 +29,7 @@ public final class HomeVersionCallback extends ApiObserver<VersionInfo> {
     }
 
     @Override
-    public void onResult(@NotNull VersionInfo ret) {
+    public void onSuccess(@NotNull VersionInfo ret) {
         HomeFragment fragment = this.presenter.getFragment();
         // Throws when the presenter's fragment was cleared before the version info arrived.
         if (fragment == null) {
@@ -38,6 +40,6 @@ public final class HomeVersionCallback extends ApiObserver<VersionInfo> {
 
     // Errors of the version check are ignored.
     @Override
-    public void onFailure(@Nullable Throwable t) {
+    public void onError(@Nullable Throwable t) {
     }
 }

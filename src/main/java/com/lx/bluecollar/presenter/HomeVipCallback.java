@@ -8,18 +8,20 @@ import com.lx.bluecollar.page.BaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Ref;
+
 public final class HomeVipCallback extends BaseSubscriber<SupportedFreeVipInfo> {
 
     /**
      * Stored, never read in this class.
      */
-    final f.l.b.ha.h_2 view;
+    final Ref.ObjectRef view;
     final HomePresenter presenter;
 
     /**
      * Callback, supported free VIP info
      */
-    HomeVipCallback(HomePresenter presenter, f.l.b.ha.h_2 view, BaseActivity baseActivity) {
+    HomeVipCallback(HomePresenter presenter, Ref.ObjectRef view, BaseActivity baseActivity) {
         // The activity goes only to the superclass; delivery uses the presenter's current
         // fragment.
         super(baseActivity, false, 2, null);
@@ -28,7 +30,7 @@ public final class HomeVipCallback extends BaseSubscriber<SupportedFreeVipInfo> 
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<SupportedFreeVipInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<SupportedFreeVipInfo> ret) {
         if (ret.isSuccess()) {
             HomeFragment fragment = this.presenter.getFragment();
             // A fragment cleared before the response arrives causes an exception here rather than
@@ -47,7 +49,7 @@ public final class HomeVipCallback extends BaseSubscriber<SupportedFreeVipInfo> 
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         HomeFragment fragment2 = this.presenter.getFragment();
         // Same rule as above with the branches flipped: an error is shown only when a fragment
         // exists, otherwise this throws.

@@ -17,7 +17,7 @@ import com.channey.utils.text.StringUtils;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.position.SortTypeAdapter;
 import com.lx.bluecollar.bean.position.FilterConditionInfo;
-import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
+import com.lx.bluecollar.callback.ItemClickListener;
 import com.lx.bluecollar.page.BaseActivity;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -120,7 +120,7 @@ public final class DialogUtil {
         // The adapter is also stored statically so code outside this method can read the welfare
         // selection through getWelfareAdapter.
         TagAdapter<String> tagAdapter =
-                new WelfareTagAdapter(activity, flowLayout, datas, name, name.element);
+                new FilterConditionTagAdapter(activity, flowLayout, datas, name, name.element);
         mWelfareTagAdapter = tagAdapter;
         flowLayout.setAdapter(tagAdapter);
 
@@ -152,7 +152,7 @@ public final class DialogUtil {
 
         // Same order as loadWelfare: store the adapter, attach it, then mark the earlier selected
         // areas by index.
-        TagAdapter<String> tagAdapter = new AreaTagAdapter(activity, flowLayout, datas, name, name.element);
+        TagAdapter<String> tagAdapter = new FilterConditionTagAdapterTwo(activity, flowLayout, datas, name, name.element);
         mAreaAdapter = tagAdapter;
         flowLayout.setAdapter(tagAdapter);
 
@@ -163,7 +163,7 @@ public final class DialogUtil {
         }
         areaTagAdapter.setSelectedList(ids);
 
-        flowLayout.setOnSelectListener(new AreaSelectListener());
+        flowLayout.setOnSelectListener(new NoopTagSelectListener());
 
 
     }
@@ -181,7 +181,7 @@ public final class DialogUtil {
 
         // Same order as loadWelfare: store the adapter, attach it, then mark the earlier selected
         // features by index.
-        TagAdapter<String> tagAdapter = new CharacterTagAdapter(activity, flowLayout, datas, name, name.element);
+        TagAdapter<String> tagAdapter = new FilterConditionTagAdapterThree(activity, flowLayout, datas, name, name.element);
         mCharacterAdapter = tagAdapter;
         flowLayout.setAdapter(tagAdapter);
 
@@ -192,7 +192,7 @@ public final class DialogUtil {
         }
         characterAdapter.setSelectedList(ids);
 
-        flowLayout.setOnSelectListener(new EmptyTagSelectListener());
+        flowLayout.setOnSelectListener(new NoopTagSelectListener());
 
 
     }
@@ -210,11 +210,11 @@ public final class DialogUtil {
 
         // Unlike the three loaders above, this adapter is not stored in a static field, so getters
         // cannot reach its selection.
-        TagAdapter<String> tagAdapter = new FlowListTagAdapter(activity, flowLayout, datas, name, name.element);
+        TagAdapter<String> tagAdapter = new FilterConditionTagAdapterFour(activity, flowLayout, datas, name, name.element);
         flowLayout.setAdapter(tagAdapter);
         tagAdapter.setSelectedList(listToSet(selectedDatas, datas));
 
-        flowLayout.setOnSelectListener(new FlowListSelectListener());
+        flowLayout.setOnSelectListener(new NoopTagSelectListener());
 
 
     }
@@ -440,7 +440,7 @@ public final class DialogUtil {
     /**
      * 显示排序方式PopupWindow，按 mask 填入默认参数
      */
-    public static void showSortTypePop(DialogUtil dialogUtil, BaseActivity activity, ArrayList types, FilterConditionInfo.TagInfo selectedType, RecyclerViewItemClickListener listener, View locView, PopupWindow.OnDismissListener dismissListener, int mask, Object unused) {
+    public static void showSortTypePop(DialogUtil dialogUtil, BaseActivity activity, ArrayList types, FilterConditionInfo.TagInfo selectedType, ItemClickListener listener, View locView, PopupWindow.OnDismissListener dismissListener, int mask, Object unused) {
         if ((mask & 32) != 0) {
             dismissListener = null;
         }
@@ -448,7 +448,7 @@ public final class DialogUtil {
         dialogUtil.showSortTypePop(activity, types, selectedType, listener, locView, dismissListener);
     }
 
-    public final void showSortTypePop(@NotNull BaseActivity activity, @NotNull ArrayList<FilterConditionInfo.TagInfo> types, @Nullable FilterConditionInfo.TagInfo selectedType, @NotNull RecyclerViewItemClickListener listener, @NotNull View locView, @Nullable PopupWindow.OnDismissListener dismissListener) {
+    public final void showSortTypePop(@NotNull BaseActivity activity, @NotNull ArrayList<FilterConditionInfo.TagInfo> types, @Nullable FilterConditionInfo.TagInfo selectedType, @NotNull ItemClickListener listener, @NotNull View locView, @Nullable PopupWindow.OnDismissListener dismissListener) {
 
         if (mSortTypePop == null) {
 
@@ -544,7 +544,7 @@ public final class DialogUtil {
             if (popupWindow9 == null) {
                 Intrinsics.throwNpe();
             }
-            popupWindow9.setOnDismissListener(SortDismissListener.INSTANCE);
+            popupWindow9.setOnDismissListener(PopupDismissListener.INSTANCE);
 
         }
 

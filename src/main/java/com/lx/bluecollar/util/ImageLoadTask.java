@@ -2,6 +2,8 @@ package com.lx.bluecollar.util;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -27,7 +29,7 @@ final class ImageLoadTask implements Runnable {
     public void run() {
         try {
             // get() blocks until the load finishes, so this must not run on the main thread.
-            byte[] bytes = (byte[]) c.a.a.n.c(this.context).a(ImageUtil.encodeUrl(this.url)).i().l().c(this.width, this.height).get();
+            byte[] bytes = (byte[]) Glide.with(this.context).load(ImageUtil.encodeUrl(this.url)).asBitmap().toBytes().into(this.width, this.height).get();
             ImageUtil.ImageBytesCallback imageBytesCallback = this.callback;
             imageBytesCallback.onBytesLoaded(bytes);
         } catch (ExecutionException e) {

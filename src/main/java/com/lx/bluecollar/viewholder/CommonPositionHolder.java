@@ -12,7 +12,7 @@ import com.channey.utils.StringUtils;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.BaseListAdapter;
 import com.lx.bluecollar.bean.common.TagInfo;
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.callback.ItemClickListener;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.util.ImageUtil;

@@ -404,6 +404,7 @@ final class Backend {
             JsonObject area = areas == null ? null : find(areas.getAsJsonArray(), "code", str(job, "areaCode"));
             if (area != null) {
                 out.addProperty("district", str(area, "name"));
+                out.addProperty("area", str(area, "name"));
             }
         }
         if (str(out, "address").isEmpty()) {

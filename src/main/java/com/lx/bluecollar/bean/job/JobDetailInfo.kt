@@ -37,6 +37,20 @@ data class JobDetailInfo(
     var returnConditionType: Int,//返费条件，0-达到出勤天数，1-达到在职时长
     var shisuDesc: String,
     var staffSize: String,//公司规模员工人数
+    // what a job row of a list shows besides the above
+    var area: String? = null,
+    var isRx: Boolean = false,
+    var assure: Boolean = false,
+    var zx: Boolean = false,
+    var rrf: Boolean = false,
+    var checkInRedPacket: Boolean = false,
+    var rxlPrepaidSalary: String? = null,
+    var zxPrepaidSalary: String? = null,
+    var hourlyWage: String? = null,
+    var rxlWage: String? = null,
+    var maleToll: String? = null,
+    var femaleToll: String? = null,
+    var slogan: String? = null,
 ) {
     companion object {
         val RETURN_CONDITION_TYPE_ATTENDANCE = 0//达到出勤天数

@@ -12,7 +12,7 @@ import com.lx.bluecollar.bean.position.FilterConditionInfo;
 import com.lx.bluecollar.callback.ItemClickListener2;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.util.ConfigKeys;
-import com.lx.bluecollar.util.PopupUtil;
+import com.lx.bluecollar.util.DialogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,8 +35,8 @@ public final class FilterClickListener
       HomeFragment.scrollToTop(this.fragment);
       // Only FilterHolder rows may use this listener; any other holder fails the cast.
       HomePageAdapter.FilterHolder filterHolder = (HomePageAdapter.FilterHolder) holder;
-      filterHolder.getSortFilterTv().setTextColor(this.fragment.getResources().getColor(R.color.green_29AC3E));
-      filterHolder.getSortFilterIcon().setImageResource(R.mipmap.ic_filter_active);
+      filterHolder.getFilterTv().setTextColor(this.fragment.getResources().getColor(R.color.green_29AC3E));
+      filterHolder.getFilterIcon().setImageResource(R.mipmap.ic_filter_active);
       TextView sortFilterTv = (AppCompatTextView)this.fragment.findViewById(R.id.filter_header_sortFilter_tv);
       Context context = this.fragment.getContext();
       if(context != null) {
@@ -45,7 +45,7 @@ public final class FilterClickListener
          ((AppCompatImageView)this.fragment.findViewById(R.id.filter_header_sortFilter_icon)).setImageResource(R.mipmap.ic_filter_active);
          // Set before showing the popup; FilterPopupDismiss resets it on close.
          HomeFragment.setFilterHeaderActive(this.fragment, true);
-         PopupUtil popupUtil = PopupUtil.INSTANCE;
+         DialogUtil popupUtil = DialogUtil.INSTANCE;
          BaseActivity activity = this.fragment.getBaseActivity();
          FilterConditionInfo filterConditionInfo = HomeFragment.getFilterConditionInfo(this.fragment);
          // Filter options must be loaded before the first tap, or NullPointerException is thrown

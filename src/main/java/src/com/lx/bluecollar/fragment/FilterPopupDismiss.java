@@ -23,8 +23,8 @@ public final class FilterPopupDismiss
 
    @Override
    public void onDismiss() {
-      ((HomePageAdapter.FilterHolder) this.holder).getSortFilterTv().setTextColor(this.parent.fragment.getBaseActivity().getResources().getColor(R.color.black_666666));
-      ((HomePageAdapter.FilterHolder) this.holder).getSortFilterIcon().setImageResource(R.mipmap.ic_filter);
+      ((HomePageAdapter.FilterHolder) this.holder).getFilterTv().setTextColor(this.parent.fragment.getBaseActivity().getResources().getColor(R.color.black_666666));
+      ((HomePageAdapter.FilterHolder) this.holder).getFilterIcon().setImageResource(R.mipmap.ic_filter);
       TextView sortFilterTv = (AppCompatTextView)this.parent.fragment.findViewById(R.id.filter_header_sortFilter_tv);
       // Without a context this throws before the header is marked inactive or the fragment is
       // told.

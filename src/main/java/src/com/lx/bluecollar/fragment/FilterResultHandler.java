@@ -1,6 +1,6 @@
 package com.lx.bluecollar.fragment;
 
-import com.lx.bluecollar.util.PopupUtil;
+import com.lx.bluecollar.util.DialogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import java.util.Set;
  * to the top.
  */
 public final class FilterResultHandler
-  implements PopupUtil.FilterConditionSelectedListener {
+  implements DialogUtil.FilterConditionSelectFinishedListener {
 
    final FilterClickListener parent;
 

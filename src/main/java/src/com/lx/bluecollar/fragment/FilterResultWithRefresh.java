@@ -1,6 +1,6 @@
 package com.lx.bluecollar.fragment;
 
-import com.lx.bluecollar.util.PopupUtil;
+import com.lx.bluecollar.util.DialogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import java.util.Set;
  * Applies the chosen filters, then scrolls to the top so the new results are seen from the start.
  */
 public final class FilterResultWithRefresh
-   implements PopupUtil.FilterConditionSelectedListener {
+   implements DialogUtil.FilterConditionSelectFinishedListener {
 
    final HomeFragment fragment;
 

@@ -12,7 +12,7 @@ import com.lx.bluecollar.bean.position.FilterConditionInfo;
 import com.lx.bluecollar.callback.ItemClickListener2;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.util.ConfigKeys;
-import com.lx.bluecollar.util.PopupUtil;
+import com.lx.bluecollar.util.DialogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class SortClickListener
          ((AppCompatImageView)this.fragment.findViewById(R.id.filter_header_sortType_icon)).setImageResource(R.mipmap.ic_triangle_top_green);
          // Marked active before the popup opens; SortPopupDismiss clears it again.
          HomeFragment.setFilterHeaderActive(this.fragment, true);
-         PopupUtil popupUtil = PopupUtil.INSTANCE;
+         DialogUtil popupUtil = DialogUtil.INSTANCE;
          BaseActivity activity = this.fragment.getBaseActivity();
          ArrayList sortTypes = HomeFragment.getSortTypes(this.fragment);
          FilterConditionInfo.TagInfo selectedSortType = HomeFragment.getSelectedSortType(this.fragment);

@@ -1,0 +1,199 @@
+package com.lx.bluecollar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lx.bluecollar.activity.MainActivity;
+import com.lx.bluecollar.adapter.HomePageAdapter;
+import com.lx.bluecollar.constant.GlobalConfig;
+import com.lx.bluecollar.fragment.HomeFragment;
+import com.lx.bluecollar.server.RecordedRequest;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3 home job list, J4 sort and filter. */
+public class HomeFragmentTest extends AppTestCase {
+
+    private MainActivity activity;
+    private HomeFragment home;
+
+    @After
+    public void tearDown() {
+        server.clearFailures();
+    }
+
+    /** Starts the app located in Beijing and waits for the first page of its jobs. */
+    private void startInBeijing() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.92);
+        fix.setLongitude(116.46);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("city", "北京");
+        fix.setExtras(extras);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        server.clearRequests();
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        waitFor("Beijing's jobs", () -> beijingPage(1) && jobCount() == 20);
+        waitFor("the filter choices", () -> HomeFragment.getFilterConditionInfo(home) != null);
+    }
+
+    private boolean beijingPage(int page) {
+        RecordedRequest last = server.lastRequest("/api/position/list");
+        return last != null && "110100".equals(last.param("cityId")) && String.valueOf(page).equals(last.param("page"));
+    }
+
+    private int jobCount() {
+        return HomeFragment.getAdapter(home).getItemCount() - 2;
+    }
+
+    private RecyclerView list() {
+        return home.getView().findViewById(R.id.fragment_home_recyclerView);
+    }
+
+    private String jobTitle(int index) {
+        RecyclerView list = list();
+        list.scrollToPosition(index + 2);
+        waitFor("row " + index, () -> list.findViewHolderForAdapterPosition(index + 2) != null);
+        View row = list.findViewHolderForAdapterPosition(index + 2).itemView;
+        return ((TextView) row.findViewById(R.id.item_job_title_tv)).getText().toString();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private HomePageAdapter.FilterHolder filterRow() {
+        RecyclerView list = list();
+        list.scrollToPosition(0);
+        waitFor("the filter row", () -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.getVisibility() == View.VISIBLE);
+        return (HomePageAdapter.FilterHolder) list.findViewHolderForAdapterPosition(1);
+    }
+
+    /** Picks tags in the open filter popup (by list id and position) and submits them. */
+    private void chooseFilters(int[][] picks) {
+        filterRow().getFilterTv().performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        for (int[] pick : picks) {
+            TagFlowLayout tags = popup.getContentView().findViewById(pick[0]);
+            tags.getChildAt(pick[1]).performClick();
+        }
+        popup.getContentView().findViewById(R.id.pop_filterCondition_submit_btn).performClick();
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void homeShowsMenuSuggestionsAndTheCityJobsThenRefreshesAndLoadsMore() throws Exception {
+        startInBeijing();
+        waitFor("menu and suggestions", () -> texts(list(), new ArrayList<>()).contains("新手求职指南"));
+        List<String> shown = texts(list(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("高薪好岗", "服务中心", "猜你喜欢", "北辰物流 分拣员")));
+        assertEquals("分拣员", jobTitle(0));
+        assertEquals("20", server.lastRequest("/api/position/list").param("size"));
+
+        // pull to refresh: the menu and page 1 again
+        int menuLoads = server.requestCount("/api/home/menus");
+        SwipeRefreshLayout refresh = home.getView().findViewById(R.id.fragment_home_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        server.clearRequests();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor("the reload", () -> beijingPage(1) && server.requestCount("/api/home/menus") > 0 && !refresh.isRefreshing());
+        assertTrue(menuLoads > 0);
+        assertEquals(20, jobCount());
+
+        // the end of the list loads page 2: Beijing's 21st job
+        list().scrollToPosition(HomeFragment.getAdapter(home).getItemCount() - 1);
+        waitFor("page 2", () -> jobCount() == 21);
+        assertTrue(beijingPage(2));
+        assertEquals("物业维修工", jobTitle(20));
+    }
+
+    @Test
+    public void aServerErrorOnTheJobListShowsItsMessage() {
+        startInBeijing();
+        server.failPath("/api/position/list", 500);
+        ShadowToast.reset();
+        HomeFragment.loadData(home, 1);
+        waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(GlobalConfig.NETWORK_UNSTABLE_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertEquals(20, jobCount());
+    }
+
+    @Test
+    public void choosingASortTypeReloadsTheListSortedByIt() {
+        startInBeijing();
+        filterRow().getSortTypeTv().performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView types = popup.getContentView().findViewById(R.id.pop_sorttype_list);
+        waitFor("the sort types", () -> types.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("薪资最高", ((TextView) types.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+        server.clearRequests();
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor("the sorted list", () -> server.lastRequest("/api/position/list") != null && jobCount() == 20);
+        assertEquals("salary", server.lastRequest("/api/position/list").param("sort"));
+        assertTrue(!popup.isShowing());
+        assertEquals("外卖骑手", jobTitle(0));
+        assertEquals("薪资最高", ((TextView) home.findViewById(R.id.filter_header_sortType_tv)).getText().toString());
+    }
+
+    @Test
+    public void choosingFilterTagsReloadsTheListWithThemAndAnEmptyResultShowsTheEmptyState() {
+        startInBeijing();
+        server.clearRequests();
+        chooseFilters(new int[][]{{R.id.pop_filterCondition_welfare_list, 3}});  // 周结工资
+        waitFor("the filtered list", () -> server.lastRequest("/api/position/list") != null && jobCount() == 6);
+        assertEquals("w-weekly", server.lastRequest("/api/position/list").param("welfares"));
+        assertEquals(View.GONE, home.findViewById(R.id.fragment_home_empty_tv).getVisibility());
+
+        server.clearRequests();
+        // only women, in Shunyi: no such job in Beijing (the weekly choice is cleared first)
+        chooseFilters(new int[][]{{R.id.pop_filterCondition_welfare_list, 3},
+                {R.id.pop_filterCondition_character_list, 1}, {R.id.pop_filterCondition_area_list, 3}});
+        waitFor("the empty list", () -> server.lastRequest("/api/position/list") != null && jobCount() == 0);
+        RecordedRequest last = server.lastRequest("/api/position/list");
+        assertEquals("f-female", last.param("features"));
+        assertEquals("bj-sy", last.param("areas"));
+        assertEquals(null, last.param("welfares"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fragment_home_empty_tv).getVisibility());
+    }
+}
