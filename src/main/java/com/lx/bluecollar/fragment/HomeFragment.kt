@@ -11,6 +11,7 @@ import com.lx.bluecollar.bean.common.FloatMenuInfo
 import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo
 import com.lx.bluecollar.bean.common.HomePageMenuApiResp
 import com.lx.bluecollar.bean.common.HomePageMenuItemInfo
+import com.lx.bluecollar.bean.common.LocationInfo
 import com.lx.bluecollar.bean.common.VersionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
@@ -113,10 +114,24 @@ class HomeFragment : BaseFragment() {
         Logger.log("home: no location permission, jobs of all cities")
     }
 
-    fun onLocationReceived(bdLocation: BDLocation) {
+    fun onLocationReceived(bdLocation: BDLocation) = updateLocation(bdLocation.city)
+
+    /** A location fix picks the current city only while none is chosen. */
+    fun updateLocation(location: LocationInfo) = updateLocation(location.city)
+
+    private fun updateLocation(cityName: String?) {
         if (app.currentCityInfo == null) {
-            updateCity(bdLocation.city)
+            updateCity(cityName)
         }
+    }
+
+    fun onLocationFailed() = onLocationPermissionDenied()
+
+    fun refreshData() = loadData(1)
+
+    /** A suggestion that is only a picture (suggestion id): shown full screen. */
+    fun showBanner(banner: String, @Suppress("UNUSED_PARAMETER") id: String) {
+        DialogUtil.INSTANCE.showFullScreenImgPop(baseActivity!!, fragment_home_recyclerView, null, banner)
     }
 
     private fun showSortTypes() {
@@ -186,6 +201,7 @@ class HomeFragment : BaseFragment() {
             jobs.clear()
         }
         jobs.addAll(list)
+        // the presenter asks for pages of 20: a shorter page is the last
         hasMore = list.size >= 20
         adapter.notifyDataSetChanged()
         fragment_home_empty_tv.visibility = if (jobs.isEmpty()) View.VISIBLE else View.GONE
