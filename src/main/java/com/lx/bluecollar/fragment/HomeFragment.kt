@@ -84,6 +84,8 @@ class HomeFragment : BaseFragment() {
     fun loadData(page: Int) {
         pageNo = page
         if (page == 1) {
+            // answers still on their way (an earlier city or filter) must not land on this list
+            presenter.clearSubscriptions()
             presenter.loadCityList()
             presenter.loadSuggestions()
             presenter.loadHotPositions()
