@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -46,17 +40,7 @@ public class HomeFragmentTest extends AppTestCase {
 
     /** Starts the app located in Beijing and waits for the first page of its jobs. */
     private void startInBeijing() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.92);
-        fix.setLongitude(116.46);
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putString("city", "北京");
-        fix.setExtras(extras);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locateIn("北京", 39.92, 116.46);
         server.clearRequests();
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -84,18 +68,6 @@ public class HomeFragmentTest extends AppTestCase {
         waitFor("row " + index, () -> list.findViewHolderForAdapterPosition(index + 2) != null);
         View row = list.findViewHolderForAdapterPosition(index + 2).itemView;
         return ((TextView) row.findViewById(R.id.item_job_title_tv)).getText().toString();
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     private HomePageAdapter.FilterHolder filterRow() {
