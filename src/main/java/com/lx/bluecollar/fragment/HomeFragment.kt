@@ -108,6 +108,8 @@ class HomeFragment : BaseFragment() {
             app.currentCityInfo = city
             filterConditionInfo = null
             selectedFilterCondition = FilterConditionInfo()
+            // the filter row hides until this city's choices arrive (its tap needs them)
+            adapter.setSelectedFilterCondition(null)
         }
         loadData(1)
     }
