@@ -95,7 +95,6 @@ class ApiClient private constructor(application: Application) {
         return currentBaseUrl
     }
 
-
     //---------------------------------静态参数区---------------------------------//
 
     companion object {
@@ -132,6 +131,9 @@ class ApiClient private constructor(application: Application) {
         private var clientType = "1"
         private var app: App? = null
         private val trustedHosts = ArrayList<String>() //可信任的Host主机白名单
+
+        /** The production API host (ImageUtil builds the product-type badge images on it). */
+        fun getApiProdUrl(): String = apiProdUrl
 
         fun initialize(app: Application): ApiClient {
             // The Application passed in must be an App; any other subclass fails this cast.
@@ -181,6 +183,7 @@ class ApiClient private constructor(application: Application) {
             // -Dbluecollar.server=http://127.0.0.1:PORT/
             System.getProperty("bluecollar.server")?.let { server ->
                 currentBaseUrl = server + "api/"
+                apiProdUrl = server + "api/"
                 h5BaseUrl = server + "h5/"
                 h5ActivityBaseUrl = server + "h5/"
                 assetsBaseUrl = server + "assets/"
