@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lx.bluecollar.activity.MainActivity;
@@ -65,8 +64,7 @@ public class MainActivityTest extends AppTestCase {
         waitFor("the ad dialog", () -> BaseActivity.getMainPagePopAdDialog(activity) != null);
         Dialog ad = BaseActivity.getMainPagePopAdDialog(activity);
         assertTrue(ad.isShowing());
-        ImageView image = ad.findViewById(R.id.dialog_main_ad_img);
-        assertTrue(String.valueOf(image.getTag()), String.valueOf(image.getTag()).startsWith(server.baseUrl()));
+        waitFor("the ad image", () -> server.requestCount("/assets/img/ad-main.png") > 0);
         ad.findViewById(R.id.dialog_main_ad_close).performClick();
         assertFalse(ad.isShowing());
     }

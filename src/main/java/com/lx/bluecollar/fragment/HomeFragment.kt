@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.baidu.location.BDLocation
 import com.lx.bluecollar.R
 import com.lx.bluecollar.adapter.HomePageAdapter
+import com.lx.bluecollar.bean.common.CityInfo
 import com.lx.bluecollar.bean.common.FloatMenuInfo
 import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo
 import com.lx.bluecollar.bean.common.HomePageMenuApiResp
@@ -45,6 +46,8 @@ class HomeFragment : BaseFragment() {
     private var loading = false
     private var hasMore = true
     private var filterHeaderActive = false
+    // the city whose jobs are shown: another screen (city select) may change the current one
+    private var shownCity: CityInfo? = null
 
     override fun initLayout(): Int = R.layout.fragment_home
 
@@ -83,6 +86,13 @@ class HomeFragment : BaseFragment() {
     /** Page 1 reloads the header data and the first jobs; a later page appends its jobs. */
     fun loadData(page: Int) {
         pageNo = page
+        if (page == 1 && shownCity != app.currentCityInfo) {
+            shownCity = app.currentCityInfo
+            filterConditionInfo = null
+            selectedFilterCondition = FilterConditionInfo()
+            // the filter row hides until this city's choices arrive (its tap needs them)
+            adapter.setSelectedFilterCondition(null)
+        }
         if (page == 1) {
             // answers still on their way (an earlier city or filter) must not land on this list
             presenter.clearSubscriptions()
@@ -103,15 +113,15 @@ class HomeFragment : BaseFragment() {
 
     /** Makes the named city current (if it is one of the loaded cities) and reloads for it. */
     fun updateCity(cityName: String?) {
-        val city = cityName?.let { baseActivity?.getCityByName(it) } ?: return
-        if (city != app.currentCityInfo) {
-            app.currentCityInfo = city
-            filterConditionInfo = null
-            selectedFilterCondition = FilterConditionInfo()
-            // the filter row hides until this city's choices arrive (its tap needs them)
-            adapter.setSelectedFilterCondition(null)
-        }
+        app.currentCityInfo = cityName?.let { baseActivity?.getCityByName(it) } ?: return
         loadData(1)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (shownCity != app.currentCityInfo) {
+            loadData(1)
+        }
     }
 
     fun onLocationPermissionDenied() {

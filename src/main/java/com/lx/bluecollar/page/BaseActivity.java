@@ -13,6 +13,7 @@ import com.lx.bluecollar.App;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.SampleApplicationLike;
 import com.lx.bluecollar.bean.common.CityInfo;
+import com.lx.bluecollar.util.ImageUtil;
 
 /**
  * The base of every screen: it sets the layout and runs the template steps in order, and holds
@@ -143,8 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mainPagePopAdDialog = new Dialog(this);
         mainPagePopAdDialog.setContentView(R.layout.dialog_main_ad);
         ImageView image = mainPagePopAdDialog.findViewById(R.id.dialog_main_ad_img);
-        image.setTag(imageUrl);
-        image.setContentDescription(link);
+        ImageUtil.loadImage(this, imageUrl, image);
         mainPagePopAdDialog.findViewById(R.id.dialog_main_ad_close).setOnClickListener(new DismissDialogClickListener(this));
         mainPagePopAdDialog.show();
     }

@@ -266,6 +266,10 @@ public final class LocationUtil {
         LOCATE_TIMES_INFINITE = -1;
     }
 
+    public interface LocationInfoListener {
+        void onLocationChanged(@org.jetbrains.annotations.NotNull LocationInfo locationInfo);
+    }
+
     public interface OnLocationFinishedListener {
         void onLocationFinished(@org.jetbrains.annotations.NotNull LocationInfo info);
     }
