@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lx.bluecollar.server.StubServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,11 +40,14 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper until the condition holds, while the requests run on their threads. */
+    /**
+     * Runs the main looper until the condition holds, while the requests run on their threads; the
+     * looper's clock moves on with the wait, so layout passes and delayed posts run too.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
