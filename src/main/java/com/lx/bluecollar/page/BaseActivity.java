@@ -144,4 +144,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         mainPagePopAdDialog.findViewById(R.id.dialog_main_ad_close).setOnClickListener(new DismissDialogClickListener(this));
         mainPagePopAdDialog.show();
     }
+
+    // ---- members used by the position, store and web page screens ----
+
+    /** Shows the text in the screen's title bar (view_common_title), if the layout has one. */
+    public void setTitleText(String title) {
+        View titleView = findViewById(R.id.common_title_tv);
+        if (titleView instanceof TextView) {
+            ((TextView) titleView).setText(title);
+        }
+    }
 }
