@@ -12,6 +12,7 @@ import com.lx.bluecollar.bean.common.VersionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.position.SuggestionInfo
+import com.lx.bluecollar.bean.store.StoreInfo
 import com.lx.bluecollar.bean.user.BaseResponseInfo
 import com.lx.bluecollar.bean.user.JobConfigInfo
 import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
@@ -138,6 +139,12 @@ interface ApiService {
     /** login: whether the balance can be withdrawn. */
     @GET("user/withdrawable")
     fun getUserStatus(): Observable<BaseResponseInfo<WithdrawableInfo>>
+
+    // ---- stores ----
+
+    /** The service centres (stores). */
+    @GET("store/list")
+    fun getStores(): Observable<BaseResponseInfo<ArrayList<StoreInfo>>>
 
     // ---- common ----
 

@@ -154,4 +154,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             ((TextView) titleView).setText(title);
         }
     }
+
+    /** Opens the dialer with the number filled in. */
+    public void callPhone(String phone) {
+        startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.parse("tel:" + phone)));
+    }
 }

@@ -34,4 +34,13 @@ public abstract class BasePresenter {
     public String getErrorMsg(Throwable throwable) {
         return GlobalConfig.NETWORK_UNSTABLE_MESSAGE;
     }
+
+    /** Cancels the requests still running (the name the position and store presenters use). */
+    public void unsubscribe() {
+        clearSubscriptions();
+    }
+
+    public void detachView() {
+        detach();
+    }
 }

@@ -24,7 +24,7 @@ public final class StoreListCallback extends BaseSubscriber<ArrayList<StoreInfo>
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<StoreInfo>> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<StoreInfo>> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response can still report failure, so the store list is shown only on
         // success.
@@ -40,10 +40,10 @@ public final class StoreListCallback extends BaseSubscriber<ArrayList<StoreInfo>
             StoreListActivity activity2 = this.presenter.getActivity();
             if (activity2 != null) {
                 String errorMsg = this.presenter.getErrorMsg(ret);
-                // callPhone needs a non-null message; this check throws if getErrorMsg returned
+                // showToast needs a non-null message; this check throws if getErrorMsg returned
                 // null.
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-                activity2.callPhone(errorMsg);
+                activity2.showToast(errorMsg);
             } else {
                 // A missing activity throws rather than dropping the result.
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -59,8 +59,8 @@ public final class StoreListCallback extends BaseSubscriber<ArrayList<StoreInfo>
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
-            // Transport errors use the same callPhone path as failed responses.
-            activity.callPhone(errorMsg);
+            // Transport errors use the same showToast path as failed responses.
+            activity.showToast(errorMsg);
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

@@ -37,7 +37,7 @@ public final class StoreListPresenter extends BasePresenter {
      * 加载门店列表
      */
     public final void loadStores() {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         StoreListActivity storeListActivity = this.activity;
         // The application context builds the API client, so a missing activity fails before any
         // request.
@@ -48,11 +48,11 @@ public final class StoreListPresenter extends BasePresenter {
         Application application = storeListActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // Work runs off the main thread and the result is delivered on the Android main thread.
-        k.na<BaseResponseInfo<ArrayList<StoreInfo>>> observable = companion.initialize(application).getApiManager().getStores().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<ArrayList<StoreInfo>>> observable = companion.initialize(application).getApiManager().getStores().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         StoreListActivity storeListActivity2 = this.activity;
         if (storeListActivity2 != null) {
             // The subscription is registered so detach can cancel it.
-            addSubscription(observable.a(new StoreListCallback(this, storeListActivity2, false)));
+            addSubscription(observable.subscribe(new StoreListCallback(this, storeListActivity2, false)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

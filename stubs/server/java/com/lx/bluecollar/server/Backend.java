@@ -109,7 +109,7 @@ final class Backend {
         String[] gets = {"user/check-login", "ad/config", "city/list", "message/summary", "home/menus",
                 "user/favorites", "position/suggestions", "member/free-vip", "position/recent",
                 "position/filter-conditions", "position/list", "user/agent", "user/info", "baitiao/order",
-                "user/withdrawable"};
+                "user/withdrawable", "store/list"};
         for (String path : gets) {
             API_ROUTES.put(path, "GET");
         }
@@ -139,6 +139,8 @@ final class Backend {
                 return filterConditions(params.first("city"));
             case "position/list":
                 return Answer.ok(jobList(params));
+            case "store/list":
+                return Answer.ok(copy(arr("stores")));
             default:
                 break;
         }
