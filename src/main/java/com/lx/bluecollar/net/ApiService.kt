@@ -11,6 +11,7 @@ import com.lx.bluecollar.bean.common.PlatformConfigInfo
 import com.lx.bluecollar.bean.common.VersionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
+import com.lx.bluecollar.bean.position.PositionListBannerResp
 import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.bean.store.StoreInfo
 import com.lx.bluecollar.bean.user.BaseResponseInfo
@@ -110,6 +111,15 @@ interface ApiService {
      */
     @GET("position/list")
     fun getPositions(@QueryMap params: Map<String, String>): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
+
+    /** A page of jobs of a city ("0": all cities) and a type: the job list by type. Same as getPositions(params). */
+    @GET("position/list")
+    fun getPositions(@Query("page") page: Int, @Query("size") size: Int, @Query("cityId") cityId: String,
+                     @Query("type") type: String): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
+
+    /** The banner of the job list of a type; no content when the type has none. */
+    @GET("position/banner")
+    fun getPositionBanner(@Query("type") type: String): Observable<BaseResponseInfo<PositionListBannerResp>>
 
     // ---- messages tab ----
 

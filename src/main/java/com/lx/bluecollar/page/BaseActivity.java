@@ -160,4 +160,43 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
                 android.net.Uri.parse("tel:" + phone)));
     }
+
+    /** The screen's page id for tracking; null when the screen has none. */
+    public String setPageId() {
+        return null;
+    }
+
+    private java.util.HashMap<Integer, View> viewCache;
+
+    /** findViewById through a cache (also what the Java list screens override). */
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void clearFindViewByIdCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /** Fills the empty view (view_empty) of the screen: image, title, content and an optional button. */
+    public void initEmptyView(int img, String title, String content, String btnText, View.OnClickListener listener) {
+        ((ImageView) findViewById(R.id.empty_view_img)).setImageResource(img);
+        ((TextView) findViewById(R.id.empty_view_title)).setText(title);
+        TextView contentView = findViewById(R.id.empty_view_content);
+        contentView.setText(content);
+        contentView.setVisibility(content == null ? View.GONE : View.VISIBLE);
+        TextView button = findViewById(R.id.empty_view_btn);
+        button.setText(btnText);
+        button.setVisibility(btnText == null ? View.GONE : View.VISIBLE);
+        button.setOnClickListener(listener);
+    }
 }

@@ -27,7 +27,7 @@ final class ImageLoadTask implements Runnable {
     public void run() {
         try {
             // get() blocks until the load finishes, so this must not run on the main thread.
-            byte[] bytes = (byte[]) c.a.a.n.c(this.context).a(ImageUtil.encodeUrl(this.url)).i().l().c(this.width, this.height).get();
+            byte[] bytes = com.bumptech.glide.Glide.with(this.context).load(ImageUtil.encodeUrl(this.url)).asBitmap().toBytes().into(this.width, this.height).get();
             ImageUtil.ImageBytesCallback imageBytesCallback = this.callback;
             imageBytesCallback.onBytesLoaded(bytes);
         } catch (ExecutionException e) {

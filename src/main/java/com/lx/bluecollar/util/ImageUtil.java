@@ -5,35 +5,41 @@ import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.channey.utils.StringUtils;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.net.ApiClient;
+import com.squareup.picasso.Picasso;
 import com.youth.banner.loader.ImageLoader;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 public class ImageUtil extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // A null context skips loading, leaving the view unchanged.
         if (context != null)
-            c.a.a.n.c(context).b(path).e(R.mipmap.ic_default_company_img).a(imageView);
+            Glide.with(context).load(path).placeholder(R.mipmap.ic_default_company_img).into(imageView);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {
         // Empty URLs are skipped and the view keeps its current image.
-        if (com.channey.utils.n.m.q(url))
+        if (StringUtils.isEmpty(url))
             return;
 
         // GIF URLs go through the bitmap path; other URLs load with source caching.
         if (url.endsWith(".gif"))
             loadBitmap(context, url, imageView);
         else
-            c.a.a.n.c(context).a(encodeUrl(url)).a(c.a.a.d.b.c_2.SOURCE).a(imageView);
+            Glide.with(context).load(encodeUrl(url)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
 
 
     }
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, int defaultRes) {
-        c.a.a.n.c(context).a(encodeUrl(url)).e(defaultRes)
-                .b(new c.a.a.d.g_2[]{new jp.wasabeef.glide.transformations.d_2(context)}).a(1000).a(imageView);
+        Glide.with(context).load(encodeUrl(url)).placeholder(defaultRes)
+                .bitmapTransform(new CropCircleTransformation(context)).crossFade(1000).into(imageView);
     }
 
     static String encodeUrl(String url) {
@@ -43,34 +49,34 @@ public class ImageUtil extends ImageLoader {
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int defaultRes) {
-        if (com.channey.utils.n.m.q(url))
+        if (StringUtils.isEmpty(url))
             return;
 
         if (url.endsWith(".gif"))
             loadBitmapWithPlaceholder(context, url, imageView, defaultRes);
         else
-            c.a.a.n.c(context).a(encodeUrl(url)).a(c.a.a.d.b.c_2.SOURCE).e(defaultRes).a(imageView);
+            Glide.with(context).load(encodeUrl(url)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(defaultRes).into(imageView);
 
     }
 
     public static void loadBitmap(Context context, String url, ImageView imageView) {
-        c.a.a.n.c(context).a(encodeUrl(url)).j().a(c.a.a.d.b.c_2.SOURCE).a(imageView);
+        Glide.with(context).load(encodeUrl(url)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     public static void loadBitmapWithPlaceholder(Context context, String url, ImageView imageView, int placeholder) {
-        c.a.a.n.c(context).a(encodeUrl(url)).j().e(placeholder).a(c.a.a.d.b.c_2.SOURCE).a(imageView);
+        Glide.with(context).load(encodeUrl(url)).asGif().placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     public static void loadPicassoImage(Context context, String url, ImageView imageview) {
-        c.g.b.F.a(context).b(encodeUrl(url)).a(imageview);
+        Picasso.with(context).load(encodeUrl(url)).into(imageview);
     }
 
     public static void loadPicassoImageWithPlaceholder(Context context, String url, ImageView imageview, int placeholder) {
-        c.g.b.F.a(context).b(encodeUrl(url)).b(placeholder).a(imageview);
+        Picasso.with(context).load(encodeUrl(url)).placeholder(placeholder).into(imageview);
     }
 
     public static void loadProductTypeImage(Context context, ImageView imageview, String imageUrl) {
-        loadImageWithPlaceholder(context, ApiClient.Companion.getApiProdUrl() + "product-type/" + imageUrl, imageview, R.mipmap.ic_default_logo);
+        loadImageWithPlaceholder(context, ApiClient.Companion.getAssetsBaseUrl() + "product-type/" + imageUrl, imageview, R.mipmap.ic_default_logo);
     }
 
     public static int getSpanCount(AppCompatActivity activity) {

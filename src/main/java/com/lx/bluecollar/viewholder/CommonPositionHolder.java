@@ -12,8 +12,8 @@ import com.channey.utils.StringUtils;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.BaseListAdapter;
 import com.lx.bluecollar.bean.common.TagInfo;
-import com.lx.bluecollar.bean.position.JobDetailInfo;
-import com.lx.bluecollar.callback.ItemClickListener;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
+import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.util.ImageUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -52,7 +52,7 @@ public final class CommonPositionHolder extends BaseListAdapter.BaseViewHolder {
     @NotNull
     private ArrayList<JobDetailInfo> list = new ArrayList<>();
     @Nullable
-    private ItemClickListener listener;
+    private RecyclerViewItemClickListener listener;
     @NotNull
     private AppCompatTextView yuzhiTv;
     @NotNull
@@ -258,11 +258,11 @@ public final class CommonPositionHolder extends BaseListAdapter.BaseViewHolder {
     }
 
     @Nullable
-    public ItemClickListener getListener() {
+    public RecyclerViewItemClickListener getListener() {
         return listener;
     }
 
-    public void setListener(@Nullable ItemClickListener listener) {
+    public void setListener(@Nullable RecyclerViewItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -597,7 +597,7 @@ public final class CommonPositionHolder extends BaseListAdapter.BaseViewHolder {
         // The listener is optional. Clicks are silently ignored until setItemOnClickListener has
         // been called.
         if (listener != null) {
-            listener.onItemClick(view, position);
+            listener.onClick(view, position);
         }
     }
 
@@ -612,7 +612,7 @@ public final class CommonPositionHolder extends BaseListAdapter.BaseViewHolder {
 
 
 
-    public void setItemOnClickListener(@NotNull ItemClickListener listener) {
+    public void setItemOnClickListener(@NotNull RecyclerViewItemClickListener listener) {
 
         this.listener = listener;
     }

@@ -2,7 +2,7 @@ package com.lx.bluecollar.viewholder;
 
 import android.view.View;
 
-import com.lx.bluecollar.callback.ItemClickListener;
+import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class PositionClickListener implements View.OnClickListener {
    @Override
    public void onClick(@Nullable View view) {
       if (this.holder.getListener() != null) {
-         ItemClickListener listener = this.holder.getListener();
+         RecyclerViewItemClickListener listener = this.holder.getListener();
          if (listener == null) {
             Intrinsics.throwNpe();
          }
@@ -34,7 +34,7 @@ public final class PositionClickListener implements View.OnClickListener {
          }
 
          // Runs only when the holder has a listener; with none set, the click is dropped.
-         listener.onItemClick(view, this.position);
+         listener.onClick(view, this.position);
       }
 
    }

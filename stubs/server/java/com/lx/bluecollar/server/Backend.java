@@ -109,7 +109,7 @@ final class Backend {
         String[] gets = {"user/check-login", "ad/config", "city/list", "message/summary", "home/menus",
                 "user/favorites", "position/suggestions", "member/free-vip", "position/recent",
                 "position/filter-conditions", "position/list", "user/agent", "user/info", "baitiao/order",
-                "user/withdrawable", "store/list"};
+                "user/withdrawable", "store/list", "position/banner"};
         for (String path : gets) {
             API_ROUTES.put(path, "GET");
         }
@@ -141,6 +141,8 @@ final class Backend {
                 return Answer.ok(jobList(params));
             case "store/list":
                 return Answer.ok(copy(arr("stores")));
+            case "position/banner":
+                return Answer.ok(copy(find(arr("positionBanners"), "type", params.first("type"))));
             default:
                 break;
         }

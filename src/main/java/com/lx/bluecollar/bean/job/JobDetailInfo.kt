@@ -48,6 +48,39 @@ data class JobDetailInfo(
             private set
     }
 
+    // fields read by the job list rows and the job detail screen (absent ones stay empty)
+    var area: String? = null
+    var slogan: String? = null
+    var checkInRedPacket: Boolean = false
+    var assure: Boolean = false
+    var assureDesc: String = ""
+    var assureDescFull: String = ""
+    var rxl: Boolean = false
+    var rxlCondition: String? = null
+    var rxlDesc: String? = null
+    var rxlWage: String? = null
+    var rxlSubsidy: String? = null
+    var rxlPrepaidSalary: String? = null
+    var zx: Boolean = false
+    var zxCondition: String? = null
+    var zxDesc: String? = null
+    var zxPrepaidSalary: String? = null
+    var rrf: Boolean = false
+    var rrfCondition: String? = null
+    var rrfDesc: String? = null
+    var toll: Boolean = false
+    var tollDesc: String? = null
+    var maleToll: String? = null
+    var femaleToll: String? = null
+    var hourlyWage: String? = null
+    var subsidy: String? = null
+    var vipDesc: String? = null
+    var returnConditionTypeDesc1: String? = null
+    var returnConditionTypeDesc2: String? = null
+
+    /** A daily-salary (日薪乐) job. */
+    fun isRx(): Boolean = rxl
+
     /**
      * Only a status of exactly 1 counts as active; every other value, including 0 and negatives,
      * returns false.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.channey.utils.text.StringUtils;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.BaseListAdapter;
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.position.PositionListBannerResp;
 import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
 import com.lx.bluecollar.page.common.BaseListActivity;
@@ -68,7 +68,7 @@ public final class PositionListActivity extends BaseListActivity<JobDetailInfo> 
 
    public final void onBannerGetFailure(@NotNull String msg) {
       Intrinsics.checkParameterIsNotNull(msg, "msg");
-      this.copyToClipboard(msg);
+      this.showToast(msg);
       this.hideBanner();
    }
 
@@ -78,7 +78,7 @@ public final class PositionListActivity extends BaseListActivity<JobDetailInfo> 
       String emptyTitle = this.getString(R.string.empty_notice_title_job_list);
       Intrinsics.checkExpressionValueIsNotNull(emptyTitle, "getString(R.string.empty_notice_title_job_list)");
       String emptyContent = this.getString(R.string.empty_notice_content_job_list);
-      return new BaseListActivity.EmptyContent(R.mipmap.ic_empty_nojob, emptyTitle, emptyContent, (String)null, (String)null, 24, (DefaultConstructorMarker)null);
+      return new BaseListActivity.EmptyContent(R.mipmap.ic_empty_nojob, emptyTitle, emptyContent, (String)null, (View.OnClickListener)null, 24, (DefaultConstructorMarker)null);
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class PositionListActivity extends BaseListActivity<JobDetailInfo> 
    @Override
    public void onClick(@NotNull View view, int position) {
       Intrinsics.checkParameterIsNotNull(view, "view");
-      PositionDetailActivity.Launcher.startForResult$default(PositionDetailActivity.launcher, this, ((JobDetailInfo)this.initTitleBackButton().get(position)).getId(), (String)null, "job-list", 4, (Object)null);
+      PositionDetailActivity.Companion.start2(this, ((JobDetailInfo)this.getMDataList().get(position)).getId(), (String)null, "job-list");
    }
 
    @Override
@@ -103,7 +103,7 @@ public final class PositionListActivity extends BaseListActivity<JobDetailInfo> 
       View view = LayoutInflater.from(this).inflate(R.layout.item_job_list, parent, false);
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
       CommonPositionHolder holder = new CommonPositionHolder(this, view);
-      holder.setDataList(this.initTitleBackButton());
+      holder.setDataList(this.getMDataList());
       holder.setListener(this);
       return holder;
    }
@@ -152,7 +152,6 @@ public final class PositionListActivity extends BaseListActivity<JobDetailInfo> 
       return null;
    }
 
-   @Override
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
@@ -168,7 +167,6 @@ public final class PositionListActivity extends BaseListActivity<JobDetailInfo> 
       return view;
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       if (this._$_findViewCache != null) {
          this._$_findViewCache.clear();
