@@ -4,6 +4,8 @@ import com.lx.bluecollar.bean.account.BaitiaoOrderInfo
 import com.lx.bluecollar.bean.common.AdConfigInfo
 import com.lx.bluecollar.bean.common.BannerInfo
 import com.lx.bluecollar.bean.common.CityInfo
+import com.lx.bluecollar.bean.common.DanmakuInfo
+import com.lx.bluecollar.bean.common.ShareInfo
 import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo
 import com.lx.bluecollar.bean.common.HomePageMenuApiResp
 import com.lx.bluecollar.bean.common.MsgSummaryData
@@ -11,6 +13,8 @@ import com.lx.bluecollar.bean.common.PlatformConfigInfo
 import com.lx.bluecollar.bean.common.VersionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
+import com.lx.bluecollar.bean.position.JobApplyRetInfo
+import com.lx.bluecollar.bean.position.ReserveAddrInfo
 import com.lx.bluecollar.bean.position.PositionListBannerResp
 import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.bean.store.StoreInfo
@@ -120,6 +124,50 @@ interface ApiService {
     /** The banner of the job list of a type; no content when the type has none. */
     @GET("position/banner")
     fun getPositionBanner(@Query("type") type: String): Observable<BaseResponseInfo<PositionListBannerResp>>
+
+    // ---- job detail ----
+
+    /** A job by id. */
+    @GET("position/detail")
+    fun getJobDetail(@Query("id") id: String): Observable<BaseResponseInfo<JobDetailInfo>>
+
+    /** A job by id, as it was at the time of an application. */
+    @GET("position/detail")
+    fun getJobDetail(@Query("id") id: String, @Query("applyTime") applyTime: String): Observable<BaseResponseInfo<JobDetailInfo>>
+
+    /** A job by its serial number. */
+    @GET("position/detail-by-number")
+    fun getJobDetailByNumber(@Query("number") number: String): Observable<BaseResponseInfo<JobDetailInfo>>
+
+    /** login: whether the job is one of the user's favourites. */
+    @GET("position/favorite")
+    fun collectJob(@Query("id") id: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: adds the job to the user's favourites or takes it out; true when done. */
+    @FormUrlEncoded
+    @POST("position/favorite/toggle")
+    fun checkJobApplied(@Field("id") id: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: applies for the job (code "1": closed, "2": already applied). */
+    @FormUrlEncoded
+    @POST("position/apply")
+    fun applyJob(@Field("id") id: String): Observable<BaseResponseInfo<JobApplyRetInfo>>
+
+    /** login: what sharing the job sends. */
+    @GET("position/share-info")
+    fun getShareInfo(@Query("id") jobId: String): Observable<BaseResponseInfo<ShareInfo>>
+
+    /** The danmaku lines shown over a job. */
+    @GET("position/danmakus")
+    fun getDanmakus(@Query("id") jobId: String): Observable<BaseResponseInfo<ArrayList<DanmakuInfo>>>
+
+    /** login: the user's agent. Same as getUserCenterInfo. */
+    @GET("user/agent")
+    fun getUserAgent(): Observable<BaseResponseInfo<UserAgentInfo>>
+
+    /** The interview addresses of a job. */
+    @GET("position/reserve-addresses")
+    fun getReserveAddresses(@Query("positionId") positionId: String): Observable<BaseResponseInfo<ArrayList<ReserveAddrInfo>>>
 
     // ---- messages tab ----
 

@@ -199,4 +199,93 @@ public abstract class BaseActivity extends AppCompatActivity {
         button.setVisibility(btnText == null ? View.GONE : View.VISIBLE);
         button.setOnClickListener(listener);
     }
+
+    public View getCachedView(int id) {
+        return findCachedViewById(id);
+    }
+
+    /** Whether a user is logged in (the app holds a token). */
+    public boolean hasLogin() {
+        String token = getApp().getToken();
+        return token != null && !token.isEmpty();
+    }
+
+    /** The phone apply: opens the dialer with the platform's hotline. */
+    public void attachPresenter(com.lx.bluecollar.presenter.BasePresenter presenter) {
+        com.lx.bluecollar.bean.common.PlatformConfigInfo config = getApp().getPlatformConfigInfo();
+        if (config != null && !config.getPhone().isEmpty()) {
+            callPhone(config.getPhone());
+        }
+    }
+
+    public void showNoticeDialog(CharSequence content) {
+        showNoticeDialogWithTitle(content == null ? "" : content.toString());
+    }
+
+    /** A notice with its content (and a title when given); the button runs the listener. */
+    public void showNoticeDialogWithContent(String content, String title, View.OnClickListener listener) {
+        showNoticeDialogWithTitle(title == null || title.isEmpty() ? content : title + "\n" + content);
+        noticeDialog.findViewById(R.id.dialog_notice_ok).setOnClickListener(listener);
+    }
+
+    private Dialog cancelConfirmDialog;
+
+    /** A dialog with a message (and a title when given) and two buttons. */
+    public void showCancelConfirmDialog(String content, String title, String cancelText, String confirmText,
+                                        View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
+        dismissCancelConfirmDialog();
+        cancelConfirmDialog = new Dialog(this);
+        cancelConfirmDialog.setContentView(R.layout.dialog_cancel_confirm);
+        ((TextView) cancelConfirmDialog.findViewById(R.id.dialog_cancel_confirm_content))
+                .setText(title == null || title.isEmpty() ? content : title + "\n" + content);
+        TextView cancel = cancelConfirmDialog.findViewById(R.id.dialog_cancel_confirm_cancel);
+        cancel.setText(cancelText);
+        cancel.setOnClickListener(cancelListener);
+        TextView confirm = cancelConfirmDialog.findViewById(R.id.dialog_cancel_confirm_confirm);
+        confirm.setText(confirmText);
+        confirm.setOnClickListener(confirmListener);
+        cancelConfirmDialog.show();
+    }
+
+    public void dismissCancelConfirmDialog() {
+        if (cancelConfirmDialog != null) {
+            cancelConfirmDialog.dismiss();
+        }
+    }
+
+    public static Dialog getCancelConfirmDialog(BaseActivity activity) {
+        return activity.cancelConfirmDialog;
+    }
+
+    private Dialog shareMenuDialog;
+
+    /** The share menu (platforms); a pick goes to the callback. */
+    public void showSharePopWindow(com.lx.bluecollar.adapter.common.ShareMenuListAdapter.ShareMenuCallback callback) {
+        dismissShareMenuDialog();
+        shareMenuDialog = new Dialog(this);
+        android.support.v7.widget.RecyclerView list = new android.support.v7.widget.RecyclerView(this);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
+        com.lx.bluecollar.adapter.common.ShareMenuListAdapter adapter = new com.lx.bluecollar.adapter.common.ShareMenuListAdapter(this);
+        adapter.setListener(callback);
+        list.setAdapter(adapter);
+        shareMenuDialog.setContentView(list);
+        shareMenuDialog.show();
+    }
+
+    public void dismissShareMenuDialog() {
+        if (shareMenuDialog != null) {
+            shareMenuDialog.dismiss();
+        }
+    }
+
+    /** Dims (alpha below 1) or restores the window behind a popup. */
+    public void setBackgroundAlpha(float alpha) {
+        android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = alpha;
+        getWindow().setAttributes(params);
+    }
+
+    public View getRootLayout() {
+        return getWindow().getDecorView().findViewById(android.R.id.content);
+    }
 }

@@ -43,4 +43,17 @@ public abstract class BasePresenter {
     public void detachView() {
         detach();
     }
+
+    /** Loads the user's agent (screens that show the agent override it). */
+    public void loadUserAgent() {
+    }
+
+    /** Records a tracked event of a screen. */
+    public void trackEvent(android.app.Activity activity, String event) {
+        com.lx.bluecollar.util.Logger.INSTANCE.log("track " + event);
+    }
+
+    public void track(android.app.Activity activity, String event) {
+        trackEvent(activity, event);
+    }
 }

@@ -26,13 +26,13 @@ public final class JobApplyCallback extends BaseSubscriber<JobApplyRetInfo> {
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<JobApplyRetInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<JobApplyRetInfo> ret) {
         if (ret.isSuccess()) {
             PositionDetailActivity activity = this.presenter.getActivity();
             if (activity == null) {
                 throw new NullPointerException();
             }
-            activity.showJobApplyResult(ret.getContent());
+            activity.applySuccess(ret.getContent());
         } else {
             PositionDetailActivity activity2 = this.presenter.getActivity();
             if (activity2 == null) {
@@ -42,12 +42,12 @@ public final class JobApplyCallback extends BaseSubscriber<JobApplyRetInfo> {
             String errorMsg = basePresenter.getErrorMsg(ret);
             // The response code is passed along with the message so the screen can react to
             // specific refusals.
-            activity2.showJobApplyError(errorMsg, ret.getCode());
+            activity2.applyFailure(errorMsg, ret.getCode());
         }
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         PositionDetailActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
@@ -56,6 +56,6 @@ public final class JobApplyCallback extends BaseSubscriber<JobApplyRetInfo> {
         String errorMsg = basePresenter.getErrorMsg(throwable);
         // A transport failure has no response, so the code is null; showJobApplyError must accept
         // that.
-        activity.showJobApplyError(errorMsg, null);
+        activity.applyFailure(errorMsg, "");
     }
 }

@@ -24,30 +24,30 @@ public final class PositionBooleanCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         if (ret.isSuccess()) {
             PositionDetailActivity activity = this.presenter.getActivity();
             if (activity == null) {
                 throw new NullPointerException();
             }
             // Unboxing throws if a successful response has no content.
-            activity.showBooleanResult(ret.getContent().booleanValue());
+            activity.onAttentionSuccess(ret.getContent().booleanValue());
         } else {
             PositionDetailActivity activity2 = this.presenter.getActivity();
             if (activity2 == null) {
                 throw new NullPointerException();
             }
             // An unsuccessful response is shown through the same error path as a thrown failure.
-            activity2.showBooleanResultError(this.presenter.getErrorMsg(ret));
+            activity2.onAttentionFailure(this.presenter.getErrorMsg(ret));
         }
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         PositionDetailActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }
-        activity.showBooleanResultError(this.presenter.getErrorMsg(throwable));
+        activity.onAttentionFailure(this.presenter.getErrorMsg(throwable));
     }
 }

@@ -26,10 +26,10 @@ public final class PositionDanmakuCallback extends BaseSubscriber<ArrayList<Danm
 		// Only a successful response reaches loadDanmakuList; every other outcome passes an error
 		// message to the activity's formatPhoneNumber.
 		if (ret.isSuccess()) {
-			presenter.getActivity().loadDanmakuList(ret.getContent());
+			presenter.getActivity().onDanmakuGetSuccess(ret.getContent());
 		} else {
 			PositionDetailActivity activity = presenter.getActivity();
-			activity.formatPhoneNumber(presenter.getErrorMsg(ret));
+			activity.showToast(presenter.getErrorMsg(ret));
 		}
 	}
 
@@ -37,6 +37,6 @@ public final class PositionDanmakuCallback extends BaseSubscriber<ArrayList<Danm
 	public void onError(@NotNull Throwable throwable) {
 		// Transport errors take the same path as a failed response.
 		PositionDetailActivity activity = presenter.getActivity();
-		activity.formatPhoneNumber(presenter.getErrorMsg(throwable));
+		activity.showToast(presenter.getErrorMsg(throwable));
 	}
 }

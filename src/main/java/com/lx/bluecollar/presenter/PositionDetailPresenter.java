@@ -4,7 +4,7 @@ import com.channey.utils.text.StringUtils;
 import com.lx.bluecollar.bean.common.DanmakuInfo;
 import com.lx.bluecollar.bean.common.ShareInfo;
 import com.lx.bluecollar.bean.position.JobApplyRetInfo;
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.position.ReserveAddrInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.bean.user.UserAgentInfo;
@@ -59,7 +59,7 @@ public final class PositionDetailPresenter extends BasePresenter {
         .getJobDetailByNumber(number).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     addSubscription(
-        o.subscribe(new JobDetailByNumberCallback(this, activity))
+        o.subscribe(new PositionJobDetailV2Callback(this, activity))
     );
   }
 

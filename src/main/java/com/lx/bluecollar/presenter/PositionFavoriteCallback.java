@@ -24,30 +24,30 @@ public final class PositionFavoriteCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         if (ret.isSuccess()) {
             PositionDetailActivity activity = this.presenter.getActivity();
             if (activity == null) {
                 throw new NullPointerException();
             }
             // Unboxing throws if a successful response carries no content.
-            activity.showFavoriteResult(ret.getContent().booleanValue());
+            activity.isFavoriteRetGetSuccess(ret.getContent().booleanValue());
         } else {
             PositionDetailActivity activity2 = this.presenter.getActivity();
             if (activity2 == null) {
                 throw new NullPointerException();
             }
             // Not-successful responses and thrown failures end in the same error call.
-            activity2.showFavoriteError(this.presenter.getErrorMsg(ret));
+            activity2.isFavoriteRetGetFailure(this.presenter.getErrorMsg(ret));
         }
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         PositionDetailActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }
-        activity.showFavoriteError(this.presenter.getErrorMsg(throwable));
+        activity.isFavoriteRetGetFailure(this.presenter.getErrorMsg(throwable));
     }
 }

@@ -1,6 +1,6 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
@@ -23,18 +23,18 @@ public final class PositionJobDetailCallback extends BaseSubscriber<JobDetailInf
 	public void onSuccess(@NotNull BaseResponseInfo<JobDetailInfo> ret) {
 		// Only a successful response is shown; the content is passed without a null check.
 		if (ret.isSuccess()) {
-			presenter.getActivity().showDetail(ret.getContent());
+			presenter.getActivity().onDetailGetSuccess(ret.getContent());
 		} else {
 			// Server failures and transport errors both end in showMessage with the text from
 			// getErrorMsg.
 			PositionDetailActivity activity = presenter.getActivity();
-			activity.showMessage(presenter.getErrorMsg(ret));
+			activity.onDetailGetFailure(presenter.getErrorMsg(ret));
 		}
 	}
 
 	@Override
 	public void onError(@NotNull Throwable throwable) {
 		PositionDetailActivity activity = presenter.getActivity();
-		activity.showMessage(presenter.getErrorMsg(throwable));
+		activity.onDetailGetFailure(presenter.getErrorMsg(throwable));
 	}
 }

@@ -1,6 +1,6 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
@@ -23,10 +23,10 @@ public final class PositionJobDetailV2Callback extends BaseSubscriber<JobDetailI
 	public void onSuccess(@NotNull BaseResponseInfo<JobDetailInfo> ret) {
 		// Only a successful response reaches showDetail; other outcomes become a message.
 		if (ret.isSuccess()) {
-			presenter.getActivity().showDetail(ret.getContent());
+			presenter.getActivity().onDetailGetSuccess(ret.getContent());
 		} else {
 			PositionDetailActivity activity = presenter.getActivity();
-			activity.showMessage(presenter.getErrorMsg(ret));
+			activity.onDetailGetFailure(presenter.getErrorMsg(ret));
 		}
 	}
 
@@ -34,6 +34,6 @@ public final class PositionJobDetailV2Callback extends BaseSubscriber<JobDetailI
 	public void onError(@NotNull Throwable throwable) {
 		// Transport errors are shown the same way as server failures.
 		PositionDetailActivity activity = presenter.getActivity();
-		activity.showMessage(presenter.getErrorMsg(throwable));
+		activity.onDetailGetFailure(presenter.getErrorMsg(throwable));
 	}
 }

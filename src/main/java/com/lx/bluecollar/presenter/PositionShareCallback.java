@@ -25,7 +25,7 @@ public final class PositionShareCallback extends BaseSubscriber<ShareInfo> {
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<ShareInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ShareInfo> ret) {
         if (ret.isSuccess()) {
             PositionDetailActivity activity = this.presenter.getActivity();
             // If the activity was cleared before the response arrived this throws instead of
@@ -33,7 +33,7 @@ public final class PositionShareCallback extends BaseSubscriber<ShareInfo> {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            activity.showShareInfo(ret.getContent());
+            activity.onShareInfoGetSuccess(ret.getContent());
         } else {
             PositionDetailActivity activity2 = this.presenter.getActivity();
             if (activity2 == null) {
@@ -41,16 +41,16 @@ public final class PositionShareCallback extends BaseSubscriber<ShareInfo> {
             }
             // Unsuccessful responses and thrown failures share showShareInfoError, with the
             // message taken from different sources.
-            activity2.showShareInfoError(this.presenter.getErrorMsg(ret));
+            activity2.onShareInfoGetFailure(this.presenter.getErrorMsg(ret));
         }
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         PositionDetailActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }
-        activity.showShareInfoError(this.presenter.getErrorMsg(throwable));
+        activity.onShareInfoGetFailure(this.presenter.getErrorMsg(throwable));
     }
 }

@@ -23,15 +23,15 @@ public final class PositionUserAgentCallback extends BaseSubscriber<UserAgentInf
 		// Success alone is not enough; a null content is routed to applyFailure with the server's
 		// code.
 		if (ret.isSuccess() && ret.getContent() != null) {
-			presenter.getActivity().showAgentInfo(ret.getContent());
+			presenter.getActivity().onAgentInfoGetSuccess(ret.getContent());
 		} else {
-			presenter.getActivity().applyFailure(ret.getCode(), presenter.getErrorMsg(ret));
+			presenter.getActivity().onAgentInfoGetFailure(ret.getCode(), presenter.getErrorMsg(ret));
 		}
 	}
 
 	@Override
 	public void onError(@NotNull Throwable throwable) {
 		// Transport errors carry no server code, so the fixed code "1" is passed in its place.
-		presenter.getActivity().applyFailure("1", presenter.getErrorMsg(throwable));
+		presenter.getActivity().onAgentInfoGetFailure("1", presenter.getErrorMsg(throwable));
 	}
 }

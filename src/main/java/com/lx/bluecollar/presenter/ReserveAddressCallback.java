@@ -29,7 +29,7 @@ public final class ReserveAddressCallback extends BaseSubscriber<ArrayList<Reser
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<ArrayList<ReserveAddrInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<ReserveAddrInfo>> ret) {
         if (ret.isSuccess()) {
             PositionDetailActivity activity = this.presenter.getActivity();
             // A null activity here means the presenter lost its view before the response came;
@@ -37,7 +37,7 @@ public final class ReserveAddressCallback extends BaseSubscriber<ArrayList<Reser
             if (activity == null) {
                 throw new NullPointerException();
             }
-            activity.showReserveAddresses(ret.getContent());
+            activity.onReservePlacesGetSuccess(ret.getContent());
         } else {
             PositionDetailActivity activity2 = this.presenter.getActivity();
             if (activity2 == null) {
@@ -47,18 +47,18 @@ public final class ReserveAddressCallback extends BaseSubscriber<ArrayList<Reser
             // A response that arrived but was not successful is reported the same way as a
             // transport failure, only the message source differs.
             String errorMsg = basePresenter.getErrorMsg(ret);
-            activity2.showReserveAddressesError(errorMsg);
+            activity2.onReservePlacesGetFailure(errorMsg);
         }
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         PositionDetailActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }
         BasePresenter basePresenter = this.presenter;
         String errorMsg = basePresenter.getErrorMsg(throwable);
-        activity.showReserveAddressesError(errorMsg);
+        activity.onReservePlacesGetFailure(errorMsg);
     }
 }

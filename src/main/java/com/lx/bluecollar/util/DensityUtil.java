@@ -16,4 +16,18 @@ public final class DensityUtil {
     public static float dp2px(Context context, int dp) {
         return dp * getDensity(context);
     }
+
+    /** Keeps a tapped view from being tapped again for half a second (no double taps). */
+    public static void onViewClick(final android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setEnabled(true);
+            }
+        }, 500);
+    }
 }

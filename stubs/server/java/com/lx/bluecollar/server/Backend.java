@@ -113,7 +113,13 @@ final class Backend {
         for (String path : gets) {
             API_ROUTES.put(path, "GET");
         }
+        for (String path : new String[]{"position/detail", "position/detail-by-number", "position/danmakus",
+                "position/share-info", "position/favorite", "position/reserve-addresses"}) {
+            API_ROUTES.put(path, "GET");
+        }
         API_ROUTES.put("message/read", "POST");
+        API_ROUTES.put("position/favorite/toggle", "POST");
+        API_ROUTES.put("position/apply", "POST");
     }
 
     Answer api(String method, String path, Params params, String token) {
@@ -141,6 +147,14 @@ final class Backend {
                 return Answer.ok(jobList(params));
             case "store/list":
                 return Answer.ok(copy(arr("stores")));
+            case "position/detail":
+                return jobDetail(find(arr("jobs"), "id", params.first("id")));
+            case "position/detail-by-number":
+                return jobDetail(jobByNumber(params.first("number")));
+            case "position/danmakus":
+                return Answer.ok(copy(arr("danmakus")));
+            case "position/reserve-addresses":
+                return reserveAddresses(params.first("positionId"));
             case "position/banner":
                 return Answer.ok(copy(find(arr("positionBanners"), "type", params.first("type"))));
             default:
@@ -170,6 +184,14 @@ final class Backend {
                 return Answer.ok(baitiaoOrder(user));
             case "user/withdrawable":
                 return Answer.ok(withdrawable(user));
+            case "position/favorite":
+                return Answer.ok(new JsonPrimitive(strings(user, "favoriteJobIds").contains(params.first("id"))));
+            case "position/favorite/toggle":
+                return toggleFavorite(user, params.first("id"));
+            case "position/apply":
+                return apply(user, params.first("id"));
+            case "position/share-info":
+                return shareInfo(params.first("id"));
             default:
                 return Answer.http(404);
         }
@@ -428,12 +450,90 @@ final class Backend {
         }
         out.add("tags", tags);
         out.addProperty("publishTime", publishTime(job));
+        out.addProperty("serialNumber", "BC" + str(job, "id").toUpperCase(Locale.ROOT));
         // filter data stays on the server
         out.remove("welfares");
         out.remove("features");
         out.remove("types");
         out.remove("publishedDaysAgo");
         return out;
+    }
+
+    // ---------------------------------------------------------------- job detail
+
+    private Answer jobDetail(JsonObject job) {
+        return job == null ? Answer.fail(NOT_FOUND, "职位不存在") : Answer.ok(jobOut(job));
+    }
+
+    /** The job whose serial number ("BC" + upper-case id) is given. */
+    private JsonObject jobByNumber(String number) {
+        for (JsonElement e : arr("jobs")) {
+            JsonObject job = e.getAsJsonObject();
+            if (("BC" + str(job, "id").toUpperCase(Locale.ROOT)).equals(number)) {
+                return job;
+            }
+        }
+        return null;
+    }
+
+    private Answer toggleFavorite(JsonObject user, String jobId) {
+        if (find(arr("jobs"), "id", jobId) == null) {
+            return Answer.fail(NOT_FOUND, "职位不存在");
+        }
+        JsonArray ids = user.has("favoriteJobIds") ? user.getAsJsonArray("favoriteJobIds") : new JsonArray();
+        user.add("favoriteJobIds", ids);
+        if (!ids.remove(new JsonPrimitive(jobId))) {
+            ids.add(jobId);
+        }
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    /** Applies the user for an open job, once; signRequired when the job asks for a wage agreement. */
+    private Answer apply(JsonObject user, String jobId) {
+        JsonObject job = find(arr("jobs"), "id", jobId);
+        if (job == null || !isOpen(job)) {
+            return Answer.fail("1", "该职位已下架");
+        }
+        JsonArray applied = user.has("appliedJobIds") ? user.getAsJsonArray("appliedJobIds") : new JsonArray();
+        user.add("appliedJobIds", applied);
+        if (applied.contains(new JsonPrimitive(jobId))) {
+            return Answer.fail("2", "你已报名该职位，请查看预约");
+        }
+        applied.add(jobId);
+        JsonObject out = new JsonObject();
+        out.addProperty("signRequired", bool(job, "signRequired"));
+        out.addProperty("contractType", str(job, "contractType"));
+        out.addProperty("contractUrl", str(job, "contractUrl"));
+        return Answer.ok(out);
+    }
+
+    private Answer shareInfo(String jobId) {
+        JsonObject job = find(arr("jobs"), "id", jobId);
+        if (job == null) {
+            return Answer.fail(NOT_FOUND, "职位不存在");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "job");
+        out.addProperty("pageId", "job-detail:" + jobId);
+        out.addProperty("title", str(job, "companyShortName") + " " + str(job, "positionName"));
+        out.addProperty("content", intOf(job, "minSalary") + "-" + intOf(job, "maxSalary") + "元/月");
+        out.addProperty("url", "{base}h5/page/job-" + jobId);
+        return Answer.ok(out);
+    }
+
+    /** The interview addresses of the job's city. */
+    private Answer reserveAddresses(String jobId) {
+        JsonObject job = find(arr("jobs"), "id", jobId);
+        if (job == null) {
+            return Answer.fail(NOT_FOUND, "职位不存在");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr("reserveAddresses")) {
+            if (str(e.getAsJsonObject(), "cityId").equals(str(job, "cityId"))) {
+                out.add(e.deepCopy());
+            }
+        }
+        return Answer.ok(out);
     }
 
     private JsonElement favorites(JsonObject user) {

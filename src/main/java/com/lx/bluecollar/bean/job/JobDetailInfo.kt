@@ -77,6 +77,8 @@ data class JobDetailInfo(
     var vipDesc: String? = null
     var returnConditionTypeDesc1: String? = null
     var returnConditionTypeDesc2: String? = null
+    var returnStages: ArrayList<String>? = null
+    var serialNumber: String? = null
 
     /** A daily-salary (日薪乐) job. */
     fun isRx(): Boolean = rxl

@@ -10,29 +10,29 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 /**
  * Starts the danmaku view once the danmaku engine reports it is prepared.
  */
-public final class DanmakuPreparedListener implements master.flame.danmaku.a.o.a_2{
+public final class DanmakuPreparedListener implements master.flame.danmaku.controller.DrawHandler.Callback {
     @Override
-    public void m() {
+    public void drawingFinished() {
     }
 
 
     @Override
-    public void n() {
+    public void prepared() {
         Logger.INSTANCE.log("########## prepared");
 
         // The flag is set before start so it already holds when the view begins drawing.
-        PositionDetailActivity.setAlreadyAttention(activity, true);
+        PositionDetailActivity.setShowDanmaku(activity, true);
 
         ((DanmakuView)this.activity.getCachedView(R.id.activity_job_detail_danmakuView)).start();
 
     }
 
     @Override
-    public void b(@Nullable master.flame.danmaku.b.b.d_2 count) {
+    public void danmakuShown(@Nullable master.flame.danmaku.danmaku.model.BaseDanmaku count) {
     }
 
     @Override
-    public void a(@Nullable master.flame.danmaku.b.b.f_2 danmakuTimer) {
+    public void updateTimer(@Nullable master.flame.danmaku.danmaku.model.DanmakuTimer danmakuTimer) {
     }
 
 

@@ -34,7 +34,7 @@ import com.lx.bluecollar.bean.common.DanmakuInfo
 import com.lx.bluecollar.bean.common.ShareInfo
 import com.lx.bluecollar.bean.common.TagInfo
 import com.lx.bluecollar.bean.position.JobApplyRetInfo
-import com.lx.bluecollar.bean.position.JobDetailInfo
+import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.ReserveAddrInfo
 import com.lx.bluecollar.bean.user.UserAgentInfo
 import com.lx.bluecollar.page.BaseActivity
@@ -50,7 +50,9 @@ import com.lx.bluecollar.widget.MyStyleSpan
 
 import kotlinx.android.synthetic.main.activity_job_detail.*
 
+import master.flame.danmaku.danmaku.model.Duration
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 
 import java.util.Timer
 
@@ -114,7 +116,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
 
     private fun danmakuRelease() {
         if (activity_job_detail_danmakuView != null) {
-            activity_job_detail_danmakuView.a()
+            activity_job_detail_danmakuView.release()
         }
     }
 
@@ -154,17 +156,17 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
         overlappingEnablePair[5] = true
 
         danmakuContext
-                .a(2, 10f)
-                .d(true)
-                .c(6)
-                .c(2f)
-                .b(1.2f)
-                .a(master.flame.danmaku.b.b.a.k_2(), null)
-                .b(maxLinesPair)
-                .a(overlappingEnablePair)
-        activity_job_detail_danmakuView.c(true)
+                .setDanmakuStyle(2, 10f)
+                .setDuplicateMergingEnabled(true)
+                .setDanmakuMargin(6)
+                .setScaleTextSize(2f)
+                .setScrollSpeedFactor(1.2f)
+                .setCacheStuffer(SpannedCacheStuffer(), null)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
+        activity_job_detail_danmakuView.enableDanmakuDrawingCache(true)
         activity_job_detail_danmakuView.setCallback(DanmakuPreparedListener(this))
-        activity_job_detail_danmakuView.a(myDanmakuParser, danmakuContext)
+        activity_job_detail_danmakuView.prepare(myDanmakuParser, danmakuContext)
     }
 
     /*开始轮播*/
@@ -213,9 +215,9 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
         salaryIntroDialog = PopupWindow(this)
         val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_salary_intro, null)
         salaryIntroDialog!!.contentView = contentView
-        val title_tv = contentView.findViewById<AppCompatTextView>(R.id.dialog_salary_intro_title_tv)
-        val close_tv = contentView.findViewById<AppCompatImageView>(R.id.dialog_salary_intro_close_tv)
-        val content_tv = contentView.findViewById<AppCompatTextView>(R.id.dialog_salary_intro_content_tv)
+        val title_tv = contentView.findViewById<AppCompatTextView>(R.id.dialog_salary_intro_title_tv)!!
+        val close_tv = contentView.findViewById<AppCompatImageView>(R.id.dialog_salary_intro_close_tv)!!
+        val content_tv = contentView.findViewById<AppCompatTextView>(R.id.dialog_salary_intro_content_tv)!!
         content_tv.movementMethod = ScrollingMovementMethod()
 
         title_tv.text = title
@@ -281,7 +283,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
             activity_job_detail_tag_list.addView(textView)
         }
         // The tag container is refreshed once, after all tags have been added.
-        activity_job_detail_tag_list.b()
+        activity_job_detail_tag_list.requestLayout()
     }
 
     /*绑定职位详情*/
@@ -317,7 +319,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
         showTags(detailInfo.tags)
         val minSalary = (detailInfo.minSalary)
         val maxSalary = (detailInfo.maxSalary)
-        activity_job_detail_salary_tv.text = "$minSalary-$maxSalary元"
+        activity_job_detail_salary_tv.text = "$minSalary-${maxSalary}元"
 
         if (detailInfo.checkInRedPacket) {
             activity_job_detail_vipreturn_img.visibility = View.VISIBLE
@@ -726,22 +728,22 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
     private fun addDanmaku(item: DanmakuInfo) {
         // The danmaku comes from the context's factory and may be null. The method also returns
         // early once the view is gone.
-        val danmaku = danmakuContext.A.a(1)
+        val danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1)
         if (danmaku == null || (activity_job_detail_danmakuView == null)) {
             return
         }
-        danmaku.n = item.t
-        danmaku.y = 40
-        danmaku.a(master.flame.danmaku.b.b.g_2(10000L))
-        danmaku.K = true
-        danmaku.c(activity_job_detail_danmakuView.currentTime)
+        danmaku.text = item.t
+        danmaku.padding = 40
+        danmaku.setDuration(Duration(10000L))
+        danmaku.isLive = true
+        danmaku.setTime(activity_job_detail_danmakuView.currentTime)
         // The text size scales with the displayer's density value. For a value of 2.0 this gives
         // 15 × 1.4 = 21.
-        danmaku.w = 15f * (myDanmakuParser.displayer.a() - 0.6f)
-        danmaku.r = -1
-        danmaku.u = resources.getColor(R.color.black_666666)
+        danmaku.textSize = 15f * (myDanmakuParser.displayer.density - 0.6f)
+        danmaku.textColor = -1
+        danmaku.textShadowColor = resources.getColor(R.color.black_666666)
 
-        this.activity_job_detail_danmakuView.a(danmaku)
+        this.activity_job_detail_danmakuView.addDanmaku(danmaku)
     }
 
     @SuppressLint("ObjectAnimatorBinding")
@@ -791,7 +793,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
         // one of the two extras must be present, or this throws.
         if (StringUtils.isEmpty(positionId)) {
             //切换成职位编号查询
-            presenter.loadJobByNumber(serialNumber!!)
+            presenter.loadJobDetailByNumber(serialNumber!!)
         } else {
             //加载职位详情
             presenter.loadJobDetail(positionId!!, this.applyId)
@@ -897,7 +899,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
             R.id.activity_job_detail_freeApplyBg_btn_group -> {
                 if (hasLogin()) {
                     /*一键应聘*/
-                    if (jobDetail.isActive) {
+                    if (jobDetail.isActive()) {
                         presenter.trackEvent(this, ConfigKeys.buildTrackKey("job-detail:apply:${jobDetail.id}"))
                         presenter.trackEvent(this, ConfigKeys.buildTrackKey("job-detail:apply"))
                         presenter.applyForJob(positionId!!)
@@ -922,7 +924,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
                 if (hasLogin()) {
                     val agentInfo = this.agentInfo
                     if (agentInfo != null) {
-                        UserAgentActivity.start(this, agentInfo)
+                        UserAgentActivity.launch(this, agentInfo)
                     } else {
                         showNoticeDialogWithTitle("暂未分配小职姐")
                     }
@@ -974,7 +976,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
 
     override fun onPause() {
         super.onPause()
-        if (activity_job_detail_danmakuView != null && activity_job_detail_danmakuView.f()) {
+        if (activity_job_detail_danmakuView != null && activity_job_detail_danmakuView.isPrepared) {
             activity_job_detail_danmakuView.pause()
         }
     }
@@ -988,13 +990,41 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
         }
         // The danmaku view resumes only if it is prepared and currently paused, matching the pause
         // done in onPause.
-        if (activity_job_detail_danmakuView != null && activity_job_detail_danmakuView.f() && activity_job_detail_danmakuView.b()) {
-            activity_job_detail_danmakuView.e()
+        if (activity_job_detail_danmakuView != null && activity_job_detail_danmakuView.isPrepared && activity_job_detail_danmakuView.isPaused) {
+            activity_job_detail_danmakuView.resume()
         }
 
     }
 
     companion object {
+        // accessors for the screen's Java handlers
+        @JvmStatic
+        fun getMessageList(activity: PositionDetailActivity) = activity.messageList
+
+        @JvmStatic
+        fun getOldMessageList(activity: PositionDetailActivity) = activity.oldMessageList
+
+        @JvmStatic
+        fun addDanmakuFor(activity: PositionDetailActivity, item: DanmakuInfo) = activity.addDanmaku(item)
+
+        @JvmStatic
+        fun setShowDanmaku(activity: PositionDetailActivity, show: Boolean) {
+            activity.showDanmaku = show
+        }
+
+        @JvmStatic
+        fun getSalaryIntroDialog(activity: PositionDetailActivity) = activity.salaryIntroDialog
+
+        @JvmStatic
+        fun showSalaryIntroDialogFor(activity: PositionDetailActivity, title: String, content: String?) =
+                activity.showSalaryIntroDialog(title, content ?: "")
+
+        @JvmStatic
+        fun getJobDetail(activity: PositionDetailActivity) = activity.jobDetail
+
+        @JvmStatic
+        fun getPresenter(activity: PositionDetailActivity) = activity.presenter
+
         /**
          * The setter is private, so the extra's key can only be read from outside.
          */

@@ -1,0 +1,13 @@
+package com.lx.bluecollar.util
+
+/**
+ * Names of tracked events: a category, an action and a label joined by ":".
+ */
+object Analytics {
+    val pagePrefix = "page"
+    val pageSuffix = "action"
+    val shareCategory = "share"
+    val shareAction = "result"
+
+    fun buildEvent(category: String, action: String, label: String): String = "$category:$action:$label"
+}

@@ -1,0 +1,44 @@
+package com.lx.bluecollar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lx.bluecollar.page.position.PositionDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10 job detail: opened for a job id as the job list opens it, it shows that job from the server. */
+public class PositionDetailActivityTest extends AppTestCase {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheJobOfItsIdAndFollowsIt() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setToken(server.issueToken("13800000002"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionDetailActivity.Companion.start2(caller, "b02", null, "job-list");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        PositionDetailActivity activity = Robolectric.buildActivity(PositionDetailActivity.class, intent).setup().get();
+
+        waitFor("the job", () -> "快递员".equals(text(activity, R.id.activity_job_detail_title_tv)));
+        assertEquals("迅达速运有限公司  500-1000人", text(activity, R.id.activity_job_detail_companyName_tv));
+        assertEquals("6000-9000元", text(activity, R.id.activity_job_detail_salary_tv));
+        assertEquals("北京市海淀区迅达速运招聘点", text(activity, R.id.activity_job_detail_address_tv));
+        waitFor("the agent", () -> "李静".equals(text(activity, R.id.activity_job_detail_agentName_tv)));
+
+        activity.findViewById(R.id.activity_job_detail_attention_btn).performClick();
+        waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.requestCount("/api/position/favorite/toggle"));
+        app.setToken("");
+    }
+}
