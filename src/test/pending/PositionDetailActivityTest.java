@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.position.PositionDetailActivity;
 
 import org.junit.Test;
@@ -39,6 +41,23 @@ public class PositionDetailActivityTest extends AppTestCase {
         activity.findViewById(R.id.activity_job_detail_attention_btn).performClick();
         waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.requestCount("/api/position/favorite/toggle"));
+
+        // free apply: the job takes the application, then its interview addresses open
+        activity.findViewById(R.id.activity_job_detail_freeApplyBg_btn_group).performClick();
+        waitFor("the addresses", () -> server.requestCount("/api/position/reserve-addresses") == 1
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor("the address list", () -> {
+            Intent next = shadowOf(activity).peekNextStartedActivityForResult() == null ? null
+                    : shadowOf(activity).peekNextStartedActivityForResult().intent;
+            return next != null && next.getComponent().getClassName().endsWith("ReserveAddrListActivity");
+        });
+        assertEquals(67, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertEquals("b02", server.lastRequest("/api/position/apply").param("id"));
+
+        // applying again: the server refuses, and the screen offers the reservation
+        activity.findViewById(R.id.activity_job_detail_freeApplyBg_btn_group).performClick();
+        waitFor("the refusal", () -> BaseActivity.getCancelConfirmDialog(activity) != null
+                && BaseActivity.getCancelConfirmDialog(activity).isShowing());
         app.setToken("");
     }
 }
