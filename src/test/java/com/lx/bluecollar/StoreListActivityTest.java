@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lx.bluecollar.page.store.StoreImgsDisplayActivity;
 import com.lx.bluecollar.page.store.StoreListActivity;
 
 import java.util.ArrayList;
@@ -18,11 +20,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14 store list: opened as the home menu's 服务中心 opens it, it lists the server's stores. */
+/** J14 store list and store images: opened as the home menu's 服务中心 opens it, it lists the server's stores. */
 public class StoreListActivityTest extends AppTestCase {
 
     @Test
-    public void listsTheStoresAndDialsOne() {
+    public void listsTheStoresDialsOneAndShowsItsPictures() {
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StoreListActivity.Companion.start(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -46,5 +48,11 @@ public class StoreListActivityTest extends AppTestCase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getDataString(), dial.getDataString().endsWith("010-65001234"));
+
+        list.getChildAt(2).performClick();
+        Intent images = shadowOf(activity).getNextStartedActivity();
+        StoreImgsDisplayActivity display = Robolectric.buildActivity(StoreImgsDisplayActivity.class, images).setup().get();
+        assertEquals("浦东服务中心", ((TextView) display.findViewById(R.id.common_title_tv)).getText().toString());
+        assertEquals(1, ((ViewGroup) display.findViewById(R.id.activity_store_imgs_list)).getChildCount());
     }
 }

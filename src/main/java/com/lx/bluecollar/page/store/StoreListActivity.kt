@@ -13,8 +13,8 @@ import com.lx.bluecollar.presenter.StoreListPresenter
 import kotlinx.android.synthetic.main.activity_store_list.*
 
 /**
- * 服务中心: the stores from the server, each with its address and hours; the call button dials
- * the store.
+ * 服务中心: the stores from the server, each with its address and hours; a tap on a store shows
+ * its pictures, the call button dials the store.
  */
 class StoreListActivity : BaseActivity() {
     private lateinit var presenter: StoreListPresenter
@@ -34,6 +34,11 @@ class StoreListActivity : BaseActivity() {
         findViewById<View>(R.id.common_title_back)?.setOnClickListener { finish() }
         adapter = StoreListAdapter(this, stores)
         adapter.setHasHeader(true)
+        adapter.setItemClickListener(object : ItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                StoreImgsDisplayActivity.start(this@StoreListActivity, stores[position].name, stores[position].images)
+            }
+        })
         adapter.setButtonClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 callPhone(stores[position].phone)
