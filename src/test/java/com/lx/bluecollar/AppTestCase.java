@@ -15,11 +15,15 @@ import android.widget.TextView;
 
 import com.lx.bluecollar.server.StubServer;
 
+import com.bumptech.glide.Glide;
+
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +42,14 @@ public abstract class AppTestCase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Glide keeps the first test's Application for good: each test gets a new one. */
+    @After
+    public void tearDownGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.lx.bluecollar.presenter;
 
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.constant.GlobalConfig;
-import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.util.Logger;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -47,8 +45,20 @@ public abstract class BasePresenter {
         return GlobalConfig.NETWORK_UNSTABLE_MESSAGE;
     }
 
-    /** Records a user action under its event key (no analytics host here: written to the log). */
-    public void trackEvent(BaseActivity activity, String key) {
-        Logger.INSTANCE.log("event", key);
+    public void detachView() {
+        detach();
+    }
+
+    /** Loads the user's agent (screens that show the agent override it). */
+    public void loadUserAgent() {
+    }
+
+    /** Records a tracked event of a screen. */
+    public void trackEvent(android.app.Activity activity, String event) {
+        com.lx.bluecollar.util.Logger.INSTANCE.log("track " + event);
+    }
+
+    public void track(android.app.Activity activity, String event) {
+        trackEvent(activity, event);
     }
 }

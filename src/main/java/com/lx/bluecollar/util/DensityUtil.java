@@ -6,12 +6,28 @@ import android.content.Context;
  * Screen density helpers.
  */
 public final class DensityUtil {
-
     private DensityUtil() {
     }
 
-    /** The screen's logical density (1.0 at 160 dpi, 3.0 at 480 dpi). */
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static float dp2px(Context context, int dp) {
+        return dp * getDensity(context);
+    }
+
+    /** Keeps a tapped view from being tapped again for half a second (no double taps). */
+    public static void onViewClick(final android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setEnabled(true);
+            }
+        }, 500);
     }
 }

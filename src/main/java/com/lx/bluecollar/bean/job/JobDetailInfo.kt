@@ -37,20 +37,6 @@ data class JobDetailInfo(
     var returnConditionType: Int,//返费条件，0-达到出勤天数，1-达到在职时长
     var shisuDesc: String,
     var staffSize: String,//公司规模员工人数
-    // what a job row of a list shows besides the above
-    var area: String? = null,
-    var isRx: Boolean = false,
-    var assure: Boolean = false,
-    var zx: Boolean = false,
-    var rrf: Boolean = false,
-    var checkInRedPacket: Boolean = false,
-    var rxlPrepaidSalary: String? = null,
-    var zxPrepaidSalary: String? = null,
-    var hourlyWage: String? = null,
-    var rxlWage: String? = null,
-    var maleToll: String? = null,
-    var femaleToll: String? = null,
-    var slogan: String? = null,
 ) {
     companion object {
         val RETURN_CONDITION_TYPE_ATTENDANCE = 0//达到出勤天数
@@ -61,6 +47,41 @@ data class JobDetailInfo(
         var RETURN_CONDITION_TYPE_INSERVICE = 1//达到在职时长
             private set
     }
+
+    // fields read by the job list rows and the job detail screen (absent ones stay empty)
+    var area: String? = null
+    var slogan: String? = null
+    var checkInRedPacket: Boolean = false
+    var assure: Boolean = false
+    var assureDesc: String = ""
+    var assureDescFull: String = ""
+    var rxl: Boolean = false
+    var rxlCondition: String? = null
+    var rxlDesc: String? = null
+    var rxlWage: String? = null
+    var rxlSubsidy: String? = null
+    var rxlPrepaidSalary: String? = null
+    var zx: Boolean = false
+    var zxCondition: String? = null
+    var zxDesc: String? = null
+    var zxPrepaidSalary: String? = null
+    var rrf: Boolean = false
+    var rrfCondition: String? = null
+    var rrfDesc: String? = null
+    var toll: Boolean = false
+    var tollDesc: String? = null
+    var maleToll: String? = null
+    var femaleToll: String? = null
+    var hourlyWage: String? = null
+    var subsidy: String? = null
+    var vipDesc: String? = null
+    var returnConditionTypeDesc1: String? = null
+    var returnConditionTypeDesc2: String? = null
+    var returnStages: ArrayList<String>? = null
+    var serialNumber: String? = null
+
+    /** A daily-salary (日薪乐) job. */
+    fun isRx(): Boolean = rxl
 
     /**
      * Only a status of exactly 1 counts as active; every other value, including 0 and negatives,
