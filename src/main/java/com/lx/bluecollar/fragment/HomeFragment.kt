@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.baidu.location.BDLocation
 import com.lx.bluecollar.R
 import com.lx.bluecollar.adapter.HomePageAdapter
+import com.lx.bluecollar.adapter.common.FloatMenuAdapter
 import com.lx.bluecollar.bean.common.CityInfo
 import com.lx.bluecollar.bean.common.FloatMenuInfo
 import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo
@@ -19,6 +20,7 @@ import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.bean.user.JobConfigInfo
 import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
+import com.lx.bluecollar.bean.user.UserInfo
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.HomePresenter
 import com.lx.bluecollar.util.DialogUtil
@@ -33,6 +35,9 @@ class HomeFragment : BaseFragment() {
 
     private lateinit var presenter: HomePresenter
     private lateinit var adapter: HomePageAdapter
+    private lateinit var floatMenuAdapter: FloatMenuAdapter
+    // the signed-in user's details; none are loaded on the home tab, so nobody may still invite
+    private val userInfo = UserInfo()
     private val jobs = ArrayList<JobDetailInfo>()
     private val menuList = ArrayList<HomePageMenuItemInfo>()
     private val suggestions = ArrayList<SuggestionInfo>()
@@ -61,6 +66,10 @@ class HomeFragment : BaseFragment() {
         adapter.setOnFilterConditionClickListener(FilterClickListener(this))
         fragment_home_recyclerView.layoutManager = LinearLayoutManager(context)
         fragment_home_recyclerView.adapter = adapter
+        floatMenuAdapter = FloatMenuAdapter(baseActivity!!, floatMenuList)
+        floatMenuAdapter.setItemClickListener(HomeFloatMenuClick(this))
+        fragment_home_float_menu.layoutManager = LinearLayoutManager(context)
+        fragment_home_float_menu.adapter = floatMenuAdapter
     }
 
     override fun setListeners() {
@@ -270,6 +279,7 @@ class HomeFragment : BaseFragment() {
     fun showFloatingMenu(config: FloatingMenuConfigInfo) {
         floatMenuList.clear()
         floatMenuList.addAll(config.menus)
+        floatMenuAdapter.notifyDataSetChanged()
     }
 
     fun onFloatingMenuFailure(msg: String) = Logger.log("home floating menu: $msg")
@@ -317,6 +327,7 @@ class HomeFragment : BaseFragment() {
         @JvmStatic fun getMenuList(f: HomeFragment) = f.menuList
         @JvmStatic fun getSuggestions(f: HomeFragment): List<SuggestionInfo> = f.suggestions
         @JvmStatic fun getFloatMenuList(f: HomeFragment): List<FloatMenuInfo> = f.floatMenuList
+        @JvmStatic fun getUserInfo(f: HomeFragment) = f.userInfo
         @JvmStatic fun updateCity(f: HomeFragment, cityName: String?) = f.updateCity(cityName)
         @JvmStatic fun loadData(f: HomeFragment, page: Int) = f.loadData(page)
 
