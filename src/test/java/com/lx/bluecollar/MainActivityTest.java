@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.lx.bluecollar.fragment.HomeFragment;
 import com.lx.bluecollar.fragment.MsgFragment;
 import com.lx.bluecollar.fragment.UserCenterFragment;
 import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.common.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +67,11 @@ public class MainActivityTest extends AppTestCase {
         Dialog ad = BaseActivity.getMainPagePopAdDialog(activity);
         assertTrue(ad.isShowing());
         waitFor("the ad image", () -> server.requestCount("/assets/img/ad-main.png") > 0);
-        ad.findViewById(R.id.dialog_main_ad_close).performClick();
+        ad.findViewById(R.id.dialog_main_ad_img).performClick();
         assertFalse(ad.isShowing());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains(server.baseUrl() + "h5/page/activity"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.lx.bluecollar.App;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.SampleApplicationLike;
 import com.lx.bluecollar.bean.common.CityInfo;
+import com.lx.bluecollar.page.common.WebViewActivity;
 import com.lx.bluecollar.util.ImageUtil;
 
 /**
@@ -139,12 +140,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return activity.mainPagePopAdDialog;
     }
 
+    public void gotoWebView(String url) {
+        WebViewActivity.start(this, url, 0);
+    }
+
     /** The main page's ad: the image, opening its link when clicked, and a close button. */
     public void showAdPopup(String imageUrl, String link) {
         mainPagePopAdDialog = new Dialog(this);
         mainPagePopAdDialog.setContentView(R.layout.dialog_main_ad);
         ImageView image = mainPagePopAdDialog.findViewById(R.id.dialog_main_ad_img);
         ImageUtil.loadImage(this, imageUrl, image);
+        image.setOnClickListener(new ConfirmDialogClickListener(this, link));
         mainPagePopAdDialog.findViewById(R.id.dialog_main_ad_close).setOnClickListener(new DismissDialogClickListener(this));
         mainPagePopAdDialog.show();
     }
