@@ -45,13 +45,24 @@ public class HomeFragmentTest extends AppTestCase {
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        waitFor("Beijing's jobs", () -> beijingPage(1) && jobCount() == 20);
+        waitFor("Beijing's jobs", () -> beijingPage(1) && !loading() && jobCount() == 20);
         waitFor("the filter choices", () -> HomeFragment.getFilterConditionInfo(home) != null);
     }
 
     private boolean beijingPage(int page) {
         RecordedRequest last = server.lastRequest("/api/position/list");
         return last != null && "110100".equals(last.param("cityId")) && String.valueOf(page).equals(last.param("page"));
+    }
+
+    /** Whether the home tab still waits for a page of jobs. */
+    private boolean loading() {
+        try {
+            Field loading = HomeFragment.class.getDeclaredField("loading");
+            loading.setAccessible(true);
+            return loading.getBoolean(home);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private int jobCount() {
@@ -141,10 +152,11 @@ public class HomeFragmentTest extends AppTestCase {
         server.clearRequests();
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        waitFor("the sorted list", () -> server.lastRequest("/api/position/list") != null && jobCount() == 20);
+        // the old list also has 20 rows: wait for the sorted one to be shown
+        waitFor("the sorted list", () -> server.lastRequest("/api/position/list") != null && !loading());
+        assertEquals("外卖骑手", jobTitle(0));
         assertEquals("salary", server.lastRequest("/api/position/list").param("sort"));
         assertTrue(!popup.isShowing());
-        assertEquals("外卖骑手", jobTitle(0));
         assertEquals("薪资最高", ((TextView) home.findViewById(R.id.filter_header_sortType_tv)).getText().toString());
     }
 
