@@ -6,6 +6,7 @@ import com.lx.bluecollar.bean.common.BannerInfo
 import com.lx.bluecollar.bean.common.CityInfo
 import com.lx.bluecollar.bean.common.DanmakuInfo
 import com.lx.bluecollar.bean.common.ShareInfo
+import com.lx.bluecollar.bean.common.Token
 import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo
 import com.lx.bluecollar.bean.common.HomePageMenuApiResp
 import com.lx.bluecollar.bean.common.MsgSummaryData
@@ -20,10 +21,12 @@ import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.bean.store.StoreInfo
 import com.lx.bluecollar.bean.user.BaseResponseInfo
 import com.lx.bluecollar.bean.user.JobConfigInfo
+import com.lx.bluecollar.bean.user.SupplementBody
 import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
 import com.lx.bluecollar.bean.user.UserAgentInfo
 import com.lx.bluecollar.bean.user.UserInfo
 import com.lx.bluecollar.bean.user.WithdrawableInfo
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -203,6 +206,25 @@ interface ApiService {
     /** The service centres (stores). */
     @GET("store/list")
     fun getStores(): Observable<BaseResponseInfo<ArrayList<StoreInfo>>>
+
+    // ---- login ----
+
+    /** Sends an SMS code to the phone; the login takes the last one sent. */
+    @FormUrlEncoded
+    @POST("user/sms-code")
+    fun requestSmsCode(@Field("mobile") mobile: String): Observable<BaseResponseInfo<Any>>
+
+    /**
+     * Logs in with the phone and its SMS code: a known user's access token, or a registration
+     * token for a phone with no user yet (code "1001": wrong code).
+     */
+    @FormUrlEncoded
+    @POST("user/login")
+    fun login(@Field("mobile") mobile: String, @Field("code") code: String): Observable<BaseResponseInfo<Token>>
+
+    /** A new user's details (JSON body), sent with the registration token; answers the access token. */
+    @POST("user/supplement")
+    fun submitSupplement(@Body body: SupplementBody): Observable<BaseResponseInfo<Token>>
 
     // ---- common ----
 

@@ -17,7 +17,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public void onClick(@Nullable View view) {
         // The notice dialog is closed before the login screen opens.
         this.activity.dismissNoticeDialog();
-        // Uses the default for the second argument.
-        LoginActivity.Companion.start$default(LoginActivity.Companion, this.activity, 0, 2, null);
+        // The request code is start's default (LoginActivity.REQUEST_LOGIN).
+        LoginActivity.Companion.start(this.activity);
     }
 }

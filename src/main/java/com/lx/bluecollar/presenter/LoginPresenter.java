@@ -4,10 +4,15 @@ import com.lx.bluecollar.bean.common.Token;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.user.LoginActivity;
-import com.lx.bluecollar.presenter.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
- * 登陆页逻辑
+ * 登陆页逻辑: asks the server for an SMS code and logs in with it. Results come back on the main
+ * thread to the activity (LoginSubscriber, LoginResultSubscriber).
  */
 public final class LoginPresenter extends BasePresenter {
 
@@ -36,28 +41,33 @@ public final class LoginPresenter extends BasePresenter {
     }
 
     public final void login(@org.jetbrains.annotations.NotNull String mobile, @org.jetbrains.annotations.NotNull String code) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(code, "code");
-        // The request runs on the scheduler from k.h.c_2 and results come back on the Android main
-        // thread; the activity is dereferenced here before the null check below.
-        k.na<BaseResponseInfo<Token>> observable = ApiClient.Companion.initialize(activity.getApplication()).getApiManager().login(mobile,code)
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a());
-        if (activity == null) kotlin.jvm.internal.Intrinsics.throwNpe();
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        LoginActivity target = activity;
+        if (target == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Observable<BaseResponseInfo<Token>> observable = ApiClient.Companion.initialize(target.getApplication())
+                .getApiManager().login(mobile, code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The subscription is registered so that detach can cancel it.
-        addSubscription(observable.a(new LoginSubscriber(this, activity)));
-
+        addSubscription(observable.subscribe(new LoginSubscriber(this, target)));
     }
 
     public final void requestSmsCode(@org.jetbrains.annotations.NotNull String mobile) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-        k.na<BaseResponseInfo<Object>> observable = ApiClient.Companion.initialize(activity.getApplication()).getApiManager().requestSmsCode(
-                mobile
-        ).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
-        if (activity == null) kotlin.jvm.internal.Intrinsics.throwNpe();
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        LoginActivity target = activity;
+        if (target == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Observable<BaseResponseInfo<Object>> observable = ApiClient.Companion.initialize(target.getApplication())
+                .getApiManager().requestSmsCode(mobile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The SMS code result uses LoginResultSubscriber, with progress display off.
-        addSubscription(observable.a(new LoginResultSubscriber(this, activity, false)));
+        addSubscription(observable.subscribe(new LoginResultSubscriber(this, target, false)));
     }
-
-
 }

@@ -5,14 +5,14 @@ import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.bean.user.SupplementBody;
 import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.user.SupplementDetailActivity;
-import com.lx.bluecollar.presenter.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import k.h.c_2;
-import k.na;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 资料补充数据加载.
@@ -58,7 +58,7 @@ public final class SupplementDetailPresenter extends BasePresenter {
         // Drops the activity reference before cancelling subscriptions. Any callback that runs
         // later reads null through getActivity.
         activity = null;
-        super.unsubscribeAll();
+        unsubscribe();
     }
 
     /**
@@ -68,16 +68,20 @@ public final class SupplementDetailPresenter extends BasePresenter {
     public final void submitSupplement(@NotNull SupplementBody body) {
         // The activity must be set before this call, because its application initialises the API
         // client. The body is sent as given.
-        ApiClient.Companion companion = ApiClient.companion;
-        //noinspection ConstantConditions
-        na<BaseResponseInfo<Token>> requestInfo =
-                companion.initialize(activity.getApplication()).getApiManager().submitSupplement(body)
-                        .d(c_2.c())
-                        .a(AndroidSchedulers.mainThread());
+        Intrinsics.checkParameterIsNotNull(body, "body");
+        SupplementDetailActivity target = activity;
+        if (target == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Observable<BaseResponseInfo<Token>> requestInfo =
+                ApiClient.Companion.initialize(target.getApplication()).getApiManager().submitSupplement(body)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         // The callback keeps this presenter and reports to its current activity. Adding the
         // subscription lets detach cancel the submit.
-        SupplementSubmitCallback callback = new SupplementSubmitCallback(this, activity);
-        addSubscription(requestInfo.a(callback));
+        SupplementSubmitCallback callback = new SupplementSubmitCallback(this, target);
+        addSubscription(requestInfo.subscribe(callback));
     }
 
 }

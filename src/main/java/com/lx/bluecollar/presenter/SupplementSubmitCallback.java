@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * 提交资料补充信息callback订阅者实现.
- * @see SupplementDetailPresenter#submitSupplement(SupplementBody).
+ * @see SupplementDetailPresenter#submitSupplement(com.lx.bluecollar.bean.user.SupplementBody)
  */
 public final class SupplementSubmitCallback extends BaseSubscriber<Token> {
 
@@ -35,7 +35,7 @@ public final class SupplementSubmitCallback extends BaseSubscriber<Token> {
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<Token> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Token> ret) {
         // Only the success flag is tested here. The returned Token goes to the activity as it is,
         // with no check on its value.
         if (ret.isSuccess()) {

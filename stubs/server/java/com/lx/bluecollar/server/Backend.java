@@ -31,6 +31,15 @@ final class Backend {
     static final String BAD_REQUEST = "400";
     static final String NOT_LOGGED_IN = "401";
     static final String NOT_FOUND = "404";
+    /** Login: the SMS code is not the one last issued for the phone (or none was issued). */
+    static final String WRONG_SMS_CODE = "1001";
+    /** Supplement: the registration token is unknown or was issued for another phone. */
+    static final String BAD_REGISTER_TOKEN = "1002";
+
+    static final String MSG_PHONE_EMPTY = "请输入手机号";
+    static final String MSG_PHONE_INVALID = "请输入正确的手机号";
+    static final String MSG_CODE_EMPTY = "请输入验证码";
+    static final String MSG_CODE_WRONG = "验证码错误，请重新输入";
 
     static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
     private static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
@@ -66,6 +75,13 @@ final class Backend {
     private final long startMillis;
     /** token -> user id */
     private final Map<String, String> tokens = new LinkedHashMap<>();
+    /** phone -> the SMS code last issued for it (used up by a login with it) */
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** phone -> every SMS code issued for it, oldest first */
+    private final Map<String, List<String>> sentSmsCodes = new LinkedHashMap<>();
+    /** registration token (a new user's login) -> phone */
+    private final Map<String, String> registrations = new LinkedHashMap<>();
+    private final java.util.Random random = new java.security.SecureRandom();
 
     Backend(JsonObject seed, long startMillis) {
         this.state = seed;
@@ -90,6 +106,21 @@ final class Backend {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(user, "id"));
         return token;
+    }
+
+    /** The SMS code last sent to the phone, or null (none sent since the last login with one). */
+    String pendingSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Every SMS code sent to the phone, oldest first (empty when none). */
+    List<String> sentSmsCodes(String phone) {
+        List<String> codes = sentSmsCodes.get(phone);
+        return codes == null ? new ArrayList<>() : new ArrayList<>(codes);
+    }
+
+    Map<String, String> registrations() {
+        return registrations;
     }
 
     private JsonObject userFor(String token) {
@@ -120,6 +151,9 @@ final class Backend {
         API_ROUTES.put("message/read", "POST");
         API_ROUTES.put("position/favorite/toggle", "POST");
         API_ROUTES.put("position/apply", "POST");
+        API_ROUTES.put("user/sms-code", "POST");
+        API_ROUTES.put("user/login", "POST");
+        API_ROUTES.put("user/supplement", "POST");
     }
 
     Answer api(String method, String path, Params params, String token) {
@@ -157,6 +191,12 @@ final class Backend {
                 return reserveAddresses(params.first("positionId"));
             case "position/banner":
                 return Answer.ok(copy(find(arr("positionBanners"), "type", params.first("type"))));
+            case "user/sms-code":
+                return sendSmsCode(params.first("mobile"));
+            case "user/login":
+                return login(params.first("mobile"), params.first("code"));
+            case "user/supplement":
+                return supplement(params);
             default:
                 break;
         }
@@ -602,6 +642,123 @@ final class Backend {
             }
         }
         return Answer.fail(NOT_FOUND, "消息不存在");
+    }
+
+    // ---------------------------------------------------------------- login
+
+    /** A phone number as the app checks it: 11 digits starting with 1. */
+    static boolean isPhone(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+
+    private static Answer checkPhone(String phone) {
+        if (phone == null || phone.trim().isEmpty()) {
+            return Answer.fail(BAD_REQUEST, MSG_PHONE_EMPTY);
+        }
+        return isPhone(phone) ? null : Answer.fail(BAD_REQUEST, MSG_PHONE_INVALID);
+    }
+
+    /** Sends (here: remembers) a new six-digit code for the phone; it replaces any earlier one. */
+    private Answer sendSmsCode(String phone) {
+        Answer bad = checkPhone(phone);
+        if (bad != null) {
+            return bad;
+        }
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        sentSmsCodes.computeIfAbsent(phone, k -> new ArrayList<>()).add(code);
+        return Answer.ok(null);
+    }
+
+    /**
+     * Logs in with the code last sent to the phone; a code is good for one login. A known user gets
+     * an access token ({accessToken, registerToken: ""}); a phone with no user yet gets a
+     * registration token ({accessToken: "", registerToken}) to send with the new user's details.
+     */
+    private Answer login(String phone, String code) {
+        Answer bad = checkPhone(phone);
+        if (bad != null) {
+            return bad;
+        }
+        if (code == null || code.trim().isEmpty()) {
+            return Answer.fail(BAD_REQUEST, MSG_CODE_EMPTY);
+        }
+        String issued = smsCodes.get(phone);
+        if (issued == null || !issued.equals(code.trim())) {
+            return Answer.fail(WRONG_SMS_CODE, MSG_CODE_WRONG);
+        }
+        smsCodes.remove(phone);
+        JsonObject out = new JsonObject();
+        if (find(arr("users"), "phone", phone) != null) {
+            out.addProperty("accessToken", issueToken(phone));
+            out.addProperty("registerToken", "");
+        } else {
+            String registerToken = UUID.randomUUID().toString().replace("-", "");
+            registrations.put(registerToken, phone);
+            out.addProperty("accessToken", "");
+            out.addProperty("registerToken", registerToken);
+        }
+        return Answer.ok(out);
+    }
+
+    /**
+     * A new user's details (telephone, token = the registration token, name, sex "1" male / "2"
+     * female, optional 18-character idCard): creates the user and answers its access token.
+     */
+    private Answer supplement(Params params) {
+        String phone = params.first("telephone");
+        String registerToken = params.first("token");
+        String name = params.first("name") == null ? "" : params.first("name").trim();
+        String sex = params.first("sex");
+        String idCard = params.first("idCard") == null ? "" : params.first("idCard").trim();
+        if (registerToken == null || phone == null || !phone.equals(registrations.get(registerToken))) {
+            return Answer.fail(BAD_REGISTER_TOKEN, "登录已过期，请重新登录");
+        }
+        if (name.length() < 2) {
+            return Answer.fail(BAD_REQUEST, "请输入姓名");
+        }
+        if (!"1".equals(sex) && !"2".equals(sex)) {
+            return Answer.fail(BAD_REQUEST, "请选择性别");
+        }
+        if (!idCard.isEmpty() && idCard.length() != 18) {
+            return Answer.fail(BAD_REQUEST, "请输入正确的身份证号");
+        }
+        registrations.remove(registerToken);
+        if (find(arr("users"), "phone", phone) == null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("id", newUserId());
+            user.addProperty("phone", phone);
+            user.addProperty("realName", name);
+            user.addProperty("idCard", idCard);
+            user.addProperty("realNameStatus", 0);
+            user.addProperty("hasIdPicture", false);
+            user.addProperty("sex", Integer.parseInt(sex));
+            user.addProperty("memberLevel", "普通会员");
+            user.addProperty("invite", false);
+            user.addProperty("agentId", "");
+            user.add("favoriteJobIds", new JsonArray());
+            user.addProperty("balance", "0.00");
+            user.addProperty("freeVipTaken", false);
+            JsonObject baitiao = new JsonObject();
+            baitiao.addProperty("status", 0);
+            user.add("baitiao", baitiao);
+            if (!state.has("users")) {
+                state.add("users", new JsonArray());
+            }
+            arr("users").add(user);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("accessToken", issueToken(phone));
+        out.addProperty("registerToken", "");
+        return Answer.ok(out);
+    }
+
+    private String newUserId() {
+        int n = arr("users").size() + 1;
+        while (find(arr("users"), "id", "u" + n) != null) {
+            n++;
+        }
+        return "u" + n;
     }
 
     // ---------------------------------------------------------------- user centre

@@ -18,6 +18,14 @@
  * Tests read what the app sent (requests(path)) and the state (users(), messages(), ...), log a
  * user in with issueToken(phone), change the state with editState(...), and make a path fail
  * with failPath(path, httpStatus).
+ *
+ * Login (J17): POST user/sms-code {mobile} issues a six-digit code for the phone (no SMS goes
+ * out: tests read it with lastSmsCode(phone)); POST user/login {mobile, code} accepts only the
+ * code last issued for the phone, once, and answers a Token {accessToken, registerToken}: an
+ * access token for a known user, else a registration token that POST user/supplement (JSON body
+ * {telephone, token, name, sex, idCard}) turns into a new user and its access token. A wrong code
+ * answers code "1001" with the message the app shows. Form, query and JSON-object bodies are all
+ * read as parameters.
  */
 package com.lx.bluecollar.server;
 
@@ -166,6 +174,30 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The SMS code last issued for the phone and not yet used to log in (what the user would read
+     * in the SMS), or null.
+     */
+    public String lastSmsCode(String phone) {
+        synchronized (backend) {
+            return backend.pendingSmsCode(phone);
+        }
+    }
+
+    /** Every SMS code issued for the phone, oldest first, used or not. */
+    public List<String> sentSmsCodes(String phone) {
+        synchronized (backend) {
+            return backend.sentSmsCodes(phone);
+        }
+    }
+
+    /** The registration tokens handed to new users' logins and not yet used, with their phones. */
+    public Map<String, String> registrations() {
+        synchronized (backend) {
+            return new LinkedHashMap<>(backend.registrations());
+        }
+    }
+
     /** Makes a token unknown again (the user is logged out). */
     public void revokeToken(String token) {
         synchronized (backend) {
@@ -211,6 +243,17 @@ public final class StubServer {
         synchronized (backend) {
             JsonObject user = Backend.find(backend.arr("users"), "id", id);
             return user == null ? null : user.deepCopy();
+        }
+    }
+
+    /**
+     * The id of the user with this phone, or null. (Robolectric tests load Gson twice, so they read
+     * users through plain values like this rather than the JsonObject copies.)
+     */
+    public String userIdByPhone(String phone) {
+        synchronized (backend) {
+            JsonObject user = Backend.find(backend.arr("users"), "phone", phone);
+            return user == null ? null : Backend.str(user, "id");
         }
     }
 
@@ -267,6 +310,8 @@ public final class StubServer {
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
+            } else if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/json")) {
+                parseJsonObject(body, params);
             }
             Map<String, List<String>> headers = new LinkedHashMap<>();
             for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
@@ -411,6 +456,24 @@ public final class StubServer {
             String name = decode(eq < 0 ? pair : pair.substring(0, eq));
             String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
             into.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+    }
+
+    /** The top-level primitive members of a JSON object body (anything else is left out). */
+    private static void parseJsonObject(String body, Map<String, List<String>> into) {
+        JsonElement json;
+        try {
+            json = new JsonParser().parse(body);
+        } catch (RuntimeException notJson) {
+            return;
+        }
+        if (json == null || !json.isJsonObject()) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> member : json.getAsJsonObject().entrySet()) {
+            if (member.getValue().isJsonPrimitive()) {
+                into.computeIfAbsent(member.getKey(), k -> new ArrayList<>()).add(member.getValue().getAsString());
+            }
         }
     }
 

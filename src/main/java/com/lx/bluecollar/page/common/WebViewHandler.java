@@ -23,7 +23,7 @@ class WebViewHandler extends Handler {
                 return;
             case 1:
                 // The 5 is passed to the login screen as its start argument.
-                LoginActivity.companion.start(this.activity, 5);
+                LoginActivity.Companion.start(this.activity, LoginActivity.REQUEST_LOGIN);
                 return;
             case 2:
                 this.activity.closePage();
