@@ -209,4 +209,24 @@ interface ApiService {
     /** static: the latest app version (About us). Same as getPositionsByTime. */
     @GET("config/version")
     fun getVersion(@Query("t") timestamp: Long): Observable<VersionInfo>
+
+    // ---- my agent, wage agreement ----
+
+    /** login: the user's agent (UserAgentPresenter). Same as getUserAgent. */
+    @GET("user/agent")
+    fun getUserAgentInfo(): Observable<BaseResponseInfo<UserAgentInfo>>
+
+    /** login: days left before the user may change agent (0: now). */
+    @GET("user/agent/change-days")
+    fun getAgentCount(): Observable<BaseResponseInfo<Int>>
+
+    /** login: changes the user's agent, for the reason given; true when done. */
+    @FormUrlEncoded
+    @POST("user/agent/change")
+    fun applyAgent(@Field("reason") reason: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: signs the wage agreement of a contract type; true when done. */
+    @FormUrlEncoded
+    @POST("wage/agreement/sign")
+    fun signAgreement(@Field("contractType") contractType: String): Observable<BaseResponseInfo<Boolean>>
 }

@@ -314,4 +314,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View getRootLayout() {
         return getWindow().getDecorView().findViewById(android.R.id.content);
     }
+
+    // ---- members used by the agent and wage agreement screens ----
+
+    /** A message with two buttons (the left one reads "取消" when no text is given). */
+    public void showTwoButtonDialog(String content, String leftText, String rightText,
+                                    View.OnClickListener leftListener, View.OnClickListener rightListener) {
+        showCancelConfirmDialog(content, null, leftText == null || leftText.isEmpty() ? "取消" : leftText,
+                rightText, leftListener, rightListener);
+    }
+
+    /** Puts the text on the clipboard. */
+    public void copyToClipboard(String text) {
+        android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+    }
+
+    /** The screen's content view, where popups are anchored. */
+    public View getContentView() {
+        return getRootLayout();
+    }
 }

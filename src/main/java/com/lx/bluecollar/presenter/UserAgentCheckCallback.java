@@ -32,13 +32,13 @@ public final class UserAgentCheckCallback extends BaseSubscriber<Boolean> {
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         // Both conditions must hold. A successful response whose content is false counts as a
         // failed check and passes the response's message.
         if (ret.isSuccess() && ret.getContent()) {
-            presenter.getActivity().onUserAgentChecked();
+            presenter.getActivity().onAgentIChangeSuccess();
         } else {
-            presenter.getActivity().onUserAgentCheckFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onAgentChangeFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -50,7 +50,7 @@ public final class UserAgentCheckCallback extends BaseSubscriber<Boolean> {
     public void onError(@NotNull Throwable throwable) {
         // Exceptions end in the same failure callback as a failed check, with the message taken
         // from the throwable.
-        presenter.getActivity().onUserAgentCheckFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onAgentChangeFailure(presenter.getErrorMsg(throwable));
     }
 
 }

@@ -34,12 +34,12 @@ public final class UserAgentInfoCallback extends BaseSubscriber<UserAgentInfo> {
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<UserAgentInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<UserAgentInfo> ret) {
         // Only the success flag is checked. The UserAgentInfo content is forwarded as returned.
         if (ret.isSuccess()) {
-            presenter.getActivity().onUserAgentInfoLoaded(ret.getContent());
+            presenter.getActivity().onAgentInfoGetSuccess(ret.getContent());
         } else {
-            presenter.getActivity().onUserAgentInfoFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onAgentInfoGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -51,6 +51,6 @@ public final class UserAgentInfoCallback extends BaseSubscriber<UserAgentInfo> {
     public void onError(@NotNull Throwable throwable) {
         // Exceptions end in onUserAgentInfoFailed, the same method used for rejected responses,
         // with the message derived from the throwable.
-        presenter.getActivity().onUserAgentInfoFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onAgentInfoGetFailure(presenter.getErrorMsg(throwable));
     }
 }

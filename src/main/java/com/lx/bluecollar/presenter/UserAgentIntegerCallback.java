@@ -33,13 +33,13 @@ public final class UserAgentIntegerCallback extends BaseSubscriber<Integer> {
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<Integer> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Integer> ret) {
         // Only the success flag is checked. The Integer content is passed on as returned, with no
         // check on its value.
         if (ret.isSuccess()) {
-            presenter.getActivity().onInvitationCodeCreated(ret.getContent());
+            presenter.getActivity().onAgentDaysGetSuccess(ret.getContent());
         } else {
-            presenter.getActivity().onInvitationCodeFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onAgentDaysGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -51,7 +51,7 @@ public final class UserAgentIntegerCallback extends BaseSubscriber<Integer> {
     public void onError(@NotNull Throwable throwable) {
         // Exceptions go to the same failure callback as rejected responses, with the presenter
         // building the message.
-        presenter.getActivity().onInvitationCodeFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onAgentDaysGetFailure(presenter.getErrorMsg(throwable));
     }
 
 }

@@ -9,6 +9,9 @@ import com.lx.bluecollar.presenter.BasePresenter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 我的代理界面Presenter
  */
@@ -51,11 +54,11 @@ public final class UserAgentPresenter extends BasePresenter {
         Application application = userAgentActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getAgentCount()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new UserAgentIntegerCallback(this, userAgentActivity)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserAgentIntegerCallback(this, userAgentActivity)));
     }
 
     /**
@@ -73,11 +76,11 @@ public final class UserAgentPresenter extends BasePresenter {
         Application application = userAgentActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getUserAgentInfo()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new UserAgentInfoCallback(this, userAgentActivity)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserAgentInfoCallback(this, userAgentActivity)));
     }
 
     public final void applyAgent(@NotNull String reason) {
@@ -92,10 +95,10 @@ public final class UserAgentPresenter extends BasePresenter {
         Application application = userAgentActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .applyAgent(reason)
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new UserAgentCheckCallback(this, userAgentActivity)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserAgentCheckCallback(this, userAgentActivity)));
     }
 }

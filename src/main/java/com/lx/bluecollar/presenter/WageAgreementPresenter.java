@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 public final class WageAgreementPresenter extends BasePresenter {
     @Override public void detach() {
         activity = null;
-        unsubscribeAll();
+        clearSubscriptions();
     }
 
     /**
@@ -30,7 +30,7 @@ public final class WageAgreementPresenter extends BasePresenter {
         if (null == activity) Intrinsics.throwNpe();
         Observable<BaseResponseInfo<Boolean>> observable = ApiClient.Companion.initialize(activity.getApplication()).getApiManager().signAgreement(contractType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         if (null == activity) Intrinsics.throwNpe();
-        // The subscription is kept so detach() can cancel it through unsubscribeAll().
+        // The subscription is kept so detach() can cancel it through clearSubscriptions().
         addSubscription(observable.subscribe(new WageAgreementSubscriber(this, activity)));
     }
     @Nullable

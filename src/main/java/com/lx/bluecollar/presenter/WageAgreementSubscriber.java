@@ -20,7 +20,7 @@ public final class WageAgreementSubscriber extends BaseSubscriber<Boolean> {
         presenter = receiver;
     }
 
-    @Override public void onResponse(@NotNull BaseResponseInfo<Boolean> ret) {
+    @Override public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             WageAgreementActivity activity = presenter.getActivity();
@@ -41,7 +41,7 @@ public final class WageAgreementSubscriber extends BaseSubscriber<Boolean> {
 
     }
 
-    @Override public void onFailure(@NotNull Throwable throwable) {
+    @Override public void onError(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         WageAgreementActivity activity = presenter.getActivity();
         if(null == activity)Intrinsics.throwNpe();

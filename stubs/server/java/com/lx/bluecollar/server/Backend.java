@@ -192,6 +192,12 @@ final class Backend {
                 return apply(user, params.first("id"));
             case "position/share-info":
                 return shareInfo(params.first("id"));
+            case "user/agent/change-days":
+                return Answer.ok(new JsonPrimitive(agentChangeDays(user)));
+            case "user/agent/change":
+                return changeAgent(user, params.first("reason"));
+            case "wage/agreement/sign":
+                return signAgreement(user, params.first("contractType"));
             default:
                 return Answer.http(404);
         }
@@ -758,5 +764,72 @@ final class Backend {
             List<String> list = values.get(name);
             return list == null || list.isEmpty() ? null : list.get(0);
         }
+    }
+
+    // ---------------------------------------------------------------- my agent, wage agreement
+
+    static final int AGENT_CHANGE_WAIT_DAYS = 30;
+
+    static {
+        API_ROUTES.put("user/agent/change-days", "GET");
+        API_ROUTES.put("user/agent/change", "POST");
+        API_ROUTES.put("wage/agreement/sign", "POST");
+    }
+
+    /** Days left before the user may change agent again (0: now). */
+    private int agentChangeDays(JsonObject user) {
+        JsonArray changes = user.has("agentChanges") ? user.getAsJsonArray("agentChanges") : new JsonArray();
+        if (changes.size() == 0) {
+            return 0;
+        }
+        long last = changes.get(changes.size() - 1).getAsJsonObject().get("time").getAsLong();
+        long left = last + AGENT_CHANGE_WAIT_DAYS * DAY_MILLIS - System.currentTimeMillis();
+        return left <= 0 ? 0 : (int) ((left + DAY_MILLIS - 1) / DAY_MILLIS);
+    }
+
+    /** Gives the user the next agent, recording the reason; once per waiting period. */
+    private Answer changeAgent(JsonObject user, String reason) {
+        if (reason == null || reason.trim().isEmpty()) {
+            return Answer.fail(BAD_REQUEST, "请选择更换原因");
+        }
+        int days = agentChangeDays(user);
+        if (days > 0) {
+            return Answer.fail(BAD_REQUEST, "还剩" + days + "天才可更换小职姐");
+        }
+        JsonArray agents = arr("agents");
+        JsonObject current = find(agents, "id", str(user, "agentId"));
+        JsonObject next = agents.get((current == null ? 0 : indexOf(agents, current) + 1) % agents.size()).getAsJsonObject();
+        JsonObject change = new JsonObject();
+        change.addProperty("from", str(user, "agentId"));
+        change.addProperty("to", str(next, "id"));
+        change.addProperty("reason", reason);
+        change.addProperty("time", System.currentTimeMillis());
+        JsonArray changes = user.has("agentChanges") ? user.getAsJsonArray("agentChanges") : new JsonArray();
+        changes.add(change);
+        user.add("agentChanges", changes);
+        user.addProperty("agentId", str(next, "id"));
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    private static int indexOf(JsonArray items, JsonObject item) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Records the user's signature of a wage contract type that the server knows. */
+    private Answer signAgreement(JsonObject user, String contractType) {
+        if (find(arr("wageContracts"), "type", contractType) == null) {
+            return Answer.fail(NOT_FOUND, "协议不存在");
+        }
+        JsonArray signed = user.has("signedContracts") ? user.getAsJsonArray("signedContracts") : new JsonArray();
+        user.add("signedContracts", signed);
+        if (!signed.contains(new JsonPrimitive(contractType))) {
+            signed.add(contractType);
+        }
+        return Answer.ok(new JsonPrimitive(true));
     }
 }

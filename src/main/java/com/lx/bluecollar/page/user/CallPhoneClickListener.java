@@ -25,7 +25,7 @@ public final class CallPhoneClickListener implements View.OnClickListener {
         // A missing platform config makes the handler throw a NullPointerException rather than
         // skip the call.
         if (platformConfigInfo != null) {
-            userAgentActivity.formatPhoneNumber(platformConfigInfo.getPhone());
+            userAgentActivity.phonePermissionCheck(platformConfigInfo.getPhone());
             this.activity.dismissCancelConfirmDialog();
             return;
         }

@@ -27,7 +27,7 @@ class ChangeReasonItemClickListener(private val activity: UserAgentActivity, pri
 
         // The selection is recorded on the activity before the checkbox is drawn, so the activity
         // holds the chosen index.
-        activity.setSelectedPosition(position)
+        activity.selectedPosition = position
 
         holder.getCheckView().setBackgroundResource(R.mipmap.ic_checkbox_on)
     }

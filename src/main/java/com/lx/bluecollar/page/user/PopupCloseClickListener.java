@@ -19,8 +19,8 @@ final class PopupCloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The getter is read twice; a popup that becomes null between the reads throws instead of
         // being skipped.
-        if (UserAgentActivity.getChangeReasonPop(this.activity) != null) {
-            PopupWindow changeReasonPop = UserAgentActivity.getChangeReasonPop(this.activity);
+        if (this.activity.getChangeReasonPop() != null) {
+            PopupWindow changeReasonPop = this.activity.getChangeReasonPop();
             if (changeReasonPop != null) {
                 changeReasonPop.dismiss();
             } else {

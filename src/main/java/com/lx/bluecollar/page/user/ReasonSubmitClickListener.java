@@ -19,14 +19,14 @@ final class ReasonSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupWindow changeReasonPop = UserAgentActivity.getChangeReasonPop(this.activity);
+        PopupWindow changeReasonPop = this.activity.getChangeReasonPop();
         // The popup must exist here; if it is null the handler throws before anything is
         // submitted.
         if (changeReasonPop != null) {
             changeReasonPop.dismiss();
-            UserAgentPresenter presenter = UserAgentActivity.getPresenter(this.activity);
+            UserAgentPresenter presenter = this.activity.getPresenter();
             // The selected position must be a valid index into the reasons list, or get throws.
-            Object obj = UserAgentActivity.getReasons(this.activity).get(UserAgentActivity.getSelectedPosition(this.activity));
+            Object obj = this.activity.getReasons().get(this.activity.getSelectedPosition());
             Intrinsics.checkExpressionValueIsNotNull(obj, "mReasons[mSelectedPosition]");
             presenter.applyAgent((String) obj);
             return;

@@ -23,9 +23,8 @@ import com.lx.bluecollar.adapter.ChangeReasonAdapter
 import com.lx.bluecollar.bean.user.UserAgentInfo
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.UserAgentPresenter
-import com.lx.bluecollar.util.Analytics
+import com.lx.bluecollar.util.ConfigKeys
 import com.lx.bluecollar.util.ImageUtil
-import com.lx.bluecollar.util.PermissionUtils
 import kotlinx.android.synthetic.main.activity_my_agent.*
 
 class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View.OnClickListener {
@@ -69,7 +68,7 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
                             call(numberFormat(userAgentInfo!!.phone))
                         }
                     } else {
-                        copyToClipboard("已禁用拨打电话权限")
+                        showToast("已禁用拨打电话权限")
                     }
                 }
             }
@@ -90,18 +89,18 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
         if (userAgentInfo == null) return
         when(v.id) {
             R.id.activity_myAgent_telephoneTitle_group -> {//点击小职姐的电话
-                presenter.trackEvent(this, Analytics.getEvent("user-broker:tel"))
+                presenter.trackEvent(this, ConfigKeys.buildTrackKey("user-broker:tel"))
                 showTwoButtonDialog("拨打小职姐电话：${userAgentInfo!!.phone}", "", "呼叫",
                     UserAgentBackListener(this), CallAgentListener(this))
             }
             R.id.activity_myAgent_wxTitle_group -> {//点击小职姐的微信
-                presenter.trackEvent(this, Analytics.getEvent("user-broker:wechat"))
+                presenter.trackEvent(this, ConfigKeys.buildTrackKey("user-broker:wechat"))
                 val v = activity_myAgent_wx_tv as AppCompatTextView
-                dialPhone(v.text.toString());
+                copyToClipboard(v.text.toString());
                 showWxCopySuccess()
             }
             R.id.activity_myAgent_submit_btn -> {
-                presenter.trackEvent(this, Analytics.getEvent("user-broker:change"))
+                presenter.trackEvent(this, ConfigKeys.buildTrackKey("user-broker:change"))
                 //换小职姐
                 presenter.loadAgentCount()
             }
@@ -123,12 +122,12 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
         startActivity(intent)
     }
 
-    private var changeReasonPop: PopupWindow? = null
+    var changeReasonPop: PopupWindow? = null
     private lateinit var changeReasonAdapter: ChangeReasonAdapter
-    private var reasons = ArrayList<String>()
+    var reasons = ArrayList<String>()
     // Position 0 is the first reason added in initReasons, which is agent_change_reason5.
     private var defaultSelectPosition: Int = 0//默认选择的位置
-    private var selectedPosition: Int = defaultSelectPosition
+    var selectedPosition: Int = defaultSelectPosition
 
     //初始化更换理由列表
     fun initReasons() {
@@ -192,17 +191,17 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
     }
 
     override fun onAgentChangeFailure(msg: String?) {
-        copyToClipboard(msg!!)
+        showToast(msg!!)
     }
 
 
     override fun onAgentDaysGetFailure(msg: String?) {
-        copyToClipboard(msg!!)
+        showToast(msg!!)
 
     }
 
     override fun onAgentInfoGetFailure(msg: String?) {
-        copyToClipboard(msg!!)
+        showToast(msg!!)
     }
 
     override fun initLayout() = R.layout.activity_my_agent
@@ -212,8 +211,8 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
         // onAgentInfoGetSuccess.
         userAgentInfo?.let { injectViews(it) }
     }
-    private var userAgentInfo: UserAgentInfo? = null
-    private lateinit var presenter: UserAgentPresenter
+    var userAgentInfo: UserAgentInfo? = null
+    lateinit var presenter: UserAgentPresenter
 
     override fun initParams() {
         // The key must match the one written in launch.
@@ -246,7 +245,7 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
         } else {
             //申请拨打权限
             permissions.add(Manifest.permission.CALL_PHONE)
-            val reqs = PermissionUtils.toPermissionArray(permissions)
+            val reqs = permissions.toTypedArray()
             // Runtime requests exist only from Android M onward; below that no request is made.
             if (permissions.size > 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 requestPermissions(reqs, 1)
@@ -294,7 +293,7 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
 
     // Reloading here leads to onAgentInfoGetSuccess, which refreshes the views with the new agent.
     override fun onAgentIChangeSuccess() {
-        copyToClipboard("更换小职姐成功")
+        showToast("更换小职姐成功")
         //更换小职姐成功后加载小职姐信息
         presenter.loadUserAgent()
     }
@@ -303,7 +302,7 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
         // A positive count means the waiting period has not passed, so the reason picker opens
         // only when days is 0 or less.
         if (days > 0) {
-            copyToClipboard("还剩" + days + "天才可更换小职姐")
+            showToast("还剩" + days + "天才可更换小职姐")
         } else {
             initReasons()
             showChangeReasonPop()
