@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lx.bluecollar.bean.user.UserAgentInfo;
+import com.lx.bluecollar.constant.GlobalConfig;
 import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.user.UserAgentActivity;
@@ -127,5 +128,18 @@ public class UserAgentActivityTest extends AppTestCase {
         // one change per 30 days
         activity.findViewById(R.id.activity_myAgent_submit_btn).performClick();
         waitFor("the wait", () -> "还剩30天才可更换小职姐".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aServerErrorOnTheChangeIsShown() {
+        UserAgentActivity activity = open();
+        server.failPath("/api/user/agent/change-days", 500);
+        try {
+            activity.findViewById(R.id.activity_myAgent_submit_btn).performClick();
+            waitFor("the error", () -> GlobalConfig.NETWORK_UNSTABLE_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, activity.getChangeReasonPop());
+        } finally {
+            server.clearFailures();
+        }
     }
 }
