@@ -14,6 +14,7 @@ import com.lx.bluecollar.bean.common.VersionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.position.JobApplyRetInfo
+import com.lx.bluecollar.bean.position.PositionReserveRetInfo
 import com.lx.bluecollar.bean.position.ReserveAddrInfo
 import com.lx.bluecollar.bean.position.PositionListBannerResp
 import com.lx.bluecollar.bean.position.SuggestionInfo
@@ -209,4 +210,15 @@ interface ApiService {
     /** static: the latest app version (About us). Same as getPositionsByTime. */
     @GET("config/version")
     fun getVersion(@Query("t") timestamp: Long): Observable<VersionInfo>
+
+    // ---- interview reservation ----
+
+    /** The interview times (epoch ms) offered at one address of a job. */
+    @GET("position/reserve-times")
+    fun getReserveAddresses(@Query("positionId") positionId: String, @Query("placeName") placeName: String): Observable<BaseResponseInfo<List<Long>>>
+
+    /** login: reserves an interview for a job at an address and time. */
+    @FormUrlEncoded
+    @POST("position/reserve")
+    fun reservePosition(@Field("positionId") positionId: String, @Field("placeName") placeName: String, @Field("reserveTime") reserveTime: Long): Observable<BaseResponseInfo<PositionReserveRetInfo>>
 }

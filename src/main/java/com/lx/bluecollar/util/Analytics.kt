@@ -10,4 +10,13 @@ object Analytics {
     val shareAction = "result"
 
     fun buildEvent(category: String, action: String, label: String): String = "$category:$action:$label"
+
+    /** Event keys the screens name themselves, sent as they are. */
+    object ConfigKeys {
+        @JvmStatic
+        fun buildKey(key: String): String = key
+
+        @JvmStatic
+        fun buildEvent(event: String): String = event
+    }
 }

@@ -120,6 +120,8 @@ final class Backend {
         API_ROUTES.put("message/read", "POST");
         API_ROUTES.put("position/favorite/toggle", "POST");
         API_ROUTES.put("position/apply", "POST");
+        API_ROUTES.put("position/reserve-times", "GET");
+        API_ROUTES.put("position/reserve", "POST");
     }
 
     Answer api(String method, String path, Params params, String token) {
@@ -133,6 +135,8 @@ final class Backend {
         switch (path) {
             case "ad/config":
                 return Answer.ok(adConfig(params));
+            case "position/reserve-times":
+                return reserveTimes(params.first("positionId"), params.first("placeName"));
             case "city/list":
                 return Answer.ok(cities());
             case "home/menus":
@@ -190,6 +194,9 @@ final class Backend {
                 return toggleFavorite(user, params.first("id"));
             case "position/apply":
                 return apply(user, params.first("id"));
+            case "position/reserve":
+                return reserve(user, params.first("positionId"), params.first("placeName"),
+                        parseLong(params.first("reserveTime"), -1));
             case "position/share-info":
                 return shareInfo(params.first("id"));
             default:
@@ -758,5 +765,73 @@ final class Backend {
             List<String> list = values.get(name);
             return list == null || list.isEmpty() ? null : list.get(0);
         }
+    }
+
+    // ---------------------------------------------------------------- interview reservations
+
+    /** The job's interview address (in its city) with that address text, or null. */
+    private JsonObject reservePlace(JsonObject job, String placeName) {
+        for (JsonElement e : arr("reserveAddresses")) {
+            JsonObject place = e.getAsJsonObject();
+            if (str(place, "cityId").equals(str(job, "cityId")) && str(place, "address").equals(placeName)) {
+                return place;
+            }
+        }
+        return null;
+    }
+
+    /** Interview times at a place: the schedule's hours on each of the next days (Asia/Shanghai), epoch ms. */
+    private List<Long> interviewTimes() {
+        JsonObject schedule = state.getAsJsonObject("interviewSchedule");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        day.setTimeZone(ZONE);
+        long today = dayStart(day.format(new java.util.Date()));
+        List<Long> out = new ArrayList<>();
+        for (int d = 1; d <= intOf(schedule, "days"); d++) {
+            for (JsonElement hour : schedule.getAsJsonArray("hours")) {
+                String[] hm = hour.getAsString().split(":");
+                out.add(today + d * 86_400_000L + (Integer.parseInt(hm[0]) * 60L + Integer.parseInt(hm[1])) * 60_000L);
+            }
+        }
+        return out;
+    }
+
+    private Answer reserveTimes(String jobId, String placeName) {
+        JsonObject job = find(arr("jobs"), "id", jobId);
+        if (job == null || reservePlace(job, placeName) == null) {
+            return Answer.fail(NOT_FOUND, "该面试地点不存在");
+        }
+        JsonArray out = new JsonArray();
+        interviewTimes().forEach(out::add);
+        return Answer.ok(out);
+    }
+
+    /** Stores the user's reservation of a job at an offered place and time; one per job ("2" refuses another). */
+    private Answer reserve(JsonObject user, String jobId, String placeName, long time) {
+        JsonObject job = find(arr("jobs"), "id", jobId);
+        if (job == null || reservePlace(job, placeName) == null) {
+            return Answer.fail(NOT_FOUND, "该面试地点不存在");
+        }
+        if (!interviewTimes().contains(time)) {
+            return Answer.fail("1", "该面试时间不可预约");
+        }
+        JsonArray reservations = arr("reservations");
+        state.add("reservations", reservations);
+        for (JsonElement e : reservations) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "userId").equals(str(user, "id")) && str(r, "positionId").equals(jobId)) {
+                return Answer.fail("2", "你已预约该职位的面试，请勿重复预约");
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", "rv" + (reservations.size() + 1));
+        r.addProperty("userId", str(user, "id"));
+        r.addProperty("positionId", jobId);
+        r.addProperty("address", placeName);
+        r.addProperty("reserveTime", time);
+        reservations.add(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", str(r, "id"));
+        return Answer.ok(out);
     }
 }

@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.position;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.lx.bluecollar.bean.position.ReserveAddrInfo;
 import com.lx.bluecollar.presenter.user.ReserveAddrPresenter;
 import com.lx.bluecollar.util.Analytics;
@@ -19,7 +19,7 @@ import java.util.List;
  * Invoked by the picker when the user confirms a choice; option1 picks the first-level label and
  * option2 picks within the second-level list at that same index.
  */
-public final class AddressTimeSelectListener implements e_2 {
+public final class AddressTimeSelectListener implements OnOptionsSelectListener {
    final ReserveAddrListActivity activity;
    final Ref.ObjectRef firstLevel;
    final ArrayList secondLevel;
@@ -31,7 +31,7 @@ public final class AddressTimeSelectListener implements e_2 {
    }
 
    @Override
-   public void a(int option1, int option2, int option3, @NotNull View v) {
+   public void onOptionsSelect(int option1, int option2, int option3, @NotNull View v) {
       Intrinsics.checkParameterIsNotNull(v, "v");
       // The time map is keyed by "<first level> <second level>" labels
       String timeLabel = (String)((ArrayList)this.firstLevel.element).get(option1) + " " + (String)((List)this.secondLevel.get(option1)).get(option2);

@@ -2,12 +2,12 @@ package com.lx.bluecollar.page.position;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.f.g_2;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel button handler: it only dismisses the picker and never calls m(), so nothing is
+ * Cancel button handler: it only dismisses the picker and never calls returnData(), so nothing is
  * submitted.
  */
 final class CancelDismissListener implements View.OnClickListener {
@@ -15,11 +15,11 @@ final class CancelDismissListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      g_2 pickerView = ReserveAddrListActivity.getPickerOptions(this.owner.activity);
+      BasePickerView pickerView = ReserveAddrListActivity.getPickerOptions(this.owner.activity);
       if (pickerView == null) {
          Intrinsics.throwNpe();
       } else {
-         pickerView.b();
+         pickerView.dismiss();
       }
    }
 

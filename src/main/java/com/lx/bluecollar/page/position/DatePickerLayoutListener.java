@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.channey.utils.text.StringUtils;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.bean.position.ReserveAddrInfo;
@@ -19,11 +19,11 @@ import org.jetbrains.annotations.NotNull;
  * Builds the custom picker layout: it wires the confirm and cancel buttons and fills the header
  * from the selected address.
  */
-public final class DatePickerLayoutListener implements a_2 {
+public final class DatePickerLayoutListener implements CustomListener {
    final ReserveAddrListActivity activity;
 
    @Override
-   public void a(@NotNull View v) {
+   public void customLayout(@NotNull View v) {
       Intrinsics.checkParameterIsNotNull(v, "v");
       ImageView cancelButton = (AppCompatImageView)v.findViewById(R.id.reserve_date_pick_cancel);
       TextView confirmButton = (AppCompatTextView)v.findViewById(R.id.reserve_date_pick_confirm);

@@ -23,7 +23,7 @@ public final class PositionReserveSubscriber extends BaseSubscriber<PositionRese
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<PositionReserveRetInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<PositionReserveRetInfo> ret) {
         if (ret.isSuccess()) {
             ReserveAddrListActivity activity = this.presenter.getActivity();
             if (activity == null) {
@@ -42,7 +42,7 @@ public final class PositionReserveSubscriber extends BaseSubscriber<PositionRese
     }
 
     @Override
-    public void onRequestFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         ReserveAddrListActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();

@@ -11,7 +11,9 @@ import com.lx.bluecollar.presenter.BasePresenter;
 
 import java.util.List;
 
-import k.na;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,16 +53,16 @@ public final class ReserveAddrPresenter extends BasePresenter {
         if (activity == null) {
             throw new NullPointerException();
         }
-        na<BaseResponseInfo<List<Long>>> task = ApiClient.companion.initialize(activity.getApplication())
+        Observable<BaseResponseInfo<List<Long>>> task = ApiClient.Companion.initialize(activity.getApplication())
                 .getApiManager().getReserveAddresses(positionId, placeName)
-                .d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Read again so the subscriber gets a non-null screen even if the field changed while the
         // request was built.
         ReserveAddrListActivity activity2 = this.activity;
         if (activity2 == null) {
             throw new NullPointerException();
         }
-        addSubscription(task.a(new ReserveAddrSubscriber(this, activity2)));
+        addSubscription(task.subscribe(new ReserveAddrSubscriber(this, activity2)));
     }
 
     /**
@@ -71,14 +73,14 @@ public final class ReserveAddrPresenter extends BasePresenter {
         if (activity == null) {
             throw new NullPointerException();
         }
-        na<BaseResponseInfo<PositionReserveRetInfo>> task = ApiClient.companion.initialize(activity.getApplication())
+        Observable<BaseResponseInfo<PositionReserveRetInfo>> task = ApiClient.Companion.initialize(activity.getApplication())
                 .getApiManager().reservePosition(positionId, placeName, reserveTime)
-                .d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ReserveAddrListActivity activity2 = this.activity;
         if (activity2 == null) {
             throw new NullPointerException();
         }
         // Tracked so onDestroy cancels a reservation still pending.
-        addSubscription(task.a(new PositionReserveSubscriber(this, activity2)));
+        addSubscription(task.subscribe(new PositionReserveSubscriber(this, activity2)));
     }
 }

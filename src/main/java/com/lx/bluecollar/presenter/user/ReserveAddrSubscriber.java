@@ -10,9 +10,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Raw type: the content is cast to List for the screen, while the request declares List<Long>.
+ * The interview times (epoch ms) of one address, handed to the screen as a List.
  */
-public final class ReserveAddrSubscriber extends BaseSubscriber {
+public final class ReserveAddrSubscriber extends BaseSubscriber<List<Long>> {
 
     final ReserveAddrPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class ReserveAddrSubscriber extends BaseSubscriber {
     }
 
     @Override
-   public void onResponse(@NotNull BaseResponseInfo ret) {
+   public void onSuccess(@NotNull BaseResponseInfo<List<Long>> ret) {
         if (ret.isSuccess()) {
             ReserveAddrListActivity activity = this.presenter.getActivity();
             if (activity == null) {
@@ -44,7 +44,7 @@ public final class ReserveAddrSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void onRequestFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         ReserveAddrListActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();

@@ -1,0 +1,98 @@
+package com.lx.bluecollar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.lx.bluecollar.bean.position.ReserveAddrInfo;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.position.ReserveAddrListActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J11 reserve: the job detail's interview addresses; an address and a time are chosen and reserved. */
+public class ReserveAddrListActivityTest extends AppTestCase {
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the address's 预约, picks the second time of the first day and confirms. */
+    private static void reserveSecondTime(ReserveAddrListActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.activity_reserve_addr_list_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.getChildAt(0).findViewById(R.id.item_reserve_addr_reserve_btn).performClick();
+        waitFor("the time picker", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals("朝阳招聘点", ((TextView) picker.findViewById(R.id.reserve_date_pick_locName_tv)).getText().toString());
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker.getWindow().getDecorView(), wheels);
+        assertEquals(3, wheels.get(0).getDisplayedValues().length);
+        wheels.get(1).setValue(1);
+        picker.findViewById(R.id.reserve_date_pick_confirm).performClick();
+    }
+
+    @Test
+    public void reservesTheChosenAddressAndTimeOnceOnly() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setToken(server.issueToken("13800000001"));
+        ArrayList<ReserveAddrInfo> addresses = new ArrayList<>();
+        addresses.add(new ReserveAddrInfo("ra1", "朝阳招聘点", "北京市朝阳区建国路88号1层", "", "39.9087", "116.4605", null));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReserveAddrListActivity.startWithAddresses(caller, addresses, "b03", "外卖骑手", 67);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ReserveAddrListActivity activity = Robolectric.buildActivity(ReserveAddrListActivity.class, intent).setup().get();
+
+        reserveSecondTime(activity);
+        waitFor("the reservation", () -> server.requestCount("/api/position/reserve") == 1
+                && shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 14);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        // the server's JsonObject comes from another class loader: compared as its JSON text
+        Object reservation = server.list("reservations").get(0);
+        assertEquals("{\"id\":\"rv1\",\"userId\":\"u1\",\"positionId\":\"b03\",\"address\":\"北京市朝阳区建国路88号1层\","
+                + "\"reserveTime\":" + tomorrow.getTimeInMillis() + "}", reservation.toString());
+        Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(success.getComponent().getClassName().endsWith("page.position.ReserveSuccessActivity"));
+
+        // the same job again: the server refuses, the screen shows its message
+        reserveSecondTime(activity);
+        waitFor("the refusal", () -> BaseActivity.getCancelConfirmDialog(activity) != null
+                && BaseActivity.getCancelConfirmDialog(activity).isShowing());
+        assertEquals("你已预约该职位的面试，请勿重复预约", ((TextView) BaseActivity.getCancelConfirmDialog(activity)
+                .findViewById(R.id.dialog_cancel_confirm_content)).getText().toString());
+        assertEquals(1, server.list("reservations").size());
+        app.setToken("");
+    }
+}
