@@ -1,6 +1,7 @@
 package com.lx.bluecollar.activity
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.support.v4.app.FragmentManager
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
@@ -271,6 +272,9 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
     fun onSummaryGetFailure(msg: String) {}
 
     companion object {
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, MainActivity::class.java))
+
         @JvmStatic
         fun getHomeFragment(activity: MainActivity): HomeFragment? = activity.homeFragment
 

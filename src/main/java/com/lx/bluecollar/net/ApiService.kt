@@ -221,4 +221,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("position/reserve")
     fun reservePosition(@Field("positionId") positionId: String, @Field("placeName") placeName: String, @Field("reserveTime") reserveTime: Long): Observable<BaseResponseInfo<PositionReserveRetInfo>>
+
+    /** login: the user's agent (the reserve-success screen). Same as getUserAgent. */
+    @GET("user/agent")
+    fun getAgentInfo(): Observable<BaseResponseInfo<UserAgentInfo>>
 }

@@ -314,4 +314,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View getRootLayout() {
         return getWindow().getDecorView().findViewById(android.R.id.content);
     }
+
+    // ---- members used by the reservation screens ----
+
+    /** The screen's page id (setPageId's answer), the prefix of its tracked events. */
+    public String getPageId() {
+        return setPageId();
+    }
+
+    /** Puts the text on the clipboard. */
+    public void copyToClipboard(String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+    }
 }

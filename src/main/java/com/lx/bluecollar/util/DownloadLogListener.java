@@ -115,7 +115,7 @@ public final class DownloadLogListener implements DownloadListener {
                 break;
         }
         // Runs after every end cause, including those the switch ignores.
-        downloadTask.e();
+        downloadTask.cancel();
     }
 
     @Override

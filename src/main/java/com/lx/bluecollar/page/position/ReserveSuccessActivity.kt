@@ -15,7 +15,7 @@ import com.channey.utils.StringUtils
 import com.lx.bluecollar.R
 import com.lx.bluecollar.bean.user.UserAgentInfo
 import com.lx.bluecollar.page.BaseActivity
-import com.lx.bluecollar.page.MainActivity
+import com.lx.bluecollar.activity.MainActivity
 import com.lx.bluecollar.page.account.PaymentActivity
 import com.lx.bluecollar.presenter.user.ReserveSuccessPresenter
 import com.lx.bluecollar.util.Analytics
@@ -43,6 +43,28 @@ class ReserveSuccessActivity : BaseActivity(), View.OnClickListener {
         }
 
         const val EXTRA_ORDER_ID = "order_id"
+
+        @JvmStatic
+        fun getPresenter(activity: ReserveSuccessActivity) = activity.mPresenter
+
+        @JvmStatic
+        fun getQrImage(activity: ReserveSuccessActivity) = activity.mQRImg
+
+        @JvmStatic
+        fun setQrImage(activity: ReserveSuccessActivity, image: Bitmap?) {
+            activity.mQRImg = image
+        }
+
+        @JvmStatic
+        fun setQrImagePath(activity: ReserveSuccessActivity, path: String?) {
+            activity.mQRImgPath = path
+        }
+
+        @JvmStatic
+        fun saveQrImage(activity: ReserveSuccessActivity, info: UserAgentInfo) = activity.saveImg2Local(info)
+
+        @JvmStatic
+        fun copyWechatNumberFor(activity: ReserveSuccessActivity, wx: String?) = activity.wechatCopyBtnOnClick(wx)
 
     }
 
@@ -117,7 +139,7 @@ class ReserveSuccessActivity : BaseActivity(), View.OnClickListener {
             R.id.activity_reserve_success_backtoindex_btn -> {
                 // Event keys are built from the page id plus an action suffix, for example
                 // "reserve-success:backToIndex".
-                mPresenter.logEvent(this, Analytics.ConfigKeys.key(pageId + ":backToIndex"))
+                mPresenter.trackEvent(this, Analytics.ConfigKeys.buildKey(pageId + ":backToIndex"))
                 MainActivity.start(this)
             }
 
@@ -125,9 +147,11 @@ class ReserveSuccessActivity : BaseActivity(), View.OnClickListener {
                 // Checked again on click, so the payment screen is never started without an order
                 // id.
                 if (StringUtils.isNotEmpty(mOrderId)) {
-                    mPresenter.logEvent(this, Analytics.ConfigKeys.key(pageId + ":pay"))
+                    mPresenter.trackEvent(this, Analytics.ConfigKeys.buildKey(pageId + ":pay"))
                     // 85 is the request code the payment result comes back with.
-                    PaymentActivity.startPaymentForResult(this, mOrderId!!, 85)
+                    // the Java static field Companion (in a call chain Kotlin takes the nested class)
+                    val payment: PaymentActivity.Companion = PaymentActivity.Companion
+                    payment.startPaymentForResult(this, mOrderId!!, 85)
                 }
             }
         }
@@ -292,7 +316,7 @@ class ReserveSuccessActivity : BaseActivity(), View.OnClickListener {
      * Logs the event, copies the WeChat id, and then confirms with a dialog rather than a toast.
      */
     private fun wechatCopyBtnOnClick(wx: String?) {
-        mPresenter.logEvent(this, Analytics.ConfigKeys.key(pageId + ":wechatCopy"))
+        mPresenter.trackEvent(this, Analytics.ConfigKeys.buildKey(pageId + ":wechatCopy"))
         copyToClipboard(wx)
         showNoticeDialogWithTitle(getString(R.string.notice_agent_wx_copy_success))
     }

@@ -9,7 +9,9 @@ import com.lx.bluecollar.page.position.ReserveSuccessActivity;
 
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import k.na;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -46,13 +48,13 @@ public final class ReserveSuccessPresenter extends BasePresenter {
         if (activity == null) {
             throw new NullPointerException();
         }
-        na<BaseResponseInfo<UserAgentInfo>> task = ApiClient.companion.initialize(activity.getApplication())
-                .getApiManager().getAgentInfo().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        Observable<BaseResponseInfo<UserAgentInfo>> task = ApiClient.Companion.initialize(activity.getApplication())
+                .getApiManager().getAgentInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ReserveSuccessActivity activity2 = this.activity;
         if (activity2 == null) {
             throw new NullPointerException();
         }
         // Passes false, so no loading indicator is shown while the agent info loads.
-        addSubscription(task.a(new ReserveUserSubscriber(this, activity2, false)));
+        addSubscription(task.subscribe(new ReserveUserSubscriber(this, activity2, false)));
     }
 }

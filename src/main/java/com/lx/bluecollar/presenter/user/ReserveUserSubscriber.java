@@ -21,7 +21,7 @@ public final class ReserveUserSubscriber extends BaseSubscriber<UserAgentInfo> {
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<UserAgentInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<UserAgentInfo> ret) {
         if (ret.isSuccess()) {
             ReserveSuccessActivity activity = this.presenter.getActivity();
             if (activity == null) {
@@ -39,7 +39,7 @@ public final class ReserveUserSubscriber extends BaseSubscriber<UserAgentInfo> {
     }
 
     @Override
-    public void onRequestFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         ReserveSuccessActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
