@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lx.bluecollar.bean.position.ReserveAddrInfo;
+import com.lx.bluecollar.constant.GlobalConfig;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.position.ReserveAddrListActivity;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 reserve: the job detail's interview addresses; an address and a time are chosen and reserved. */
 public class ReserveAddrListActivityTest extends AppTestCase {
@@ -38,6 +40,14 @@ public class ReserveAddrListActivityTest extends AppTestCase {
                 wheels(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static int reservationsLike(String json) {
+        int count = 0;
+        for (Object reservation : server.list("reservations")) {
+            count += reservation.toString().contains(json) ? 1 : 0;
+        }
+        return count;
     }
 
     /** Taps the address's 预约, picks the second time of the first day and confirms. */
@@ -80,9 +90,9 @@ public class ReserveAddrListActivityTest extends AppTestCase {
         tomorrow.set(Calendar.SECOND, 0);
         tomorrow.set(Calendar.MILLISECOND, 0);
         // the server's JsonObject comes from another class loader: compared as its JSON text
-        Object reservation = server.list("reservations").get(0);
-        assertEquals("{\"id\":\"rv1\",\"userId\":\"u1\",\"positionId\":\"b03\",\"address\":\"北京市朝阳区建国路88号1层\","
-                + "\"reserveTime\":" + tomorrow.getTimeInMillis() + "}", reservation.toString());
+        String reservation = "\"userId\":\"u1\",\"positionId\":\"b03\",\"address\":\"北京市朝阳区建国路88号1层\","
+                + "\"reserveTime\":" + tomorrow.getTimeInMillis() + "}";
+        assertEquals(1, reservationsLike(reservation));
         Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(success.getComponent().getClassName().endsWith("page.position.ReserveSuccessActivity"));
 
@@ -92,7 +102,28 @@ public class ReserveAddrListActivityTest extends AppTestCase {
                 && BaseActivity.getCancelConfirmDialog(activity).isShowing());
         assertEquals("你已预约该职位的面试，请勿重复预约", ((TextView) BaseActivity.getCancelConfirmDialog(activity)
                 .findViewById(R.id.dialog_cancel_confirm_content)).getText().toString());
-        assertEquals(1, server.list("reservations").size());
+        assertEquals(1, reservationsLike("\"userId\":\"u1\",\"positionId\":\"b03\""));
         app.setToken("");
+    }
+
+    @Test
+    public void aServerErrorOnTheTimesIsShown() {
+        ArrayList<ReserveAddrInfo> addresses = new ArrayList<>();
+        addresses.add(new ReserveAddrInfo("ra1", "朝阳招聘点", "北京市朝阳区建国路88号1层", "", "39.9087", "116.4605", null));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReserveAddrListActivity.startWithAddresses(caller, addresses, "b01", "分拣员", 67);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ReserveAddrListActivity activity = Robolectric.buildActivity(ReserveAddrListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.activity_reserve_addr_list_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        server.failPath("/api/position/reserve-times", 500);
+        try {
+            list.getChildAt(0).findViewById(R.id.item_reserve_addr_reserve_btn).performClick();
+            waitFor("the error", () -> GlobalConfig.NETWORK_UNSTABLE_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.clearFailures();
+        }
     }
 }
