@@ -15,6 +15,7 @@ import com.lx.bluecollar.bean.common.VersionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.position.JobApplyRetInfo
+import com.lx.bluecollar.bean.position.PositionReserveRetInfo
 import com.lx.bluecollar.bean.position.ReserveAddrInfo
 import com.lx.bluecollar.bean.position.PositionListBannerResp
 import com.lx.bluecollar.bean.position.SuggestionInfo
@@ -251,4 +252,19 @@ interface ApiService {
     @FormUrlEncoded
     @POST("wage/agreement/sign")
     fun signAgreement(@Field("contractType") contractType: String): Observable<BaseResponseInfo<Boolean>>
+
+    // ---- interview reservation ----
+
+    /** The interview times (epoch ms) offered at one address of a job. */
+    @GET("position/reserve-times")
+    fun getReserveAddresses(@Query("positionId") positionId: String, @Query("placeName") placeName: String): Observable<BaseResponseInfo<List<Long>>>
+
+    /** login: reserves an interview for a job at an address and time. */
+    @FormUrlEncoded
+    @POST("position/reserve")
+    fun reservePosition(@Field("positionId") positionId: String, @Field("placeName") placeName: String, @Field("reserveTime") reserveTime: Long): Observable<BaseResponseInfo<PositionReserveRetInfo>>
+
+    /** login: the user's agent (the reserve-success screen). Same as getUserAgent. */
+    @GET("user/agent")
+    fun getAgentInfo(): Observable<BaseResponseInfo<UserAgentInfo>>
 }

@@ -330,6 +330,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 rightText, leftListener, rightListener);
     }
 
+    // ---- members used by the reservation screens ----
+
+    /** The screen's page id (setPageId's answer), the prefix of its tracked events. */
+    public String getPageId() {
+        return setPageId();
+    }
+
     /** Puts the text on the clipboard. */
     public void copyToClipboard(String text) {
         android.content.ClipboardManager clipboard =
