@@ -996,6 +996,7 @@ final class Backend {
             signed.add(contractType);
         }
         return Answer.ok(new JsonPrimitive(true));
+    }
 
     // ---------------------------------------------------------------- interview reservations
 
