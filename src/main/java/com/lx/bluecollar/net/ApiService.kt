@@ -14,6 +14,7 @@ import com.lx.bluecollar.bean.common.VersionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.position.JobApplyRetInfo
+import com.lx.bluecollar.bean.position.MyReservationInfo
 import com.lx.bluecollar.bean.position.ReserveAddrInfo
 import com.lx.bluecollar.bean.position.PositionListBannerResp
 import com.lx.bluecollar.bean.position.SuggestionInfo
@@ -209,4 +210,15 @@ interface ApiService {
     /** static: the latest app version (About us). Same as getPositionsByTime. */
     @GET("config/version")
     fun getVersion(@Query("t") timestamp: Long): Observable<VersionInfo>
+
+    // ---- my reservations ----
+
+    /** login: the user's interview reservations, one page. */
+    @GET("reservation/list")
+    fun getReservations(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<MyReservationInfo>>>
+
+    /** login: cancels a reservation (code "1": already cancelled). */
+    @FormUrlEncoded
+    @POST("reservation/cancel")
+    fun cancelReservation(@Field("id") id: String): Observable<BaseResponseInfo<Any>>
 }

@@ -314,4 +314,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View getRootLayout() {
         return getWindow().getDecorView().findViewById(android.R.id.content);
     }
+
+    // ---- members used by the reservation list ----
+
+    /** Loads the screen's data again (the retry button of an error state). */
+    public void retry(Object arg) {
+        initData();
+    }
+
+    /** Kotlin's default-argument form of retry: bit 1 of the mask leaves the argument out. */
+    public static void retry$default(BaseActivity activity, Object arg, int mask, Object marker) {
+        activity.retry((mask & 1) != 0 ? null : arg);
+    }
 }

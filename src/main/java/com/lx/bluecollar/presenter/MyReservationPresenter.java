@@ -49,11 +49,11 @@ public final class MyReservationPresenter extends BasePresenter {
         Application application = myReservationActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .cancelReservation(id)
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new ReservationCancelSubscriber(this, myReservationActivity)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReservationCancelSubscriber(this, myReservationActivity)));
     }
 
     @Override
@@ -79,11 +79,11 @@ public final class MyReservationPresenter extends BasePresenter {
         Application application = myReservationActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getReservations(page, 20)
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new ReservationListSubscriber(this,
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReservationListSubscriber(this,
                         myReservationActivity, false)));
     }
 }

@@ -24,7 +24,7 @@ public final class ReservationCancelSubscriber extends BaseSubscriber<Object> {
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         MyReservationActivity activity = this.presenter.getActivity();
         if (activity != null) {
@@ -39,7 +39,7 @@ public final class ReservationCancelSubscriber extends BaseSubscriber<Object> {
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<Object> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Object> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the list is rebuilt through initRecyclerView. No message is passed to the
         // screen.

@@ -5,6 +5,7 @@ import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.common.BaseListActivity;
+import com.lx.bluecollar.page.position.MyReservationActivity;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * This subscriber delivers one page of reservations to the list screen. Both failure and a
- * non-success response pass the error message to callPhone.
+ * non-success response show the error message and the retry state.
  */
 public final class ReservationListSubscriber
         extends BaseSubscriber<ArrayList<MyReservationInfo>> {
@@ -26,22 +27,23 @@ public final class ReservationListSubscriber
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        BaseListActivity activity = this.presenter.getActivity();
+        MyReservationActivity activity = this.presenter.getActivity();
         // When the presenter is already detached, the activity is null and this callback throws
         // instead of returning quietly.
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
-            activity.callPhone(errorMsg);
+            activity.showToast(errorMsg);
+            activity.showRetry();
             return;
         }
         throw null;
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<ArrayList<MyReservationInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<MyReservationInfo>> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A success code hands over the content as it is. A null or empty list goes straight to
         // onDataListGetSuccess.
@@ -55,11 +57,12 @@ public final class ReservationListSubscriber
         }
         // Error codes from the server are handled the same way as network failures, through the
         // presenter's error message.
-        BaseListActivity activity2 = this.presenter.getActivity();
+        MyReservationActivity activity2 = this.presenter.getActivity();
         if (activity2 != null) {
             String errorMsg = this.presenter.getErrorMsg(ret);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-            activity2.callPhone(errorMsg);
+            activity2.showToast(errorMsg);
+            activity2.showRetry();
             return;
         }
         throw null;

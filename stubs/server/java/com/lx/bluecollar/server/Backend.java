@@ -120,6 +120,8 @@ final class Backend {
         API_ROUTES.put("message/read", "POST");
         API_ROUTES.put("position/favorite/toggle", "POST");
         API_ROUTES.put("position/apply", "POST");
+        API_ROUTES.put("reservation/list", "GET");
+        API_ROUTES.put("reservation/cancel", "POST");
     }
 
     Answer api(String method, String path, Params params, String token) {
@@ -192,6 +194,10 @@ final class Backend {
                 return apply(user, params.first("id"));
             case "position/share-info":
                 return shareInfo(params.first("id"));
+            case "reservation/list":
+                return Answer.ok(reservations(user, params));
+            case "reservation/cancel":
+                return cancelReservation(user, params.first("id"));
             default:
                 return Answer.http(404);
         }
@@ -758,5 +764,43 @@ final class Backend {
             List<String> list = values.get(name);
             return list == null || list.isEmpty() ? null : list.get(0);
         }
+    }
+
+    // ---------------------------------------------------------------- my reservations
+
+    /** The user's reservations, newest first, one page (page from 1, size), each with its job. */
+    private JsonElement reservations(JsonObject user, Params params) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : arr("reservations")) {
+            if (str(e.getAsJsonObject(), "userId").equals(str(user, "id"))) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        Collections.reverse(mine);
+        int size = (int) Math.max(1, parseLong(params.first("size"), 20));
+        int from = (int) Math.max(0, (parseLong(params.first("page"), 1) - 1) * size);
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+            JsonObject item = mine.get(i).deepCopy();
+            JsonObject job = find(arr("jobs"), "id", str(item, "positionId"));
+            if (job != null) {
+                item.add("position", jobOut(job));
+            }
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Cancels one of the user's reservations; a cancelled one cannot be cancelled again. */
+    private Answer cancelReservation(JsonObject user, String id) {
+        JsonObject reservation = find(arr("reservations"), "id", id);
+        if (reservation == null || !str(reservation, "userId").equals(str(user, "id"))) {
+            return Answer.fail(NOT_FOUND, "预约不存在");
+        }
+        if (bool(reservation, "cancelled")) {
+            return Answer.fail("1", "该预约已取消");
+        }
+        reservation.addProperty("cancelled", true);
+        return Answer.ok(new JsonPrimitive(true));
     }
 }

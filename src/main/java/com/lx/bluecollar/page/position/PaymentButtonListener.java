@@ -6,7 +6,7 @@ import com.lx.bluecollar.R;
 import com.lx.bluecollar.bean.position.MyReservationInfo;
 import com.lx.bluecollar.page.account.PaymentActivity;
 import com.lx.bluecollar.page.account.PaymentDetailActivity;
-import com.lx.bluecollar.util.Analytics;
+import com.lx.bluecollar.util.ConfigKeys;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -27,7 +27,7 @@ final class PaymentButtonListener implements View.OnClickListener {
       String status = (String)this.statusRef.element;
       // Both refund states open the payment detail page and log the return payment status.
       if (Intrinsics.areEqual(status, this.holder.activity.getResources().getString(R.string.refunding)) || Intrinsics.areEqual(status, this.holder.activity.getResources().getString(R.string.refunded))) {
-         MyReservationActivity.getPresenter(this.holder.activity).trackEvent(this.holder.activity, Analytics.ConfigKeys.buildKey("myOrderList:paymentBtn:return:" + ((MyReservationInfo)this.reservationRef.element).getReturnPaymentStatus()));
+         MyReservationActivity.getPresenter(this.holder.activity).trackEvent(this.holder.activity, ConfigKeys.buildKey("myOrderList:paymentBtn:return:" + ((MyReservationInfo)this.reservationRef.element).getReturnPaymentStatus()));
          PaymentDetailActivity.Launcher launcher = PaymentDetailActivity.launcher;
          MyReservationActivity activity = this.holder.activity;
          String orderId = ((MyReservationInfo)this.reservationRef.element).getOrderId();
@@ -39,7 +39,7 @@ final class PaymentButtonListener implements View.OnClickListener {
       } else {
          // A paid order also opens the detail page, but it logs the order payment status instead.
          if (Intrinsics.areEqual(status, this.holder.activity.getResources().getString(R.string.paid))) {
-            MyReservationActivity.getPresenter(this.holder.activity).trackEvent(this.holder.activity, Analytics.ConfigKeys.buildKey("myOrderList:paymentBtn:pay:" + ((MyReservationInfo)this.reservationRef.element).getOrderPaymentStatus()));
+            MyReservationActivity.getPresenter(this.holder.activity).trackEvent(this.holder.activity, ConfigKeys.buildKey("myOrderList:paymentBtn:pay:" + ((MyReservationInfo)this.reservationRef.element).getOrderPaymentStatus()));
             PaymentDetailActivity.Launcher launcher = PaymentDetailActivity.launcher;
             MyReservationActivity activity = this.holder.activity;
             String orderId = ((MyReservationInfo)this.reservationRef.element).getOrderId();
@@ -49,7 +49,7 @@ final class PaymentButtonListener implements View.OnClickListener {
                launcher.start(activity, orderId);
             }
          } else if (Intrinsics.areEqual(status, this.holder.activity.getResources().getString(R.string.unpaid))) {
-            MyReservationActivity.getPresenter(this.holder.activity).trackEvent(this.holder.activity, Analytics.ConfigKeys.buildKey("myOrderList:paymentBtn:pay:" + ((MyReservationInfo)this.reservationRef.element).getOrderPaymentStatus()));
+            MyReservationActivity.getPresenter(this.holder.activity).trackEvent(this.holder.activity, ConfigKeys.buildKey("myOrderList:paymentBtn:pay:" + ((MyReservationInfo)this.reservationRef.element).getOrderPaymentStatus()));
             PaymentActivity.Companion companion = PaymentActivity.Companion;
             MyReservationActivity activity = this.holder.activity;
             String orderId = ((MyReservationInfo)this.reservationRef.element).getOrderId();

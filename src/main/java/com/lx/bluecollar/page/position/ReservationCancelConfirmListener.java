@@ -15,7 +15,7 @@ public final class ReservationCancelConfirmListener implements View.OnClickListe
     public void onClick(@Nullable View view) {
         // The cancel request is sent before the dialog closes, using the id of the captured
         // reservation rather than a fresh list lookup.
-        MyReservationActivity.getPresenter(this.activity).cancel(this.reservation.getId());
+        MyReservationActivity.getPresenter(this.activity).cancelReservation(this.reservation.getId());
         this.activity.dismissCancelConfirmDialog();
     }
 

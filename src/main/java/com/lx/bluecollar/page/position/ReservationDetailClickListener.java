@@ -2,8 +2,8 @@ package com.lx.bluecollar.page.position;
 
 import android.view.View;
 
-import com.lx.bluecollar.callback.ItemClickListener;
-import com.lx.bluecollar.util.Analytics;
+import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
+import com.lx.bluecollar.util.ConfigKeys;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the position detail screen for a tapped reservation row and records the click for
  * analytics.
  */
-public final class ReservationDetailClickListener implements ItemClickListener{
+public final class ReservationDetailClickListener implements RecyclerViewItemClickListener {
 
     final MyReservationActivity activity;
 
@@ -24,13 +24,13 @@ public final class ReservationDetailClickListener implements ItemClickListener{
     }
 
     @Override
-    public void onItemClick(@NotNull View view, int position) {
+    public void onClick(@NotNull View view, int position) {
         Intrinsics.checkParameterIsNotNull(view, "view");
 
         // Rows without a position are ignored, so neither the event is tracked nor the detail
         // screen opened.
         if(MyReservationActivity.getDataList(activity).get(position).getPosition()!=null){
-            MyReservationActivity.getPresenter(this.activity).track(this.activity, Analytics.INSTANCE.getEventName("myOrderList:positionDetail"));
+            MyReservationActivity.getPresenter(this.activity).track(this.activity, ConfigKeys.buildKey("myOrderList:positionDetail"));
 
             // Result comes back to the reservation list with request code 55; the caller name tags
             // where the detail screen was opened from.

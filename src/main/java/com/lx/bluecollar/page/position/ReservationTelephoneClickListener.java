@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.position;
 
 import android.view.View;
 
-import com.lx.bluecollar.util.Analytics;
+import com.lx.bluecollar.util.ConfigKeys;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +21,7 @@ public final class ReservationTelephoneClickListener implements View.OnClickList
 
     @Override
     public void onClick(@Nullable View view) {
-        MyReservationActivity.getPresenter(this.activity).track(this.activity, Analytics.INSTANCE.getEventName("myOrderList:applyOnTelephone-reserve"));
+        MyReservationActivity.getPresenter(this.activity).track(this.activity, ConfigKeys.buildKey("myOrderList:applyOnTelephone-reserve"));
 
         // Re-attaches the screen's own presenter after tracking the event.
         this.activity.attachPresenter(MyReservationActivity.getPresenter(this.activity));
