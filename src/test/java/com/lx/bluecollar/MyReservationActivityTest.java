@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lx.bluecollar.constant.GlobalConfig;
 import com.lx.bluecollar.page.position.MyReservationActivity;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J12 my reservations: the logged-in user's reservations; cancel asks first, then the server holds it cancelled. */
 public class MyReservationActivityTest extends AppTestCase {
@@ -110,5 +112,26 @@ public class MyReservationActivityTest extends AppTestCase {
         activity.findViewById(R.id.empty_view_btn).performClick();
         RecyclerView list = activity.findViewById(R.id.activity_base_list_recyclerView);
         waitFor("the reservations", () -> list.getAdapter().getItemCount() == 2 && list.isShown());
+    }
+
+    @Test
+    public void aFailedCancelLeavesTheReservationAsItWas() {
+        MyReservationActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.activity_base_list_recyclerView);
+        waitFor("the reservations", () -> list.getAdapter().getItemCount() == 2);
+        View row = laidOut(activity).getChildAt(0);
+        assertEquals("浦东招聘点", ((TextView) row.findViewById(R.id.item_reservation_name_tv)).getText().toString());
+        server.failPath("/api/reservation/cancel", 500);
+        try {
+            ShadowToast.reset();
+            row.findViewById(R.id.item_reservation_cancel_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_confirm_confirm).performClick();
+            waitFor("the notice", () -> ShadowToast.getLatestToast() != null);
+        } finally {
+            server.clearFailures();
+        }
+        assertEquals(GlobalConfig.NETWORK_UNSTABLE_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertFalse(reservation("rs2").get("cancelled").getAsBoolean());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_reservation_cancel_btn).getVisibility());
     }
 }

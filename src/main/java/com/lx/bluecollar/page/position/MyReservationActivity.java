@@ -103,8 +103,12 @@ public final class MyReservationActivity extends BaseListActivity<MyReservationI
         pullToRefresh();
     }
 
+    /** A refused cancel (code from the server, "-1" without an answer): the notice, and the server's state when it answered. */
     public void onCancelResult(String code, String msg) {
         showToast(msg);
+        if (!"-1".equals(code)) {
+            pullToRefresh();
+        }
     }
 
     /** The error state: the list gives way to a notice with a retry button. */
