@@ -72,7 +72,8 @@ public class ReserveAddrListActivityTest extends AppTestCase {
     @Test
     public void reservesTheChosenAddressAndTimeOnceOnly() {
         App app = (App) RuntimeEnvironment.getApplication();
-        app.setToken(server.issueToken("13800000001"));
+        // user u2: u1's reservations are the reservation list's own test data
+        app.setToken(server.issueToken("13800000002"));
         ArrayList<ReserveAddrInfo> addresses = new ArrayList<>();
         addresses.add(new ReserveAddrInfo("ra1", "朝阳招聘点", "北京市朝阳区建国路88号1层", "", "39.9087", "116.4605", null));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -90,7 +91,7 @@ public class ReserveAddrListActivityTest extends AppTestCase {
         tomorrow.set(Calendar.SECOND, 0);
         tomorrow.set(Calendar.MILLISECOND, 0);
         // the server's JsonObject comes from another class loader: compared as its JSON text
-        String reservation = "\"userId\":\"u1\",\"positionId\":\"b03\",\"address\":\"北京市朝阳区建国路88号1层\","
+        String reservation = "\"userId\":\"u2\",\"positionId\":\"b03\",\"address\":\"北京市朝阳区建国路88号1层\","
                 + "\"reserveTime\":" + tomorrow.getTimeInMillis() + "}";
         assertEquals(1, reservationsLike(reservation));
         Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -102,7 +103,7 @@ public class ReserveAddrListActivityTest extends AppTestCase {
                 && BaseActivity.getCancelConfirmDialog(activity).isShowing());
         assertEquals("你已预约该职位的面试，请勿重复预约", ((TextView) BaseActivity.getCancelConfirmDialog(activity)
                 .findViewById(R.id.dialog_cancel_confirm_content)).getText().toString());
-        assertEquals(1, reservationsLike("\"userId\":\"u1\",\"positionId\":\"b03\""));
+        assertEquals(1, reservationsLike("\"userId\":\"u2\",\"positionId\":\"b03\""));
         app.setToken("");
     }
 

@@ -16,6 +16,8 @@ import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.position.JobApplyRetInfo
 import com.lx.bluecollar.bean.position.PositionReserveRetInfo
+
+import com.lx.bluecollar.bean.position.MyReservationInfo
 import com.lx.bluecollar.bean.position.ReserveAddrInfo
 import com.lx.bluecollar.bean.position.PositionListBannerResp
 import com.lx.bluecollar.bean.position.SuggestionInfo
@@ -267,4 +269,15 @@ interface ApiService {
     /** login: the user's agent (the reserve-success screen). Same as getUserAgent. */
     @GET("user/agent")
     fun getAgentInfo(): Observable<BaseResponseInfo<UserAgentInfo>>
+
+    // ---- my reservations ----
+
+    /** login: the user's interview reservations, one page. */
+    @GET("reservation/list")
+    fun getReservations(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<MyReservationInfo>>>
+
+    /** login: cancels a reservation (code "1": already cancelled). */
+    @FormUrlEncoded
+    @POST("reservation/cancel")
+    fun cancelReservation(@Field("id") id: String): Observable<BaseResponseInfo<Any>>
 }
