@@ -11,7 +11,7 @@ import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.BaseListAdapter;
 import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.position.PositionListBannerResp;
-import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
+import com.lx.bluecollar.callback.ItemClickListener;
 import com.lx.bluecollar.page.common.BaseListActivity;
 import com.lx.bluecollar.presenter.PositionListPresenter;
 import com.lx.bluecollar.viewholder.CommonPositionHolder;
@@ -32,7 +32,7 @@ import java.util.HashMap;
    k = 1,
    mv = {1, 1, 13}
 )
-public final class PositionListActivity extends BaseListActivity<JobDetailInfo> implements RecyclerViewItemClickListener {
+public final class PositionListActivity extends BaseListActivity<JobDetailInfo> implements ItemClickListener {
    private String mTitle = "职位列表";
    private String mCurrentType = "filter";
    private PositionListPresenter mPresenter;
@@ -91,7 +91,7 @@ public final class PositionListActivity extends BaseListActivity<JobDetailInfo> 
    }
 
    @Override
-   public void onClick(@NotNull View view, int position) {
+   public void onItemClick(@NotNull View view, int position) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       PositionDetailActivity.Companion.start2(this, ((JobDetailInfo)this.getMDataList().get(position)).getId(), (String)null, "job-list");
    }
