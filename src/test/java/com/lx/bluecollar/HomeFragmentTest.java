@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.ViewGroup;
+import com.lx.bluecollar.page.common.WebViewActivity;
+import com.lx.bluecollar.page.position.PositionDetailActivity;
+import com.lx.bluecollar.page.position.PositionListActivity;
+import com.lx.bluecollar.page.store.StoreListActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 home job list, J4 sort and filter. */
+/** J3 home job list, J4 sort and filter, J5 home menu, J6 floating menu and suggestions. */
 public class HomeFragmentTest extends AppTestCase {
 
     private MainActivity activity;
@@ -179,5 +185,83 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("bj-sy", last.param("areas"));
         assertEquals(null, last.param("welfares"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.fragment_home_empty_tv).getVisibility());
+    }
+
+    /** The view in the home list that shows the text, walked up to the one that takes the click. */
+    private View clickable(String text) {
+        RecyclerView list = list();
+        list.scrollToPosition(0);
+        waitFor(text, () -> withText(list, text) != null);
+        View view = withText(list, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Intent started(Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aJobRowStartsItsDetail() {
+        startInBeijing();
+        jobTitle(0);
+        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("b01", started(PositionDetailActivity.class).getStringExtra("job_id"));
+    }
+
+    @Test
+    public void menuItemsStartTheJobListByTypeTheStoreListOrTheirPage() {
+        startInBeijing();
+        clickable("周结工资").performClick();
+        Intent jobs = started(PositionListActivity.class);
+        assertEquals("weekly", jobs.getStringExtra("job_type"));
+        assertEquals("周结工资", jobs.getStringExtra(PositionListActivity.getPOSITION_TITLE()));
+
+        clickable("服务中心").performClick();
+        started(StoreListActivity.class);
+
+        clickable("求职指南").performClick();
+        assertEquals(server.baseUrl() + "h5/page/guide", started(WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void floatingMenuAndSuggestionsStartTheirPages() {
+        startInBeijing();
+        RecyclerView floats = home.getView().findViewById(R.id.fragment_home_float_menu);
+        waitFor("the floating menu", () -> floats.getAdapter().getItemCount() == 2
+                && floats.findViewHolderForAdapterPosition(1) != null);
+        floats.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent live = started(WebViewActivity.class);
+        assertEquals(server.baseUrl() + "h5/page/invite", live.getStringExtra("url"));
+        assertEquals(49, live.getIntExtra("page_type", 0));
+
+        ShadowToast.reset();
+        floats.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("该活动已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        clickable("北辰物流 分拣员").performClick();
+        assertEquals("b01", started(PositionDetailActivity.class).getStringExtra("job_id"));
+        clickable("新手求职指南").performClick();
+        assertEquals(server.baseUrl() + "h5/page/guide", started(WebViewActivity.class).getStringExtra("url"));
     }
 }

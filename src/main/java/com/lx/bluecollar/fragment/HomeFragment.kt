@@ -21,7 +21,10 @@ import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.bean.user.JobConfigInfo
 import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
 import com.lx.bluecollar.bean.user.UserInfo
+import com.lx.bluecollar.callback.ItemClickListener
 import com.lx.bluecollar.page.BaseActivity
+import com.lx.bluecollar.page.position.PositionDetailActivity
+import com.lx.bluecollar.page.position.PositionListActivity
 import com.lx.bluecollar.presenter.HomePresenter
 import com.lx.bluecollar.util.DialogUtil
 import com.lx.bluecollar.util.Logger
@@ -64,6 +67,10 @@ class HomeFragment : BaseFragment() {
         adapter = HomePageAdapter(baseActivity!!, jobs)
         adapter.setOnSortTypeClickListener(SortClickListener(this))
         adapter.setOnFilterConditionClickListener(FilterClickListener(this))
+        adapter.initMenuRecyclerView(HomeMenuClick(this), HomeSuggestionClick(this))
+        adapter.setOnItemClickListener(ItemClickListener { _, position ->
+            PositionDetailActivity.start2(baseActivity!!, jobs[position].id, null, "home")
+        })
         fragment_home_recyclerView.layoutManager = LinearLayoutManager(context)
         fragment_home_recyclerView.adapter = adapter
         floatMenuAdapter = FloatMenuAdapter(baseActivity!!, floatMenuList)
@@ -151,6 +158,13 @@ class HomeFragment : BaseFragment() {
     fun onLocationFailed() = onLocationPermissionDenied()
 
     fun refreshData() = loadData(1)
+
+    /** The jobs of one type, under the menu item's title. */
+    fun openList(title: String, type: String) {
+        // typed, so Kotlin reads the Java class's Companion field rather than naming its class
+        val list: PositionListActivity.Companion = PositionListActivity.Companion
+        list.start(baseActivity!!, title, type)
+    }
 
     /** A suggestion that is only a picture (suggestion id): shown full screen. */
     fun showBanner(banner: String, @Suppress("UNUSED_PARAMETER") id: String) {

@@ -34,13 +34,11 @@ public final class HomeSuggestionClick implements ItemClickListener {
       // Types other than 1, 2 and 3 are only tracked and do nothing else.
       switch(suggestion.getType()){
          case 1:
-            PositionDetailActivity.Launcher launcher = PositionDetailActivity.companion;
             FragmentActivity activity = this.fragment.getActivity();
             if(activity != null) {
                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-               // Mask 4 fills in the default for the skipped null argument; "home" is passed as
-               // the source.
-               PositionDetailActivity.Launcher.startForResult$default(launcher, activity, suggestion.getPositionId(), null, "home", 4, null);
+               // "home" is passed as the source.
+               PositionDetailActivity.Companion.start2(activity, suggestion.getPositionId(), null, "home");
             } else {
                Intrinsics.throwNpe();
             }
