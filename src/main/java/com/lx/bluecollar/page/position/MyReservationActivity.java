@@ -95,6 +95,7 @@ public final class MyReservationActivity extends BaseListActivity<MyReservationI
         View view = LayoutInflater.from(this).inflate(R.layout.item_my_reservation, parent, false);
         ViewHolder holder = new ViewHolder(this, view);
         holder.setCancelClickListener(new ReservationCancelClickListener(this));
+        holder.setDetailClickListener(new ReservationDetailClickListener(this));
         return holder;
     }
 
