@@ -166,15 +166,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** A notice with a title and content; its confirm button runs the listener and closes it. */
     public void showConfirmDialog(String title, String content, final View.OnClickListener listener) {
-        dismissNoticeDialog();
-        noticeDialog = new Dialog(this);
-        noticeDialog.setContentView(R.layout.dialog_notice);
-        ((TextView) noticeDialog.findViewById(R.id.dialog_notice_title)).setText(title + content);
+        showNoticeDialogWithTitle(title + content);
         noticeDialog.findViewById(R.id.dialog_notice_ok).setOnClickListener(view -> {
             noticeDialog.dismiss();
             listener.onClick(view);
         });
-        noticeDialog.show();
     }
 
     // ---- members used by the position, store and web page screens ----
