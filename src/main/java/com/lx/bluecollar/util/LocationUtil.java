@@ -254,6 +254,32 @@ public final class LocationUtil {
                 .show();
     }
 
+    /**
+     * One Baidu fix for a screen (the route map): a GPS, network or offline fix becomes the app's
+     * location, as the main screen keeps it; then every fix goes to the listener.
+     */
+    public static void startLocation(final Context context, final com.baidu.location.BDAbstractLocationListener listener) {
+        final LocationClient client = INSTANCE.createBaiduLocationClient(context, 0);
+        client.registerLocationListener(new com.baidu.location.BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(com.baidu.location.BDLocation location) {
+                client.stop();
+                int type = location.getLocType();
+                if (type == com.baidu.location.BDLocation.TypeGpsLocation || type == com.baidu.location.BDLocation.TypeNetWorkLocation
+                        || type == com.baidu.location.BDLocation.TypeOffLineLocation) {
+                    LocationInfo info = new LocationInfo();
+                    info.setLatitude(location.getLatitude());
+                    info.setLongitude(location.getLongitude());
+                    info.setAddress(location.getLocationDescribe());
+                    info.setCity(location.getCity());
+                    ((com.lx.bluecollar.App) context.getApplicationContext()).setBdLocation(info);
+                }
+                listener.onReceiveLocation(location);
+            }
+        });
+        client.restart();
+    }
+
     private LocationUtil() {
     }
 

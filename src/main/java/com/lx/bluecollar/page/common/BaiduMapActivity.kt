@@ -48,12 +48,12 @@ import com.tbruyelle.rxpermissions.RxPermissions
 import kotlinx.android.synthetic.main.activity_map.*
 
 class BaiduMapActivity : BaseActivity(), OnGetRoutePlanResultListener, View.OnClickListener {
-    private var mCity: String? = null
+    var mCity: String? = null
     private var mDistance: Double = 0.toDouble()
     private var mLocLatLng: LocLatLng? = null
     private var mBaiduMap: BaiduMap? = null
-    private var mStartNode: PlanNode? = null
-    private var mTerminalNode: PlanNode? = null
+    var mStartNode: PlanNode? = null
+    var mTerminalNode: PlanNode? = null
     // Assigned in initSearchMode during initParams, before any search click can reach it.
     private lateinit var mSearch: RoutePlanSearch
     private var mRouteOverlay: OverlayManager? = null
@@ -62,7 +62,7 @@ class BaiduMapActivity : BaseActivity(), OnGetRoutePlanResultListener, View.OnCl
     // Holds every route line of the last transit result. The pager pages through this list.
     private var mTransitLines = ArrayList<TransitRouteLine>()
 
-    private lateinit var mDefaultMapSelection: String
+    lateinit var mDefaultMapSelection: String
 
 
     override fun initLayout(): Int {
@@ -179,7 +179,7 @@ class BaiduMapActivity : BaseActivity(), OnGetRoutePlanResultListener, View.OnCl
 
     // The button highlight is updated first, then the search for that mode starts. A mode string
     // outside the four constants matches no branch and starts no search.
-    private fun startNavi(mode: String) {
+    fun startNavi(mode: String) {
         lightNaviModeBtn(mode)
 
         when (mode) {
@@ -281,7 +281,7 @@ class BaiduMapActivity : BaseActivity(), OnGetRoutePlanResultListener, View.OnCl
         // Keeps up to 3 pages on each side of the current one alive.
         viewPager.offscreenPageLimit = 3
         // 17 dp of gap between pages, converted to pixels for this screen.
-        viewPager.pageMargin = DensityUtil.dp2px(this, 17)
+        viewPager.pageMargin = DensityUtil.dp2px(this, 17).toInt()
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -96,6 +96,7 @@ public final class MyReservationActivity extends BaseListActivity<MyReservationI
         ViewHolder holder = new ViewHolder(this, view);
         holder.setCancelClickListener(new ReservationCancelClickListener(this));
         holder.setDetailClickListener(new ReservationDetailClickListener(this));
+        holder.setNaviClickListener(new RouteNaviClickListener(this));
         return holder;
     }
 

@@ -12,8 +12,8 @@ final class ReserveAddrItemClickListener implements View.OnClickListener {
     final int position;
 
     /**
-     * Opens the map for the address at this row, or copies a notice to the clipboard when it has
-     * no usable coordinates.
+     * Opens the map for the address at this row, or shows a notice when it has no usable
+     * coordinates.
      */
     @Override
     public final void onClick(View view) {
@@ -32,7 +32,7 @@ final class ReserveAddrItemClickListener implements View.OnClickListener {
         }
 
         // Reached whenever either coordinate is zero.
-        this.holder.activity.copyToClipboard(this.holder.activity.getResources().getString(R.string.address_dnt_support_func));
+        this.holder.activity.showToast(this.holder.activity.getResources().getString(R.string.address_dnt_support_func));
     }
 
     ReserveAddrItemClickListener(ReserveAddrListActivity.ViewHolder holder, int position) {

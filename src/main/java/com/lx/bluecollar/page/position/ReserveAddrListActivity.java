@@ -187,6 +187,7 @@ public final class ReserveAddrListActivity extends BaseActivity {
             ((TextView) itemView.findViewById(R.id.item_reserve_addr_address_tv)).setText(info.getAddress());
             ((TextView) itemView.findViewById(R.id.item_reserve_addr_distance_tv)).setText(info.getDistanceLabel());
             itemView.findViewById(R.id.item_reserve_addr_reserve_btn).setOnClickListener(view -> activity.selectAddress(position));
+            itemView.setOnClickListener(new ReserveAddrItemClickListener(this, position));
         }
     }
 

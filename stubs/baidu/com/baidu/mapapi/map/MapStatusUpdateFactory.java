@@ -1,0 +1,13 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdateFactory: an update showing the given area.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLngBounds;
+
+public final class MapStatusUpdateFactory {
+    private MapStatusUpdateFactory() {
+    }
+
+    public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
+        return new MapStatusUpdate(bounds);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's DrivingRouteLine: a driving route and its steps.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
+
+public class DrivingRouteLine extends RouteLine<RouteStep> {
+}
