@@ -45,7 +45,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseListAdapt
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holder.onBindViewHolder(hasHeader ? position - 1 : position);
+        int row = hasHeader ? position - 1 : position;
+        // a tap on the row reaches the holder's onItemClick (a holder may set its own listener)
+        holder.itemView.setOnClickListener(view -> holder.onItemClick(view, row));
+        holder.onBindViewHolder(row);
     }
 
     public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {

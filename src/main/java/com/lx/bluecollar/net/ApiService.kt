@@ -12,6 +12,7 @@ import com.lx.bluecollar.bean.common.HomePageMenuApiResp
 import com.lx.bluecollar.bean.common.MsgSummaryData
 import com.lx.bluecollar.bean.common.PlatformConfigInfo
 import com.lx.bluecollar.bean.common.VersionInfo
+import com.lx.bluecollar.bean.job.ApplyDetailInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.position.JobApplyRetInfo
@@ -280,4 +281,24 @@ interface ApiService {
     @FormUrlEncoded
     @POST("reservation/cancel")
     fun cancelReservation(@Field("id") id: String): Observable<BaseResponseInfo<Any>>
+
+    // ---- company select, web page share ----
+
+    /** login: the user's job applications (the companies they may join). */
+    @GET("user/applications")
+    fun getApplyDetailList(): Observable<BaseResponseInfo<ArrayList<ApplyDetailInfo>>>
+
+    /** static (assets host): what the web page screen shares. */
+    @GET("config/share")
+    fun getShareInfo(): Observable<ShareInfo>
+
+    /** login: records the user's share of this type; answers what the share sends. */
+    @FormUrlEncoded
+    @POST("share/report")
+    fun reportShare(@Field("type") type: String?): Observable<BaseResponseInfo<ShareInfo>>
+
+    /** A tracked event (e.g. a share's result), recorded for the user when logged in. */
+    @FormUrlEncoded
+    @POST("event/upload")
+    fun uploadEvent(@Field("event") event: String): Observable<BaseResponseInfo<Any>>
 }

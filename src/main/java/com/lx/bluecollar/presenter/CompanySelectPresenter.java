@@ -49,10 +49,10 @@ public final class CompanySelectPresenter extends BasePresenter {
         Application application = companySelectActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getApplyDetailList()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new CompanySelectSubscriber(this, companySelectActivity)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompanySelectSubscriber(this, companySelectActivity)));
     }
 }

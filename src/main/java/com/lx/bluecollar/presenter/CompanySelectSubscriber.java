@@ -1,6 +1,6 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.ApplyDetailInfo;
+import com.lx.bluecollar.bean.job.ApplyDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
@@ -26,21 +26,21 @@ public final class CompanySelectSubscriber
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         BaseListActivity activity = this.presenter.getActivity();
         // This throws once the presenter has been detached, because the activity is then null.
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
-            activity.callPhone(errorMsg);
+            activity.showToast(errorMsg);
             return;
         }
         throw null;
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<ArrayList<ApplyDetailInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<ApplyDetailInfo>> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content goes to the list as it is, including null or empty.
         if (ret.isSuccess()) {
@@ -51,12 +51,12 @@ public final class CompanySelectSubscriber
             }
             throw null;
         }
-        // A server error code takes the same path as a network failure and goes to callPhone.
+        // A server error code takes the same path as a network failure: its message is shown.
         BaseListActivity activity2 = this.presenter.getActivity();
         if (activity2 != null) {
             String errorMsg = this.presenter.getErrorMsg(ret);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-            activity2.callPhone(errorMsg);
+            activity2.showToast(errorMsg);
             return;
         }
         throw null;

@@ -1,12 +1,15 @@
 package com.lx.bluecollar.util
 
 import android.app.Activity
-import android.content.Intent
+import android.widget.Toast
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import cn.sharesdk.framework.ShareSDK
 import com.lx.bluecollar.bean.common.ShareInfo
 
 /**
- * The share platforms and the share itself: the share text (title, text and link) goes to
- * Android's share sheet, and the chosen platform is reported back.
+ * The share platforms and the share itself, through the share SDK: the share text (title, text
+ * and link) goes to the chosen platform, and the platform is reported back once the share is done.
  */
 object ShareConfig {
     val wechat = "wechat"
@@ -20,12 +23,20 @@ object ShareConfig {
     }
 
     fun share(activity: Activity, shareInfo: ShareInfo, callback: ShareCallback) {
-        val text = listOfNotNull(shareInfo.title, shareInfo.content, shareInfo.url).joinToString("\n")
-        val intent = Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, shareInfo.title)
-                .putExtra(Intent.EXTRA_TEXT, text)
-        activity.startActivity(Intent.createChooser(intent, shareInfo.title))
-        callback.onShareTypeSelected(shareInfo.targetPlatform ?: "")
+        val params = Platform.ShareParams()
+        params.title = shareInfo.title
+        params.text = shareInfo.content
+        params.url = shareInfo.url
+        val platform = ShareSDK.getPlatform(activity, shareInfo.targetPlatform ?: "")
+        platform.setPlatformActionListener(object : PlatformActionListener {
+            override fun onComplete(platform: Platform, action: Int, result: HashMap<String, Any>?) {
+                callback.onShareTypeSelected(platform.name)
+            }
+
+            override fun onError(platform: Platform, action: Int, error: Throwable?) {
+                Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show()
+            }
+        })
+        platform.share(params)
     }
 }

@@ -159,6 +159,10 @@ final class Backend {
         API_ROUTES.put("position/reserve", "POST");
         API_ROUTES.put("reservation/list", "GET");
         API_ROUTES.put("reservation/cancel", "POST");
+
+        API_ROUTES.put("user/applications", "GET");
+        API_ROUTES.put("share/report", "POST");
+        API_ROUTES.put("event/upload", "POST");
     }
 
     Answer api(String method, String path, Params params, String token) {
@@ -204,6 +208,8 @@ final class Backend {
                 return login(params.first("mobile"), params.first("code"));
             case "user/supplement":
                 return supplement(params);
+            case "event/upload":
+                return uploadEvent(userFor(token), params.first("event"));
             default:
                 break;
         }
@@ -252,6 +258,10 @@ final class Backend {
                 return Answer.ok(reservations(user, params));
             case "reservation/cancel":
                 return cancelReservation(user, params.first("id"));
+            case "user/applications":
+                return Answer.ok(applications(user));
+            case "share/report":
+                return reportShare(user, params.first("type"));
             default:
                 return Answer.http(404);
         }
@@ -274,6 +284,8 @@ final class Backend {
                 return jobConfig;
             case "config/version":
                 return copy(state.get("version"));
+            case "config/share":
+                return copy(state.get("shareInfo"));
             default:
                 return null;
         }
@@ -1107,6 +1119,52 @@ final class Backend {
             return Answer.fail("1", "该预约已取消");
         }
         reservation.addProperty("cancelled", true);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- company select, web page share
+
+    /** The user's applications (the jobs of appliedJobIds, oldest first), each with its job. */
+    private JsonElement applications(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (String jobId : strings(user, "appliedJobIds")) {
+            JsonObject job = find(arr("jobs"), "id", jobId);
+            if (job != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(user, "id") + "-" + jobId);
+                item.add("position", jobOut(job));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** Records the user's share of the shared type and answers what the share sends. */
+    private Answer reportShare(JsonObject user, String type) {
+        JsonObject info = state.getAsJsonObject("shareInfo");
+        if (info == null || !str(info, "type").equals(type)) {
+            return Answer.fail(NOT_FOUND, "该分享不存在");
+        }
+        JsonArray shares = user.has("shares") ? user.getAsJsonArray("shares") : new JsonArray();
+        user.add("shares", shares);
+        JsonObject share = new JsonObject();
+        share.addProperty("type", type);
+        share.addProperty("time", System.currentTimeMillis());
+        shares.add(share);
+        return Answer.ok(copy(info));
+    }
+
+    /** Stores a tracked event, with the user's id when logged in. */
+    private Answer uploadEvent(JsonObject user, String event) {
+        if (event == null || event.isEmpty()) {
+            return Answer.fail(BAD_REQUEST, "event is empty");
+        }
+        JsonArray events = arr("events");
+        state.add("events", events);
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", user == null ? "" : str(user, "id"));
+        item.addProperty("event", event);
+        events.add(item);
         return Answer.ok(new JsonPrimitive(true));
     }
 }

@@ -298,6 +298,20 @@ public final class StubServer {
         failures.clear();
     }
 
+    /** The tracked events (e.g. share results) uploaded by the user with this phone, oldest first. */
+    public List<String> events(String phone) {
+        synchronized (backend) {
+            String userId = userIdByPhone(phone);
+            List<String> out = new ArrayList<>();
+            for (JsonElement e : backend.arr("events")) {
+                if (Backend.str(e.getAsJsonObject(), "userId").equals(userId)) {
+                    out.add(Backend.str(e.getAsJsonObject(), "event"));
+                }
+            }
+            return out;
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -18,7 +18,7 @@ class ShareResultListener implements ShareConfig.ShareCallback {
     }
 
     @Override
-    public void onShareResult(String shareResult) {
+    public void onShareTypeSelected(String shareResult) {
         // The event label is the page id and the share result joined by a colon, so every share is
         // recorded against the page it came from.
         this.activity.presenter.uploadEvent(this.activity, Analytics.INSTANCE.buildEvent(Analytics.INSTANCE.getShareCategory(),

@@ -1,7 +1,7 @@
 package com.lx.bluecollar.page.position;
 
 import com.lx.bluecollar.bean.common.ShareInfo;
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import rx.Subscriber;
 
-// The result of the location upload is ignored.
+// The result of an upload (the location, a tracked event) is ignored.
 public final class IgnoreResultSubscriber extends Subscriber<BaseResponseInfo<Object>> {
 
     /**

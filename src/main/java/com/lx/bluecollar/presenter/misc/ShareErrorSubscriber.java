@@ -20,7 +20,7 @@ public final class ShareErrorSubscriber extends ApiObserver<ShareInfo> {
     }
 
     @Override
-    public void onFailure(@Nullable Throwable throwable) {
+    public void onError(@Nullable Throwable throwable) {
         // Throws if the presenter has been destroyed, so a late callback after onDestroy fails
         // loudly instead of being ignored.
         WebViewActivity activity = this.presenter.getActivity();

@@ -10,8 +10,6 @@ import com.lx.bluecollar.page.common.WebViewActivity;
 
 import com.lx.bluecollar.presenter.BasePresenter;
 
-import k.na;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -46,9 +44,9 @@ public final class SharePresenter extends BasePresenter {
             throw new NullPointerException();
         }
         Application application = activity.getApplication();
-        na<ShareInfo> task = ApiClient.companion.initialize(application)
-                .getStaticApiManagerNew().getShareInfo().d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a());
+        rx.Observable<ShareInfo> task = ApiClient.Companion.initialize(application)
+                .getStaticApiManagerNew().getShareInfo().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         // Read again because the field could have been cleared since the first read; the
         // subscriber needs a non-null screen.
         WebViewActivity activity2 = this.activity;
@@ -56,7 +54,7 @@ public final class SharePresenter extends BasePresenter {
             throw new NullPointerException();
         }
         // Tracked so onDestroy cancels the request before the screen reference is dropped.
-        addSubscription(task.a(new ShareErrorSubscriber(this, activity2)));
+        addSubscription(task.subscribe(new ShareErrorSubscriber(this, activity2)));
     }
 
     @Override
@@ -75,13 +73,21 @@ public final class SharePresenter extends BasePresenter {
             throw new NullPointerException();
         }
         Application application = activity.getApplication();
-        na<BaseResponseInfo<ShareInfo>> task = ApiClient.companion.initialize(application)
-                .getApiManager().reportShare(shareInfo.getType()).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<ShareInfo>> task = ApiClient.Companion.initialize(application)
+                .getApiManager().reportShare(shareInfo.getType()).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         WebViewActivity activity2 = this.activity;
         if (activity2 == null) {
             throw new NullPointerException();
         }
         // Same re-read and tracking rule as loadShareInfo.
-        addSubscription(task.a(new ShareRequestSubscriber(this, shareInfo, type, activity2)));
+        addSubscription(task.subscribe(new ShareRequestSubscriber(this, shareInfo, type, activity2)));
+    }
+
+    /** Sends a tracked event (a share's result) to the server; its answer is not waited for. */
+    public final void uploadEvent(@NotNull Activity activity, @NotNull String event) {
+        // Not tracked: the answer holds no screen, so the upload may outlive the page.
+        ApiClient.Companion.initialize(activity.getApplication()).getApiManager().uploadEvent(event)
+                .subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new IgnoreResultSubscriber());
     }
 }

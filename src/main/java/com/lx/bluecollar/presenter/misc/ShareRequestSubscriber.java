@@ -26,7 +26,7 @@ public final class ShareRequestSubscriber extends BaseSubscriber<ShareInfo> {
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<ShareInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ShareInfo> ret) {
         if (ret.isSuccess()) {
             // Type, page id, target platform and reward type are copied from the request's
             // ShareInfo, overriding whatever the server returned for them.
@@ -51,7 +51,7 @@ public final class ShareRequestSubscriber extends BaseSubscriber<ShareInfo> {
     }
 
     @Override
-    public void onRequestFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         WebViewActivity webViewActivity = this.presenter.getActivity();
         if (webViewActivity == null) {
             throw new NullPointerException();
