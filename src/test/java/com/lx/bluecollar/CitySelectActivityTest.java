@@ -1,9 +1,11 @@
 package com.lx.bluecollar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.lx.bluecollar.server.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J7 city select: the picked city becomes current and the home list shows its jobs. */
@@ -57,5 +60,16 @@ public class CitySelectActivityTest extends AppTestCase {
 
         main.resume();
         waitFor("Shanghai's jobs", () -> jobsOf("310100") && HomeFragment.getAdapter(home).getItemCount() == 2 + 5);
+    }
+
+    @Test
+    public void aFixWithNoCityLeavesTheLocatedCityEmpty() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);  // but no position yet
+        CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+        TextView notice = select.findViewById(R.id.activity_city_list_notice_tv);
+        waitFor("the failed fix", () -> select.getString(R.string.loc_gps).equals(notice.getText().toString()));
+        assertEquals("", ((TextView) select.findViewById(R.id.activity_city_list_city_tv)).getText().toString());
+        assertNull(app.getLocCityInfo());
     }
 }

@@ -167,6 +167,18 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void thePinnedRowHidesAgainWhenItsPopupCloses() {
+        startInBeijing();
+        View header = home.findViewById(R.id.fragment_home_filterHeader);
+        for (int control : new int[]{R.id.filter_header_sortType_tv, R.id.filter_header_sortFilter_tv}) {
+            home.findViewById(control).performClick();
+            assertEquals(View.VISIBLE, header.getVisibility());
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            assertEquals(View.GONE, header.getVisibility());
+        }
+    }
+
+    @Test
     public void choosingFilterTagsReloadsTheListWithThemAndAnEmptyResultShowsTheEmptyState() {
         startInBeijing();
         server.clearRequests();
@@ -258,6 +270,15 @@ public class HomeFragmentTest extends AppTestCase {
         floats.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("该活动已过期", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // a logged-in user who may still invite gets the ended campaign's page
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setToken(server.issueToken("13800000001"));
+        HomeFragment.loadData(home, 1);
+        waitFor("the profile", () -> HomeFragment.getUserInfo(home).getInvite());
+        floats.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(40, started(WebViewActivity.class).getIntExtra("page_type", 0));
+        app.setToken("");
 
         clickable("北辰物流 分拣员").performClick();
         assertEquals("b01", started(PositionDetailActivity.class).getStringExtra("job_id"));

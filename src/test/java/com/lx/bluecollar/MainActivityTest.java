@@ -87,6 +87,16 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aFixWithNoCityLeavesTheCityUnknown() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);  // but no position yet
+        start();
+        waitFor("the failed fix", () -> String.valueOf(Double.MIN_VALUE).equals(
+                SampleApplicationLike.getSampleApplicationLike().longitude));
+        assertNull(app.getLocCityInfo());
+    }
+
+    @Test
     public void aFailedCityListShowsTheErrorToast() {
         server.failPath("/api/city/list", 500);
         try {

@@ -86,9 +86,9 @@ public class MyReservationActivityTest extends AppTestCase {
         assertEquals(0, server.requestCount("/api/reservation/cancel"));
         confirm.findViewById(R.id.dialog_cancel_confirm_confirm).performClick();
 
-        waitFor("the cancel", () -> server.requestCount("/api/reservation/cancel") == 1);
+        // the request is recorded before the server handles it: wait for the state
+        waitFor("the cancel", () -> reservation("rs1").get("cancelled").getAsBoolean());
         assertEquals("rs1", server.lastRequest("/api/reservation/cancel").param("id"));
-        assertTrue(reservation("rs1").get("cancelled").getAsBoolean());
         waitFor("the list showing it cancelled", () -> {
             View last = laidOut(activity).getChildAt(list.getChildCount() - 1);
             return last != null && "已取消".contentEquals(((TextView) last.findViewById(R.id.item_reservation_status_tv)).getText())

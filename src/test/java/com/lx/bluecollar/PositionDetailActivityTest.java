@@ -1,6 +1,8 @@
 package com.lx.bluecollar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.position.PositionDetailActivity;
+import com.lx.bluecollar.page.weeklysalay.WageAgreementActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +61,37 @@ public class PositionDetailActivityTest extends AppTestCase {
         activity.findViewById(R.id.activity_job_detail_freeApplyBg_btn_group).performClick();
         waitFor("the refusal", () -> BaseActivity.getCancelConfirmDialog(activity) != null
                 && BaseActivity.getCancelConfirmDialog(activity).isShowing());
+        app.setToken("");
+    }
+
+    @Test
+    public void aJobAskingForTheWageAgreementTakesTheApplicationOnceItIsSigned() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setToken(server.issueToken("13800000001"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionDetailActivity.Companion.start2(caller, "b07", null, "job-list");
+        PositionDetailActivity activity = Robolectric.buildActivity(PositionDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor("the job", () -> "客房服务员".equals(text(activity, R.id.activity_job_detail_title_tv)));
+
+        // not signed yet: the agreement opens and the server records no application
+        activity.findViewById(R.id.activity_job_detail_freeApplyBg_btn_group).performClick();
+        waitFor("the agreement", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WageAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        assertFalse(String.valueOf(UserAgentActivityTest.user("u1").get("appliedJobIds")).contains("b07"));
+        WageAgreementActivity sign = Robolectric.buildActivity(WageAgreementActivity.class, agreement).setup().get();
+        sign.findViewById(R.id.activity_wage_agreement_btn).performClick();
+        waitFor("the signature", sign::isFinishing);
+
+        // signed: applying again leads to the interview addresses
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the screens started so far
+        }
+        activity.findViewById(R.id.activity_job_detail_freeApplyBg_btn_group).performClick();
+        waitFor("the address list", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(67, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertTrue(String.valueOf(UserAgentActivityTest.user("u1").get("appliedJobIds")).contains("b07"));
         app.setToken("");
     }
 }

@@ -19,8 +19,10 @@ import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.position.ReserveAddrListActivity;
 
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -84,15 +86,13 @@ public class ReserveAddrListActivityTest extends AppTestCase {
         reserveSecondTime(activity);
         waitFor("the reservation", () -> server.requestCount("/api/position/reserve") == 1
                 && shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        tomorrow.set(Calendar.HOUR_OF_DAY, 14);
-        tomorrow.set(Calendar.MINUTE, 0);
-        tomorrow.set(Calendar.SECOND, 0);
-        tomorrow.set(Calendar.MILLISECOND, 0);
-        // the server's JsonObject comes from another class loader: compared as its JSON text
-        String reservation = "\"userId\":\"u2\",\"positionId\":\"b03\",\"address\":\"北京市朝阳区建国路88号1层\","
-                + "\"reserveTime\":" + tomorrow.getTimeInMillis() + "}";
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        // the server's JsonObject comes from another class loader: compared as its JSON text. It
+        // keeps the shape of the seeded ones, which my reservations reads (place name, time text).
+        String reservation = "\"userId\":\"u2\",\"positionId\":\"b03\",\"name\":\"朝阳招聘点\","
+                + "\"address\":\"北京市朝阳区建国路88号1层\",\"latitude\":\"39.9087\",\"longitude\":\"116.4605\","
+                + "\"reserveTime\":\"" + day.format(new Date(System.currentTimeMillis() + 86_400_000L)) + " 14:00\"";
         assertEquals(1, reservationsLike(reservation));
         Intent success = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(success.getComponent().getClassName().endsWith("page.position.ReserveSuccessActivity"));

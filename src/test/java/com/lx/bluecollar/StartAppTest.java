@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lx.bluecollar.activity.MainActivity;
+import com.lx.bluecollar.fragment.HomeFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,11 +38,24 @@ public class StartAppTest extends AppTestCase {
         }
     }
 
+    /** The home menu's icons that show their image. */
+    private static int menuImages(View view) {
+        int count = view.getId() == R.id.item_homepage_menu_icon && ((ImageView) view).getDrawable() != null ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += menuImages(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
     @Test
     public void startsTheMainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the start requests", () -> !activity.getApp().getCities().isEmpty());
         View root = activity.getWindow().getDecorView();
+        HomeFragment home = MainActivity.getHomeFragment(activity);
+        waitFor("the first page of jobs and the menu images", () -> !activity.getApp().getCities().isEmpty()
+                && HomeFragment.getAdapter(home).getItemCount() > 2 && root.findViewById(R.id.item_job_title_tv) != null
+                && !HomeFragment.getMenuList(home).isEmpty()
+                && menuImages(root) == HomeFragment.getMenuList(home).size());
         StringBuilder texts = new StringBuilder();
         printTexts(root, texts);
         System.out.println("Visible texts:\n" + texts);

@@ -107,6 +107,11 @@ public class UserAgentActivityTest extends AppTestCase {
         activity.findViewById(R.id.activity_myAgent_wxTitle_group).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wangxiao_job", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.findViewById(R.id.activity_myAgent_qqTitle_group).performClick();
+        assertEquals("100200301", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.notice_agent_qq_copy_success),
+                ((TextView) BaseActivity.getNoticeDialog(activity).findViewById(R.id.dialog_notice_title)).getText().toString());
     }
 
     @Test

@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
             override fun onReceiveLocation(bdLocation: BDLocation) {
 
                 // Stays null when the reported city matches no loaded city.
-                getApplicationLike().locCityInfo = findCityByName(bdLocation.city)
+                getApplicationLike().locCityInfo = bdLocation.city?.let { findCityByName(it) }
                 // The client is stopped after the first fix; a new fix needs restart, as done when
                 // permission is granted.
                 locationClient.stop()

@@ -3,6 +3,7 @@ package com.lx.bluecollar.fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.PopupWindow
 import android.widget.TextView
 import com.baidu.location.BDLocation
 import com.lx.bluecollar.R
@@ -39,8 +40,8 @@ class HomeFragment : BaseFragment() {
     private lateinit var presenter: HomePresenter
     private lateinit var adapter: HomePageAdapter
     private lateinit var floatMenuAdapter: FloatMenuAdapter
-    // the signed-in user's details; none are loaded on the home tab, so nobody may still invite
-    private val userInfo = UserInfo()
+    // the signed-in user's details (loaded with the tab), e.g. whether the user may still invite
+    private var userInfo = UserInfo()
     private val jobs = ArrayList<JobDetailInfo>()
     private val menuList = ArrayList<HomePageMenuItemInfo>()
     private val suggestions = ArrayList<SuggestionInfo>()
@@ -118,6 +119,7 @@ class HomeFragment : BaseFragment() {
             presenter.loadPositionList()
             presenter.loadRecentPositions()
             app.currentCityInfo?.let { presenter.loadPositionsByCity(it.name) }
+            if (baseActivity!!.hasLogin()) presenter.loadProfile()
         }
         loadJobs(selectedFilterCondition, "filter", true)
     }
@@ -175,7 +177,7 @@ class HomeFragment : BaseFragment() {
         dismissPopups()
         setFilterHeaderActive(true)
         DialogUtil.INSTANCE.showSortTypePop(baseActivity!!, sortTypes, selectedSortType, SortTagClick(this),
-                fragment_home_filterHeader, SortHeaderDismiss(this))
+                fragment_home_filterHeader, PopupWindow.OnDismissListener { SortHeaderDismiss(this).onDismiss(); onPopupDismissed() })
     }
 
     private fun showFilterConditions() {
@@ -183,7 +185,8 @@ class HomeFragment : BaseFragment() {
         dismissPopups()
         setFilterHeaderActive(true)
         DialogUtil.INSTANCE.showFilterConditionPop(baseActivity!!, conditions, selectedFilterCondition,
-                fragment_home_filterHeader, FilterHeaderDismiss(this), FilterResultWithRefresh(this))
+                fragment_home_filterHeader, PopupWindow.OnDismissListener { FilterHeaderDismiss(this).onDismiss(); onPopupDismissed() },
+                FilterResultWithRefresh(this))
     }
 
     private fun dismissPopups() {
@@ -289,6 +292,10 @@ class HomeFragment : BaseFragment() {
     }
 
     fun showMessage(msg: String) = showToast(msg)
+
+    fun showUserInfo(info: UserInfo) {
+        userInfo = info
+    }
 
     fun showFloatingMenu(config: FloatingMenuConfigInfo) {
         floatMenuList.clear()

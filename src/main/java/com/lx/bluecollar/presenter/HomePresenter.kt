@@ -2,11 +2,15 @@ package com.lx.bluecollar.presenter
 
 import com.channey.utils.text.StringUtils
 import com.lx.bluecollar.bean.position.FilterConditionInfo
+import com.lx.bluecollar.bean.user.BaseResponseInfo
+import com.lx.bluecollar.bean.user.UserInfo
 import com.lx.bluecollar.fragment.HomeFragment
 import com.lx.bluecollar.net.ApiClient
+import com.lx.bluecollar.net.BaseSubscriber
 import com.lx.bluecollar.activity.MainActivity
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.BasePresenter
+import com.lx.bluecollar.util.Logger
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -126,6 +130,24 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HomeVersionCallback(this, ref(activity), activity, false))
+        addSubscription(subscription)
+    }
+
+    /** login: the user's profile (whether the user may still invite). */
+    fun loadProfile() {
+        val activity = fragment!!.baseActivity!!
+        val subscription = ApiClient.initialize(activity.application)
+                .apiManager
+                .getUserProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseSubscriber<UserInfo>(activity, false) {
+                    override fun onSuccess(ret: BaseResponseInfo<UserInfo>) {
+                        if (ret.isSuccess()) ret.content?.let { fragment?.showUserInfo(it) }
+                    }
+
+                    override fun onError(throwable: Throwable) = Logger.log("home profile: ${getErrorMsg(throwable)}")
+                })
         addSubscription(subscription)
     }
 

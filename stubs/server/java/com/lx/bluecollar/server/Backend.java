@@ -549,11 +549,23 @@ final class Backend {
         return Answer.ok(new JsonPrimitive(true));
     }
 
-    /** Applies the user for an open job, once; signRequired when the job asks for a wage agreement. */
+    /**
+     * Applies the user for an open job, once. A job whose wage agreement the user has not signed
+     * answers signRequired and records nothing; once signed, the application goes on.
+     */
     private Answer apply(JsonObject user, String jobId) {
         JsonObject job = find(arr("jobs"), "id", jobId);
         if (job == null || !isOpen(job)) {
             return Answer.fail("1", "该职位已下架");
+        }
+        boolean signRequired = bool(job, "signRequired")
+                && !strings(user, "signedContracts").contains(str(job, "contractType"));
+        JsonObject out = new JsonObject();
+        out.addProperty("signRequired", signRequired);
+        out.addProperty("contractType", str(job, "contractType"));
+        out.addProperty("contractUrl", str(job, "contractUrl"));
+        if (signRequired) {
+            return Answer.ok(out);
         }
         JsonArray applied = user.has("appliedJobIds") ? user.getAsJsonArray("appliedJobIds") : new JsonArray();
         user.add("appliedJobIds", applied);
@@ -561,10 +573,6 @@ final class Backend {
             return Answer.fail("2", "你已报名该职位，请查看预约");
         }
         applied.add(jobId);
-        JsonObject out = new JsonObject();
-        out.addProperty("signRequired", bool(job, "signRequired"));
-        out.addProperty("contractType", str(job, "contractType"));
-        out.addProperty("contractUrl", str(job, "contractUrl"));
         return Answer.ok(out);
     }
 
@@ -1060,12 +1068,23 @@ final class Backend {
                 return Answer.fail("2", "你已预约该职位的面试，请勿重复预约");
             }
         }
+        // the seed's shape, which the app's reservation list reads
+        JsonObject place = reservePlace(job, placeName);
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+        minute.setTimeZone(ZONE);
         JsonObject r = new JsonObject();
         r.addProperty("id", "rv" + (reservations.size() + 1));
         r.addProperty("userId", str(user, "id"));
         r.addProperty("positionId", jobId);
+        r.addProperty("name", str(place, "name"));
         r.addProperty("address", placeName);
-        r.addProperty("reserveTime", time);
+        r.addProperty("latitude", str(place, "latitude"));
+        r.addProperty("longitude", str(place, "longitude"));
+        r.addProperty("reserveTime", minute.format(new java.util.Date(time)));
+        r.addProperty("cancelled", false);
+        r.addProperty("orderId", "");
+        r.addProperty("orderPaymentStatus", 0);
+        r.addProperty("returnPaymentStatus", 0);
         reservations.add(r);
         JsonObject out = new JsonObject();
         out.addProperty("id", str(r, "id"));

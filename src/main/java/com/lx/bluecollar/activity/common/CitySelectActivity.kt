@@ -199,7 +199,7 @@ class CitySelectActivity : BaseActivity(),View.OnClickListener,BankCardPickerLis
             override fun onReceiveLocation(location: BDLocation) {
                 // locCityInfo becomes null when the reported city name matches no known city. The
                 // raw name is still kept in locCity.
-                getApp().locCityInfo= findCityByName(location.city)
+                getApp().locCityInfo= location.city?.let { findCityByName(it) }
                 locCity=location.city
                 activity_city_list_city_tv.setText(location.city)
                 activity_city_list_notice_tv.setText(resources.getString(R.string.loc_gps))

@@ -99,6 +99,10 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
                 copyToClipboard(v.text.toString());
                 showWxCopySuccess()
             }
+            R.id.activity_myAgent_qqTitle_group -> {//点击小职姐的QQ
+                copyToClipboard(activity_myAgent_qq_tv.text.toString())
+                showQQCopySuccess()
+            }
             R.id.activity_myAgent_submit_btn -> {
                 presenter.trackEvent(this, ConfigKeys.buildTrackKey("user-broker:change"))
                 //换小职姐
