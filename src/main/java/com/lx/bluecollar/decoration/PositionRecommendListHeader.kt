@@ -43,7 +43,7 @@ class PositionRecommendListHeader(var context: Context) : RecyclerView.ItemDecor
         val childCount = parent.childCount
         for (i in 0..childCount - 1) {
             // 在该子 View 上方绘制推荐标题、左右图标以及提示栏
-            if (i == EXECUTED_POSITION) {
+            if (parent.getChildLayoutPosition(parent.getChildAt(i)) == EXECUTED_POSITION && findFirstVisibleItemPosition(parent) == 0) {
                 val view = parent.getChildAt(i)
                 val left = view.paddingLeft.toFloat()
                 val top = view.top.toFloat()
@@ -77,7 +77,7 @@ class PositionRecommendListHeader(var context: Context) : RecyclerView.ItemDecor
                         .ic_suggest_for_u_right)
                 // Right icon starts 15dp after the title's right edge: left icon start + icon
                 // width + 15dp + title width + 15dp.
-                val rightSuggestLeft = leftSuggestLeft + rightBitmap.width + dip2Px(15) +
+                val rightSuggestLeft = leftSuggestLeft + leftBitmap.width + dip2Px(15) +
                         textWidth + dip2Px(15)
                 // Uses the left icon's height so both icons share one vertical line.
                 val rightSuggestTop = swY - dip2Px(6) - leftBitmap.height / 2

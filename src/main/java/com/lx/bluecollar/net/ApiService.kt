@@ -20,6 +20,7 @@ import com.lx.bluecollar.bean.position.PositionReserveRetInfo
 import com.lx.bluecollar.bean.position.MyReservationInfo
 import com.lx.bluecollar.bean.position.ReserveAddrInfo
 import com.lx.bluecollar.bean.position.PositionListBannerResp
+import com.lx.bluecollar.bean.position.PositionSearchSummaryRet
 import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.bean.store.StoreInfo
 import com.lx.bluecollar.bean.user.BaseResponseInfo
@@ -280,4 +281,22 @@ interface ApiService {
     @FormUrlEncoded
     @POST("reservation/cancel")
     fun cancelReservation(@Field("id") id: String): Observable<BaseResponseInfo<Any>>
+
+    // ---- job search ----
+
+    /** The hot searches: the names of the jobs most applied for. */
+    @GET("position/hot-searches")
+    fun getSearchHistory(): Observable<BaseResponseInfo<ArrayList<String>>>
+
+    /** The job and company names holding the typed text (type "1": a job, with its id; "2": a company). */
+    @GET("position/search-summary")
+    fun searchSummary(@Query("keyword") keyword: String): Observable<BaseResponseInfo<ArrayList<PositionSearchSummaryRet>>>
+
+    /** A page (from 1, 20 a page) of the open jobs whose job or company name holds the keyword. */
+    @GET("position/search")
+    fun searchJobs(@Query("keyword") keyword: String, @Query("page") page: Int): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
+
+    /** The jobs recommended when a search finds none: the newest open jobs. */
+    @GET("position/recommend")
+    fun getRecommendJobs(): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
 }

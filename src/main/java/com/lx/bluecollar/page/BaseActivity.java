@@ -356,4 +356,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static void retry$default(BaseActivity activity, Object arg, int mask, Object marker) {
         activity.retry((mask & 1) != 0 ? null : arg);
     }
+
+    // ---- members used by the search screen ----
+
+    /** Hides the screen's loading view (activity_loading), when its layout has one. */
+    public void dismissLoading() {
+        View loading = findViewById(R.id.activity_loading);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
+        }
+    }
+
+    /** Closes the soft keyboard of the focused view. */
+    public void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
 }

@@ -61,4 +61,23 @@ public abstract class BasePresenter {
     public void track(android.app.Activity activity, String event) {
         trackEvent(activity, event);
     }
+
+    // ---- members used by the search screen's subscribers ----
+
+    /**
+     * Whether a failed answer's message is for the screen to show: "401" (not logged in) opens the
+     * login screen instead.
+     */
+    public boolean checkResponseCode(android.app.Activity activity, String code) {
+        if ("401".equals(code) && isActivityAlive(activity)) {
+            com.lx.bluecollar.page.user.LoginActivity.start(activity);
+            return false;
+        }
+        return true;
+    }
+
+    /** Whether the screen is still there to show a result. */
+    public boolean isActivityAlive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
 }

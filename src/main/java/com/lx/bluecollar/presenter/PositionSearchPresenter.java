@@ -6,6 +6,9 @@ import com.lx.bluecollar.presenter.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Presenter for the position search page; every request it starts is added to its subscriptions so
  * detach can cancel them.
@@ -33,16 +36,16 @@ public final class PositionSearchPresenter extends BasePresenter {
     }
 
     /**
-     * Each load runs on the scheduler from k.h.c_2 and delivers on the main thread; the 500 ms
-     * operator b spaces results, so a fast reply still reaches the page at least that late.
+     * Each load runs on the io scheduler and delivers on the main thread; the 500 ms delay spaces
+     * results (still on the main thread), so a fast reply still reaches the page at least that late.
      */
     public final void loadSearchHistory() {
         addSubscription(
                 ApiClient.Companion.initialize(activity.getApplication()).getApiManager().getSearchHistory()
-                        .d(k.h.c_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .b(500L, TimeUnit.MILLISECONDS)
-                        .a(new SearchHistorySubscriber(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(new SearchHistorySubscriber(this))
 
         );
     }
@@ -53,10 +56,10 @@ public final class PositionSearchPresenter extends BasePresenter {
     public final void loadRecommendJobs() {
         addSubscription(
                 ApiClient.Companion.initialize(activity.getApplication()).getApiManager().getRecommendJobs()
-                        .d(k.h.c_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .b(500L, TimeUnit.MILLISECONDS)
-                        .a(new RecommendJobsSubscriber(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(new RecommendJobsSubscriber(this))
 
         );
     }
@@ -75,10 +78,10 @@ public final class PositionSearchPresenter extends BasePresenter {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(keyWord, "keyWord");
         addSubscription(
                 ApiClient.Companion.initialize(activity.getApplication()).getApiManager().searchSummary(keyWord)
-                        .d(k.h.c_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .b(500L, TimeUnit.MILLISECONDS)
-                        .a(new SearchSummarySubscriber(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(new SearchSummarySubscriber(this))
 
         );
     }
@@ -86,14 +89,14 @@ public final class PositionSearchPresenter extends BasePresenter {
     /**
      * 搜索职位
      */
-    public final void searchJobs(@org.jetbrains.annotations.NotNull final String keyWord, final int provinceCode) {
+    public final void searchJobs(@org.jetbrains.annotations.NotNull final String keyWord, final int page) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(keyWord, "keyWord");
         addSubscription(
-                ApiClient.Companion.initialize(activity.getApplication()).getApiManager().searchJobs(keyWord, provinceCode)
-                        .d(k.h.c_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .b(500L, TimeUnit.MILLISECONDS)
-                        .a(new SearchJobsSubscriber(this))
+                ApiClient.Companion.initialize(activity.getApplication()).getApiManager().searchJobs(keyWord, page)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(new SearchJobsSubscriber(this))
 
         );
     }

@@ -1,7 +1,8 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.position.PositionSearchActivity;
 
 import java.util.ArrayList;
@@ -9,18 +10,19 @@ import java.util.ArrayList;
 /**
  * 为你推荐据订阅者
  */
-public final class RecommendJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<JobDetailInfo>>> {
+public final class RecommendJobsSubscriber extends BaseSubscriber<ArrayList<JobDetailInfo>> {
     final PositionSearchPresenter presenter;
 
     /**
      * 构造函数
      */
     RecommendJobsSubscriber(PositionSearchPresenter _pre) {
+        super(_pre.getActivity(), false);
         presenter = _pre;
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> info) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> info) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
         // Loading is dismissed before the success check, so the indicator closes for every
         // response.
@@ -33,7 +35,7 @@ public final class RecommendJobsSubscriber extends k.fb<BaseResponseInfo<ArrayLi
                 PositionSearchActivity activity = presenter.getActivity();
                 String errorMsg = presenter.getErrorMsg(info);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(info)");
-                activity.formatPhoneNumber(errorMsg);
+                activity.onRecommendsGetFailure(errorMsg);
             }
         }
     }
@@ -54,7 +56,7 @@ public final class RecommendJobsSubscriber extends k.fb<BaseResponseInfo<ArrayLi
         if (!presenter.isActivityAlive(presenter.getActivity())) return;
         PositionSearchActivity activity = presenter.getActivity();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "errorMsg");
-        activity.formatPhoneNumber(errorMsg);
+        activity.onRecommendsGetFailure(errorMsg);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lx.bluecollar.presenter;
 
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.position.PositionSearchActivity;
 
 import java.util.ArrayList;
@@ -8,19 +9,20 @@ import java.util.ArrayList;
 /**
  * 搜索历史订阅者
  */
-public final class SearchHistorySubscriber extends k.fb<BaseResponseInfo<ArrayList<String>>> {
+public final class SearchHistorySubscriber extends BaseSubscriber<ArrayList<String>> {
     final PositionSearchPresenter presenter;
 
     /**
      * 构造函数
      */
     SearchHistorySubscriber(PositionSearchPresenter _pre) {
+        super(_pre.getActivity(), false);
         presenter = _pre;
     }
 
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<String>> info) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<String>> info) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
         // Loading is dismissed before the success check, so the indicator closes for both success
         // and failure responses.
@@ -34,7 +36,7 @@ public final class SearchHistorySubscriber extends k.fb<BaseResponseInfo<ArrayLi
                 PositionSearchActivity activity = presenter.getActivity();
                 String errorMsg = presenter.getErrorMsg(info);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(info)");
-                activity.callPhone(errorMsg);
+                activity.onHotSearchingGetFailure(errorMsg);
             }
         }
     }
@@ -54,7 +56,7 @@ public final class SearchHistorySubscriber extends k.fb<BaseResponseInfo<ArrayLi
         if (!presenter.isActivityAlive(presenter.getActivity())) return;
         PositionSearchActivity activity = presenter.getActivity();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "errorMsg");
-        activity.callPhone(errorMsg);
+        activity.onHotSearchingGetFailure(errorMsg);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.position.PositionSearchActivity;
 
 import java.util.ArrayList;
@@ -9,18 +10,19 @@ import java.util.ArrayList;
 /**
  * 搜索职位订阅者
  */
-public final class SearchJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<JobDetailInfo>>> {
+public final class SearchJobsSubscriber extends BaseSubscriber<ArrayList<JobDetailInfo>> {
     final PositionSearchPresenter presenter;
 
     /**
      * 构造函数
      */
     SearchJobsSubscriber(PositionSearchPresenter _pre) {
+        super(_pre.getActivity(), false);
         presenter = _pre;
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> info) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> info) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
         // Loading is dismissed first, so the indicator closes whatever the outcome.
         presenter.getActivity().dismissLoading();
@@ -32,9 +34,8 @@ public final class SearchJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<
                 PositionSearchActivity activity = presenter.getActivity();
                 String errorMsg = presenter.getErrorMsg(info);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(info)");
-                // Search failures are routed to onRecommendsGetFailure, the same handler used in
-                // onError below.
-                activity.onRecommendsGetFailure(errorMsg);
+                // Search failures go to onSearchFailure, the same handler used in onError below.
+                activity.onSearchFailure(errorMsg);
             }
         }
     }
@@ -54,7 +55,7 @@ public final class SearchJobsSubscriber extends k.fb<BaseResponseInfo<ArrayList<
         if (!presenter.isActivityAlive(presenter.getActivity())) return;
         PositionSearchActivity activity = presenter.getActivity();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "errorMsg");
-        activity.onRecommendsGetFailure(errorMsg);
+        activity.onSearchFailure(errorMsg);
 
     }
 

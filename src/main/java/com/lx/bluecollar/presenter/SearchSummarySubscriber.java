@@ -2,6 +2,7 @@ package com.lx.bluecollar.presenter;
 
 import com.lx.bluecollar.bean.position.PositionSearchSummaryRet;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
+import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.position.PositionSearchActivity;
 
 import java.util.ArrayList;
@@ -9,19 +10,20 @@ import java.util.ArrayList;
 /**
  * 摘要搜索职位订阅者
  */
-public final class SearchSummarySubscriber extends k.fb<BaseResponseInfo<ArrayList<PositionSearchSummaryRet>>> {
+public final class SearchSummarySubscriber extends BaseSubscriber<ArrayList<PositionSearchSummaryRet>> {
     final PositionSearchPresenter presenter;
 
     /**
      * 构造函数
      */
     SearchSummarySubscriber(PositionSearchPresenter _pre) {
+        super(_pre.getActivity(), false);
         presenter = _pre;
     }
 
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<PositionSearchSummaryRet>> info) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<PositionSearchSummaryRet>> info) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(info, "info");
         // Loading is dismissed before the result is checked, so it closes on success and on
         // failure.

@@ -204,6 +204,8 @@ final class Backend {
                 return login(params.first("mobile"), params.first("code"));
             case "user/supplement":
                 return supplement(params);
+            case "position/hot-searches": case "position/search-summary": case "position/search": case "position/recommend":
+                return search(path, params);
             default:
                 break;
         }
@@ -1108,5 +1110,74 @@ final class Backend {
         }
         reservation.addProperty("cancelled", true);
         return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- job search
+
+    static {
+        for (String path : new String[]{"position/hot-searches", "position/search-summary", "position/search",
+                "position/recommend"}) {
+            API_ROUTES.put(path, "GET");
+        }
+    }
+
+    private Answer search(String path, Params params) {
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement e : arr("jobs")) {
+            if (isOpen(e.getAsJsonObject())) {
+                open.add(e.getAsJsonObject());
+            }
+        }
+        JsonArray out = new JsonArray();
+        switch (path) {
+            case "position/hot-searches": {
+                // the names of the jobs most applied for, each once
+                open.sort(Comparator.comparingInt((JsonObject j) -> intOf(j, "applyCount")).reversed());
+                Set<String> names = new java.util.LinkedHashSet<>();
+                for (JsonObject job : open) {
+                    names.add(str(job, "positionName"));
+                }
+                names.stream().limit(10).forEach(out::add);
+                return Answer.ok(out);
+            }
+            case "position/search-summary": {
+                // job names (type "1", the first such job's id) and company names (type "2") holding the text
+                String keyword = params.first("keyword") == null ? "" : params.first("keyword").trim();
+                Set<String> seen = new HashSet<>();
+                for (JsonObject job : open) {
+                    if (keyword.isEmpty() || out.size() >= 10) {
+                        break;
+                    }
+                    String[][] hits = {{str(job, "positionName"), "1", str(job, "id")},
+                            {str(job, "companyName"), "2", ""}};
+                    for (String[] hit : hits) {
+                        boolean match = hit[0].contains(keyword)
+                                || "2".equals(hit[1]) && str(job, "companyShortName").contains(keyword);
+                        if (match && seen.add(hit[1] + hit[0])) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("name", hit[0]);
+                            item.addProperty("type", hit[1]);
+                            item.addProperty("positionId", hit[2]);
+                            out.add(item);
+                        }
+                    }
+                }
+                return Answer.ok(out);
+            }
+            case "position/search": {
+                // one page of 20 of the open jobs whose job or company name holds the keyword
+                Map<String, List<String>> query = new LinkedHashMap<>();
+                query.put("keyword", Collections.singletonList(params.first("keyword") == null ? "" : params.first("keyword")));
+                query.put("page", Collections.singletonList(params.first("page") == null ? "1" : params.first("page")));
+                query.put("size", Collections.singletonList("20"));
+                return Answer.ok(jobList(new Params(query)));
+            }
+            default: {
+                // recommended: the ten newest open jobs
+                open.sort(sortOrder("newest"));
+                open.stream().limit(10).forEach(job -> out.add(jobOut(job)));
+                return Answer.ok(out);
+            }
+        }
     }
 }

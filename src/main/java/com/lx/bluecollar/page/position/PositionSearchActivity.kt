@@ -7,24 +7,26 @@ import android.support.v7.widget.AppCompatTextView
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
-import android.view.inputmethod.EditorInfo
+import android.text.Editable
 import android.view.inputmethod.InputMethodManager
 
-import com.channey.utils.k
-import com.channey.utils.l
+import com.channey.utils.Prefs
+import com.channey.utils.ShapeUtils
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import com.jakewharton.rxbinding2.c.ya
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.lx.bluecollar.R
 import com.lx.bluecollar.adapter.CommonJobAdapter
 import com.lx.bluecollar.adapter.PositionRecommendAdapter
 import com.lx.bluecollar.adapter.PositionSearchSummaryRetAdapter
-import com.lx.bluecollar.bean.position.JobDetailInfo
+import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.PositionSearchSummaryRet
+import com.lx.bluecollar.decoration.PositionRecommendListHeader
 import com.lx.bluecollar.listener.KeyboardListener
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.PositionSearchPresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_position_search_summary.*
 
 import java.util.concurrent.TimeUnit
@@ -53,15 +55,15 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
         // Typing is debounced by 500 ms, and the initial emission is skipped so opening the page
         // does not start a summary search. Results come back on the main thread because the next
         // step changes views.
-        ya.l(activity_position_search_input_btn)
-                .e(1L)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .p { text ->
+        RxTextView.textChanges(activity_position_search_input_btn)
+                .skip(1L)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { text ->
                     activity_position_search_inputClear_btn.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                     text.toString()
                 }
-                .j { keywords ->
+                .subscribe { keywords ->
                     if (keywords.isEmpty()) {
                         showSearchingGuideViews(false)
                         showSearchSummaryRet(false)
@@ -69,23 +71,14 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
                         positionSummarySearch(keywords)
                     }
                 }
-        activity_position_search_input_btn.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val keywords = activity_position_search_input_btn.text.toString()
-                showSearchInputCover(keywords)
-                refreshSearchRetList(keywords)
-                true
-            } else {
-                false
-            }
-        }
+        activity_position_search_input_btn.setOnEditorActionListener(PositionSearchEditorListener(this))
     }
 
     private fun clearSearchingHistory() {
         mSearchingHistoryList.clear()
         // The stored history is removed as well as the in-memory list, so it stays empty after a
         // restart.
-        l.g(this, "searching_history")
+        Prefs.remove(this, "searching_history")
         showSearchingHistoryViews(false)
     }
 
@@ -105,6 +98,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             gotoPositionDetail(mPositionRecommendsList[position].id)
         }
         activity_position_search_recommend_recyclerView.adapter = mPositionRecommendAdapter
+        activity_position_search_recommend_recyclerView.addItemDecoration(PositionRecommendListHeader(this))
         val layoutManager = LinearLayoutManager(this)
         activity_position_search_recommend_recyclerView.layoutManager = layoutManager
     }
@@ -114,9 +108,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
      */
     private fun initSearchRetRecyclerView() {
         mSearchRetAdapter = CommonJobAdapter(this, mSearchRetList)
-        mSearchRetAdapter.setOnItemClickListener { position ->
-            gotoPositionDetail(mSearchRetList[position].id)
-        }
+        mSearchRetAdapter.setItemClickListener(PositionSearchItemClickListener(this))
         mAdapter = LRecyclerViewAdapter(mSearchRetAdapter)
         activity_position_search_detail_recyclerView.adapter = mAdapter
         val layoutManager = LinearLayoutManager(this)
@@ -185,7 +177,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
         mKeyboardListener.setKeyBoardChangeListener(this)
         // The history is loaded before initViews runs, so showSearchingHistoryViews(true) there
         // can already show the saved entries.
-        mSearchingHistoryList = l.d(this, "searching_history")
+        mSearchingHistoryList = Prefs.getStringList(this, "searching_history")
     }
 
 
@@ -228,7 +220,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
      * 跳转到指定职位的详情界面
      */
     private fun gotoPositionDetail(positionId: String) {
-        PositionDetailActivity.Launcher.start2(this, positionId, null, "position-search")
+        PositionDetailActivity.start2(this, positionId, null, "position-search")
     }
 
     @SuppressLint("InflateParams")
@@ -250,15 +242,11 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             }
             tagView.text = mSearchTag
             //点击某个历史记录后，直接进行该次查询
-            tagView.setOnClickListener {
-                // The query is read back from the tag text, so a history entry cut to 37
-                // characters plus "..." searches for the shortened text, not the stored entry.
-                val keywords = tagView.text.toString()
-                showSearchInputCover(keywords)
-                refreshSearchRetList(keywords)
-            }
+            // The query is read back from the tag text, so a history entry cut to 37
+            // characters plus "..." searches for the shortened text, not the stored entry.
+            tagView.setOnClickListener(PositionSearchHistoryClickListener2(this, Ref.ObjectRef<AppCompatTextView>().apply { element = tagView }))
             /*设置tag view的一些属性*/
-            k.a(tagView,
+            ShapeUtils.applyShape(tagView,
                     resources.getColor(R.color.gray_F7F7F7),
                     null,
                     null,
@@ -274,7 +262,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
         }
         // Tags are rebuilt from scratch on every refresh, so repeated calls do not pile up
         // duplicates.
-        activity_position_search_searchingHistory_list.b()
+        activity_position_search_searchingHistory_list.requestLayout()
     }
 
     @SuppressLint("InflateParams")
@@ -286,11 +274,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
                     activity_position_search_hotSearching_list,
                     false)
             val tagView = rootView as AppCompatTextView
-            tagView.setOnClickListener {
-                val keywords = tagView.text.toString()
-                showSearchInputCover(keywords)
-                refreshSearchRetList(keywords)
-            }
+            tagView.setOnClickListener(PositionSearchHotTagClickListener(this, Ref.ObjectRef<AppCompatTextView>().apply { element = tagView }))
             var mTag: String = mHotSearchingList[i]
             if (mTag.length > 40) {
                 // Same cut as the history tags: anything over 40 characters becomes its first 37
@@ -300,7 +284,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             tagView.text = mTag
             /*设置热搜榜的前三位的样式*/
             if (i <= 2) {
-                k.a(tagView,
+                ShapeUtils.applyShape(tagView,
                         resources.getColor(R.color.green_E5FBE8),
                         null,
                         null,
@@ -313,7 +297,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
                         0F)
                 tagView.setTextColor(resources.getColor(R.color.green_29AC3E))
             } else {
-                k.a(tagView,
+                ShapeUtils.applyShape(tagView,
                         resources.getColor(R.color.gray_F7F7F7),
                         null,
                         null,
@@ -328,7 +312,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             }
             activity_position_search_hotSearching_list.addView(tagView)
         }
-        activity_position_search_hotSearching_list.b()
+        activity_position_search_hotSearching_list.requestLayout()
     }
 
     /**
@@ -422,11 +406,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             // clicked, not the text shown when the guide appeared.
             val keywords = activity_position_search_input_btn.text
             activity_position_search_guide.text = "搜索\"$keywords\""
-            activity_position_search_guide.setOnClickListener {
-                val keywordsStr = keywords.toString()
-                showSearchInputCover(keywordsStr)
-                refreshSearchRetList(keywordsStr)
-            }
+            activity_position_search_guide.setOnClickListener(PositionSearchInputClickListener(this, Ref.ObjectRef<Editable>().apply { element = keywords }))
         } else {
             activity_position_search_search_guide_group.visibility = View.GONE
         }
@@ -500,7 +480,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
         if (mSearchingHistoryList.size > 10) {
             mSearchingHistoryList.removeAt(mSearchingHistoryList.size - 1)
         }
-        l.a(this, "searching_history", mSearchingHistoryList)
+        Prefs.putStringList(this, "searching_history", mSearchingHistoryList)
         //更新显示
         refreshSearchingHistory()
     }
@@ -536,14 +516,8 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
     }
 
     fun onSummarySearchSuccess(retList: ArrayList<PositionSearchSummaryRet>) {
-        // Load-more stays on only when a full page of 20 came back. A shorter page means there are
-        // no more results.
-        activity_position_search_detail_recyclerView.setLoadMoreEnabled(retList.size >= 20)
-        // The summary is cleared only when mCurrentPage is 1. mCurrentPage is set by the result
-        // search, not by the summary search.
-        if (mCurrentPage == 1) {
-            mSearchSummaryRet.clear()
-        }
+        // Each answer replaces the suggestions of the text typed before.
+        mSearchSummaryRet.clear()
         mSearchSummaryRet.addAll(retList)
         refreshSummaryList()
     }
@@ -581,11 +555,11 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
      * 当获得热搜榜请求失败的时候调用
      */
     fun onHotSearchingGetFailure(msg: String) {
-        copyToClipboard(msg)
+        showToast(msg)
     }
 
     fun onSearchFailure(msg: String) {
-        copyToClipboard(msg)
+        showToast(msg)
         loadingComplete()
     }
 
@@ -610,16 +584,42 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
     }
 
     fun onRecommendsGetFailure(msg: String) {
-        copyToClipboard(msg)
+        showToast(msg)
     }
 
     fun onSummarySearchFailure(msg: String) {
-        copyToClipboard(msg)
+        showToast(msg)
         loadingComplete()
         showSearchSummaryRet(false)
     }
 
     companion object {
+        // accessors for the screen's Java handlers
+        @JvmStatic
+        fun setHistoryShown(activity: PositionSearchActivity, show: Boolean) = activity.showSearchingHistoryViews(show)
+
+        @JvmStatic
+        fun setHotTagsShown(activity: PositionSearchActivity, show: Boolean) = activity.showHotSearchingViews(show)
+
+        @JvmStatic
+        fun setSummaryShown(activity: PositionSearchActivity, show: Boolean) = activity.showSearchSummaryRet(show)
+
+        @JvmStatic
+        fun saveSearchHistory(activity: PositionSearchActivity, keywords: String) = activity.saveSearchKeyWord(keywords)
+
+        /** Shows the query on the input cover and searches its first page. */
+        @JvmStatic
+        fun startSearch(activity: PositionSearchActivity, keywords: String) {
+            activity.showSearchInputCover(keywords)
+            activity.refreshSearchRetList(keywords)
+        }
+
+        @JvmStatic
+        fun openPositionDetail(activity: PositionSearchActivity, positionId: String) = activity.gotoPositionDetail(positionId)
+
+        @JvmStatic
+        fun getResultList(activity: PositionSearchActivity) = activity.mSearchRetList
+
         fun start(context: Context) {
             val starter = Intent(context, PositionSearchActivity::class.java)
             context.startActivity(starter)

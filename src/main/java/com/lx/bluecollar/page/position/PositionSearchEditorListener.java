@@ -30,8 +30,8 @@ public final class PositionSearchEditorListener implements TextView.OnEditorActi
             if (!StringUtils.isEmpty(valueOf)) {
                 // The keyword is saved before searching, so it is kept in history even if the
                 // search fails.
-                PositionSearchActivity.saveKeyword(this.activity, valueOf);
-                PositionSearchActivity.searchPositions(this.activity, valueOf);
+                PositionSearchActivity.saveSearchHistory(this.activity, valueOf);
+                PositionSearchActivity.startSearch(this.activity, valueOf);
             }
         }
         // Always consumes the action, including non-search actions.

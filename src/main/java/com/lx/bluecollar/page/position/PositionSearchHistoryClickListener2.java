@@ -3,11 +3,11 @@ package com.lx.bluecollar.page.position;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import f.l.b.ha;
+import kotlin.jvm.internal.Ref;
 
 final class PositionSearchHistoryClickListener2 implements View.OnClickListener {
     final PositionSearchActivity activity;
-    final ha.h_2 textRef;
+    final Ref.ObjectRef textRef;
 
     /**
      * The keyword comes from the tapped history entry's text view, held through the captured
@@ -18,12 +18,12 @@ final class PositionSearchHistoryClickListener2 implements View.OnClickListener 
         // Both panels are hidden before the keyword is saved and searched.
         PositionSearchActivity.setHistoryShown(this.activity, false);
         PositionSearchActivity.setHotTagsShown(this.activity, false);
-        String keyword = ((AppCompatTextView)this.textRef.a).getText().toString();
+        String keyword = ((AppCompatTextView)this.textRef.element).getText().toString();
         PositionSearchActivity.saveSearchHistory(this.activity, keyword);
         PositionSearchActivity.startSearch(this.activity, keyword);
     }
 
-    PositionSearchHistoryClickListener2(PositionSearchActivity activity, ha.h_2 textRef) {
+    PositionSearchHistoryClickListener2(PositionSearchActivity activity, Ref.ObjectRef textRef) {
         this.activity = activity;
         this.textRef = textRef;
     }

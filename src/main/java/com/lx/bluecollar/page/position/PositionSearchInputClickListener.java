@@ -3,11 +3,11 @@ package com.lx.bluecollar.page.position;
 import android.text.Editable;
 import android.view.View;
 
-import f.l.b.ha;
+import kotlin.jvm.internal.Ref;
 
 final class PositionSearchInputClickListener implements View.OnClickListener {
     final PositionSearchActivity activity;
-    final ha.h_2 editableRef;
+    final Ref.ObjectRef editableRef;
 
     /**
      * Hides the summary panel, then saves and searches the captured editable's text.
@@ -16,11 +16,11 @@ final class PositionSearchInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PositionSearchActivity.setSummaryShown(this.activity, false);
         // String.valueOf turns a null editable into the text "null" rather than throwing.
-        PositionSearchActivity.saveSearchHistory(this.activity, String.valueOf((Editable)this.editableRef.a));
-        PositionSearchActivity.startSearch(this.activity, String.valueOf((Editable)this.editableRef.a));
+        PositionSearchActivity.saveSearchHistory(this.activity, String.valueOf((Editable)this.editableRef.element));
+        PositionSearchActivity.startSearch(this.activity, String.valueOf((Editable)this.editableRef.element));
     }
 
-    PositionSearchInputClickListener(PositionSearchActivity activity, ha.h_2 editableRef) {
+    PositionSearchInputClickListener(PositionSearchActivity activity, Ref.ObjectRef editableRef) {
         this.activity = activity;
         this.editableRef = editableRef;
     }
