@@ -1187,6 +1187,8 @@ final class Backend {
         item.addProperty("event", event);
         events.add(item);
         return Answer.ok(new JsonPrimitive(true));
+    }
+
     // ---------------------------------------------------------------- job search
 
     static {
