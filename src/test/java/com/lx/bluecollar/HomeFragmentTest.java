@@ -264,4 +264,12 @@ public class HomeFragmentTest extends AppTestCase {
         clickable("新手求职指南").performClick();
         assertEquals(server.baseUrl() + "h5/page/guide", started(WebViewActivity.class).getStringExtra("url"));
     }
+
+    @Test
+    public void theAgentBoxShowsWithTheServiceNumberOfTheUsersAgent() {
+        ((App) RuntimeEnvironment.getApplication()).setToken(server.issueToken("13800000002"));
+        startInBeijing();
+        waitFor("the agent box", () -> home.findViewById(R.id.fragment_home_agent_img).getVisibility() == View.VISIBLE);
+        assertEquals("13900002222", com.channey.utils.Prefs.getString(activity, "service_number"));
+    }
 }

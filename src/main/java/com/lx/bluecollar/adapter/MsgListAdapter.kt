@@ -16,9 +16,9 @@ import com.lx.bluecollar.bean.common.MessageInfo
  */
 class MsgListAdapter(private val context: Context, private val messages: ArrayList<MessageInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? = createHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createHolder(parent, viewType)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindHolder(holder as Holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindHolder(holder as Holder, position)
 
     fun createHolder(parent: ViewGroup, viewType: Int): Holder = Holder(LayoutInflater.from(context).inflate(R.layout.item_msg_list, parent, false))
 

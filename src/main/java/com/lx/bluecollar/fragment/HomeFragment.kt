@@ -118,6 +118,7 @@ class HomeFragment : BaseFragment() {
             presenter.loadPositionList()
             presenter.loadRecentPositions()
             app.currentCityInfo?.let { presenter.loadPositionsByCity(it.name) }
+            presenter.loadServiceNumber(HomeAgentCallback(this))
         }
         loadJobs(selectedFilterCondition, "filter", true)
     }

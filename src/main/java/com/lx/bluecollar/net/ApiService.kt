@@ -9,6 +9,7 @@ import com.lx.bluecollar.bean.common.ShareInfo
 import com.lx.bluecollar.bean.common.Token
 import com.lx.bluecollar.bean.common.FloatingMenuConfigInfo
 import com.lx.bluecollar.bean.common.HomePageMenuApiResp
+import com.lx.bluecollar.bean.common.MessageInfo
 import com.lx.bluecollar.bean.common.MsgSummaryData
 import com.lx.bluecollar.bean.common.PlatformConfigInfo
 import com.lx.bluecollar.bean.common.VersionInfo
@@ -280,4 +281,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("reservation/cancel")
     fun cancelReservation(@Field("id") id: String): Observable<BaseResponseInfo<Any>>
+
+    // ---- messages by type, the home tab's agent ----
+
+    /** login: a page of the user's messages of a type (0 system, 1 application, 2 wallet), newest first. */
+    @GET("message/list")
+    fun getMessages(@Query("page") page: Int, @Query("size") size: Int, @Query("type") type: Int): Observable<BaseResponseInfo<ArrayList<MessageInfo>>>
+
+    /** The service number of the agent the server assigns (the user's own agent when logged in). */
+    @GET("home/agent")
+    fun getServiceNumber(): Observable<BaseResponseInfo<String>>
 }

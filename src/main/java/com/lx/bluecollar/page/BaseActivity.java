@@ -356,4 +356,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static void retry$default(BaseActivity activity, Object arg, int mask, Object marker) {
         activity.retry((mask & 1) != 0 ? null : arg);
     }
+
+    // ---- members used by the messages list (activity/* screens) ----
+
+    public void setPageTitle(String title) {
+        setTitleText(title);
+    }
+
+    /** The empty view with an image and a title (a string resource). */
+    public void setEmptyView(int img, int title) {
+        initEmptyView(img, getString(title), null, null, null);
+    }
 }

@@ -61,4 +61,11 @@ public abstract class BasePresenter {
     public void track(android.app.Activity activity, String event) {
         trackEvent(activity, event);
     }
+
+    /** A result handed back as a text (a number, an order id), or the failure's code and message. */
+    public interface PaymentResultCallback {
+        void onSuccess(String value);
+
+        void onFailure(String code, String msg);
+    }
 }

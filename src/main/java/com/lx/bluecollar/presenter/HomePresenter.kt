@@ -3,7 +3,9 @@ package com.lx.bluecollar.presenter
 import com.channey.utils.text.StringUtils
 import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.fragment.HomeFragment
+import com.lx.bluecollar.bean.user.BaseResponseInfo
 import com.lx.bluecollar.net.ApiClient
+import com.lx.bluecollar.net.BaseSubscriber
 import com.lx.bluecollar.activity.MainActivity
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.BasePresenter
@@ -197,6 +199,26 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HomeJobListCallback2(this, ref(activity), refresh, activity, refresh))
 
+        addSubscription(subscription)
+    }
+
+    /** The service number of the agent the server assigns, for the home tab's agent box. */
+    fun loadServiceNumber(callback: BasePresenter.PaymentResultCallback) {
+        val activity = fragment!!.baseActivity!!
+        val subscription = ApiClient.initialize(activity.application)
+                .apiManager
+                .getServiceNumber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseSubscriber<String>(activity, false) {
+                    override fun onSuccess(ret: BaseResponseInfo<String>) {
+                        val number = ret.content
+                        if (ret.isSuccess() && number != null) callback.onSuccess(number)
+                        else callback.onFailure(ret.code, getErrorMsg(ret))
+                    }
+
+                    override fun onError(e: Throwable) = callback.onFailure("-1", getErrorMsg(e))
+                })
         addSubscription(subscription)
     }
 }

@@ -4,7 +4,7 @@ import com.lx.bluecollar.bean.common.MessageInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.common.BaseListActivity;
+import com.lx.bluecollar.activity.user.MsgListActivity;
 
 import java.util.ArrayList;
 
@@ -23,11 +23,11 @@ public final class MessageListCallback extends BaseSubscriber<ArrayList<MessageI
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<MessageInfo>> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<MessageInfo>> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // Only a successful response reaches onDataListGetSuccess; failures get the error text.
         if (ret.isSuccess()) {
-            BaseListActivity activity = this.presenter.getActivity();
+            MsgListActivity activity = this.presenter.getActivity();
             if (activity != null) {
                 activity.onDataListGetSuccess(ret.getContent());
             } else {
@@ -35,13 +35,13 @@ public final class MessageListCallback extends BaseSubscriber<ArrayList<MessageI
                 throw null;
             }
         } else {
-            BaseListActivity activity2 = this.presenter.getActivity();
+            MsgListActivity activity2 = this.presenter.getActivity();
             if (activity2 != null) {
                 String errorMsg = this.presenter.getErrorMsg(ret);
-                // callPhone needs a non-null message; this check throws if getErrorMsg returned
+                // showToast needs a non-null message; this check throws if getErrorMsg returned
                 // null.
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-                activity2.callPhone(errorMsg);
+                activity2.showToast(errorMsg);
             } else {
                 // A null activity throws, so the result must arrive while the screen is still
                 // attached.
@@ -54,12 +54,12 @@ public final class MessageListCallback extends BaseSubscriber<ArrayList<MessageI
     @Override
     public void onError(@org.jetbrains.annotations.NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        BaseListActivity activity = this.presenter.getActivity();
+        MsgListActivity activity = this.presenter.getActivity();
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
-            // Transport errors go through the same callPhone path.
-            activity.callPhone(errorMsg);
+            // Transport errors go through the same showToast path.
+            activity.showToast(errorMsg);
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

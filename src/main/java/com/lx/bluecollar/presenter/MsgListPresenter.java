@@ -3,15 +3,15 @@ package com.lx.bluecollar.presenter;
 import com.lx.bluecollar.bean.common.MessageInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.ApiClient;
-import com.lx.bluecollar.page.user.MsgListActivity;
+import com.lx.bluecollar.activity.user.MsgListActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
-import k.h.c_2;
-import k.na;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -58,7 +58,7 @@ public final class MsgListPresenter extends BasePresenter {
         // Clears the activity first, so callbacks reading getActivity afterwards see null, then
         // cancels every subscription this presenter added.
         activity = null;
-        super.unsubscribeAll();
+        super.unsubscribe();
     }
 
     /**
@@ -69,16 +69,16 @@ public final class MsgListPresenter extends BasePresenter {
     public final void loadMessages(int page, int type) {
         // Page size is fixed at 20. The type is passed to the server unchanged, so which values
         // are valid is decided there.
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         // 每页20条
         //noinspection ConstantConditions
-        na<BaseResponseInfo<ArrayList<MessageInfo>>> requestInfo =
+        Observable<BaseResponseInfo<ArrayList<MessageInfo>>> requestInfo =
                 companion.initialize(activity.getApplication()).getApiManager().getMessages(page, 20, type)
-                        .d(c_2.c())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         // False for showing, so no waiting dialog appears while the list loads.
         MessageListCallback callback = new MessageListCallback(this, activity, false);
-        addSubscription(requestInfo.a(callback));
+        addSubscription(requestInfo.subscribe(callback));
     }
 
     /**
@@ -88,14 +88,14 @@ public final class MsgListPresenter extends BasePresenter {
     public final void checkMessageRead(int id) {
         // One request per message id. The activity learns of success only if the server returns
         // true as content.
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         //noinspection ConstantConditions
-        na<BaseResponseInfo<Boolean>> requestInfo =
+        Observable<BaseResponseInfo<Boolean>> requestInfo =
                 companion.initialize(activity.getApplication()).getApiManager().readMessage(id)
-                        .d(c_2.c())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         // Also passes false, so marking a message read shows no waiting dialog.
         MsgReadCheckCallback callback = new MsgReadCheckCallback(this, activity, false);
-        addSubscription(requestInfo.a(callback));
+        addSubscription(requestInfo.subscribe(callback));
     }
 }

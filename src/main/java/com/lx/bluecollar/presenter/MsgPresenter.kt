@@ -6,6 +6,7 @@ import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.BasePresenter
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 class MsgPresenter(var fragment: MsgFragment?) : BasePresenter() {
 
@@ -16,7 +17,7 @@ class MsgPresenter(var fragment: MsgFragment?) : BasePresenter() {
                 .messages
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MsgSummaryCallback2(this, activity, activity, showError = false))
+                .subscribe(MsgSummaryCallback2(this, Ref.ObjectRef<BaseActivity>().apply { element = activity }, activity, false))
         addSubscription(subscription)
     }
 

@@ -30,7 +30,7 @@ public final class MsgReadCheckCallback extends BaseSubscriber<Boolean> {
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         // Success needs both the success flag and a content of true. A successful response that
         // carries false is still reported as a failure, with the message taken from the response.
         if (ret.isSuccess() && ret.getContent()) {

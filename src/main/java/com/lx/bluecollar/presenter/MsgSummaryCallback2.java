@@ -13,21 +13,21 @@ public final class MsgSummaryCallback2 extends BaseSubscriber<MsgSummaryData> {
     /**
      * The listener is stored but never read in this class.
      */
-    final f.l.b.ha.h_2 listener;
+    final kotlin.jvm.internal.Ref.ObjectRef listener;
     final MsgPresenter presenter;
 
     /**
      * showLoading goes to the base class; the presenter supplies the fragment that shows the
      * result.
      */
-    MsgSummaryCallback2(MsgPresenter presenter, f.l.b.ha.h_2 listener, BaseActivity activity, boolean showLoading) {
+    MsgSummaryCallback2(MsgPresenter presenter, kotlin.jvm.internal.Ref.ObjectRef listener, BaseActivity activity, boolean showLoading) {
         super(activity, showLoading);
         this.presenter = presenter;
         this.listener = listener;
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<MsgSummaryData> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<MsgSummaryData> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             // Results go to the presenter's fragment, not to the activity given to the base class.

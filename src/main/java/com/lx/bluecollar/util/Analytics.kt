@@ -11,6 +11,9 @@ object Analytics {
 
     fun buildEvent(category: String, action: String, label: String): String = "$category:$action:$label"
 
+    /** A page's event with a detail, e.g. the message list of a type. */
+    fun pageDetail(page: String, detail: String): String = buildEvent(pagePrefix, page, detail)
+
     /** Event keys the screens name themselves, sent as they are. */
     object ConfigKeys {
         @JvmStatic

@@ -204,6 +204,8 @@ final class Backend {
                 return login(params.first("mobile"), params.first("code"));
             case "user/supplement":
                 return supplement(params);
+            case "home/agent":
+                return homeAgent(userFor(token));
             default:
                 break;
         }
@@ -219,6 +221,8 @@ final class Backend {
                 return Answer.ok(messageSummary(str(user, "id")));
             case "message/read":
                 return readMessage(str(user, "id"), params.first("id"));
+            case "message/list":
+                return Answer.ok(messageList(str(user, "id"), params));
             case "user/favorites":
                 return Answer.ok(favorites(user));
             case "member/free-vip":
@@ -1108,5 +1112,62 @@ final class Backend {
         }
         reservation.addProperty("cancelled", true);
         return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- messages by type, the home tab's agent
+
+    static {
+        API_ROUTES.put("message/list", "GET");
+        API_ROUTES.put("home/agent", "GET");
+    }
+
+    /** The user's messages of a type, newest first, one page (page from 1, size), with their read flags. */
+    private JsonElement messageList(String userId, Params params) {
+        long type = parseLong(params.first("type"), -1);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : arr("messages")) {
+            JsonObject msg = e.getAsJsonObject();
+            if (userId.equals(str(msg, "userId")) && intOf(msg, "type") == type) {
+                mine.add(msg);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(dateTime(str(b, "datetime")), dateTime(str(a, "datetime"))));
+        int size = (int) Math.max(1, parseLong(params.first("size"), 20));
+        int from = (int) Math.max(0, (parseLong(params.first("page"), 1) - 1) * size);
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+            JsonObject item = mine.get(i).deepCopy();
+            item.remove("userId");
+            item.addProperty("datetime", dateTime(str(item, "datetime")));
+            item.addProperty("read", bool(item, "read"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * The service number (phone) of the user's agent; for a visitor or a user with none, of the
+     * agent with the fewest users, who would take the next one.
+     */
+    private Answer homeAgent(JsonObject user) {
+        JsonObject agent = user == null ? null : find(arr("agents"), "id", str(user, "agentId"));
+        if (agent == null) {
+            for (JsonElement e : arr("agents")) {
+                if (agent == null || usersOf(e.getAsJsonObject()) < usersOf(agent)) {
+                    agent = e.getAsJsonObject();
+                }
+            }
+        }
+        return agent == null ? Answer.fail(NOT_FOUND, "暂无可联系的小职姐") : Answer.ok(new JsonPrimitive(str(agent, "phone")));
+    }
+
+    private int usersOf(JsonObject agent) {
+        int count = 0;
+        for (JsonElement e : arr("users")) {
+            if (str(e.getAsJsonObject(), "agentId").equals(str(agent, "id"))) {
+                count++;
+            }
+        }
+        return count;
     }
 }

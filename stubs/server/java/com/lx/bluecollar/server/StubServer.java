@@ -267,6 +267,20 @@ public final class StubServer {
         return null;
     }
 
+    /** Whether the message with this id is read (a plain value, see userIdByPhone). */
+    public boolean messageRead(int id) {
+        synchronized (backend) {
+            return Backend.bool(Backend.find(backend.arr("messages"), "id", String.valueOf(id)), "read");
+        }
+    }
+
+    /** Sets the read flag of the message with this id. */
+    public void setMessageRead(int id, boolean read) {
+        synchronized (backend) {
+            Backend.find(backend.arr("messages"), "id", String.valueOf(id)).addProperty("read", read);
+        }
+    }
+
     /** A job as the API serves it (derived fields filled in), or null. */
     public JsonObject job(String id) {
         synchronized (backend) {

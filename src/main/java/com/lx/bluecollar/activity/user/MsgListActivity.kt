@@ -2,14 +2,14 @@ package com.lx.bluecollar.activity.user
 
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.github.jdsjlzx.a.e
-import com.github.jdsjlzx.a.g
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
+import com.github.jdsjlzx.interfaces.OnRefreshListener
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.lx.bluecollar.R
-import com.lx.bluecollar.activity.BaseActivity
+import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.adapter.MsgListAdapter
 import com.lx.bluecollar.bean.common.MessageInfo
-import com.lx.bluecollar.mvp.presenter.MsgListPresenter
+import com.lx.bluecollar.presenter.MsgListPresenter
 import com.lx.bluecollar.util.Analytics
 import kotlinx.android.synthetic.main.activity_msg_list.*
 
@@ -30,7 +30,7 @@ class MsgListActivity : BaseActivity() {
         return R.layout.activity_msg_list
     }
 
-    override fun initData() {
+    override fun initParams() {
         messageType = intent.getIntExtra("message_type", 0)
 
         mPresenter = MsgListPresenter(this)
@@ -52,11 +52,9 @@ class MsgListActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        // The list's refresh is started here, and the presenter is then also asked for the whole
-        // list for this type.
+        // The list's refresh loads the first page of this type.
         activity_msgList_recyclerView.refresh()
-        mPresenter.getMessageList(messageType)
-        mPresenter.recordPageEvent(this, Analytics.pageDetail("message-list", messageType.toString()))
+        mPresenter.trackEvent(this, Analytics.pageDetail("message-list", messageType.toString()))
     }
 
     // The adapter wraps the shared messages list itself, so changes to messages only show up after
@@ -68,17 +66,17 @@ class MsgListActivity : BaseActivity() {
         val linearLayoutManager = LinearLayoutManager(this)
         activity_msgList_recyclerView.layoutManager = linearLayoutManager
         activity_msgList_recyclerView.setPullRefreshEnabled(true)
-        activity_msgList_recyclerView.setOnRefreshListener(object : g {
-            override fun a() {
+        activity_msgList_recyclerView.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh() {
                 page = 1
-                mPresenter.getMessagePage(page, messageType)
+                mPresenter.loadMessages(page, messageType)
             }
         })
-        activity_msgList_recyclerView.setOnLoadMoreListener(object : e {
-            override fun a() {
+        activity_msgList_recyclerView.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // The page number goes up before the request is sent. If that load fails, the
                 // number stays raised, so the next load-more asks for the page after it.
-                mPresenter.getMessagePage(++page, messageType)
+                mPresenter.loadMessages(++page, messageType)
             }
         })
     }
@@ -95,25 +93,36 @@ class MsgListActivity : BaseActivity() {
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun showMessages(list: ArrayList<MessageInfo>) {
+    fun onDataListGetSuccess(list: ArrayList<MessageInfo>) {
         // Page 1 means a fresh load or pull-to-refresh, so the old rows are dropped first; any
         // later page is appended to what is already shown.
         if (page == 1) messages.clear()
         messages.addAll(list)
         updateList()
+        // the messages shown are read: the server is told of each one not read yet
+        list.filter { !it.read }.forEach { mPresenter.checkMessageRead(it.id) }
     }
 
-    override fun showError(errMsg: String?) {
-        toast(errMsg!!)
+    fun showError(errMsg: String?) {
+        super.showToast(errMsg!!)
         hideLoading()
+    }
+
+    /** A message is read on the server: the caller's unread counts are out of date. */
+    fun onMessageRead() {
+        setResult(RESULT_OK)
+    }
+
+    fun onMessageReadFailed(msg: String) {
+        super.showToast(msg)
     }
 
     fun noop() {
 
     }
 
-    fun showToast(msg: String) {
-        toast(msg)
+    override fun showToast(msg: String) {
+        showError(msg)
     }
 
     fun showEmptyView(show: Boolean) {
