@@ -375,4 +375,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
     }
+
+    // ---- members used by the messages list (activity/* screens) ----
+
+    public void setPageTitle(String title) {
+        setTitleText(title);
+    }
+
+    /** The empty view with an image and a title (a string resource). */
+    public void setEmptyView(int img, int title) {
+        initEmptyView(img, getString(title), null, null, null);
+    }
 }

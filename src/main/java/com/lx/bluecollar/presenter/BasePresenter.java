@@ -80,4 +80,11 @@ public abstract class BasePresenter {
     public boolean isActivityAlive(android.app.Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
+
+    /** A result handed back as a text (a number, an order id), or the failure's code and message. */
+    public interface PaymentResultCallback {
+        void onSuccess(String value);
+
+        void onFailure(String code, String msg);
+    }
 }
