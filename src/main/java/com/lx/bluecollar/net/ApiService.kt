@@ -303,6 +303,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("event/upload")
     fun uploadEvent(@Field("event") event: String): Observable<BaseResponseInfo<Any>>
+
     // ---- job search ----
 
     /** The hot searches: the names of the jobs most applied for. */
@@ -320,7 +321,6 @@ interface ApiService {
     /** The jobs recommended when a search finds none: the newest open jobs. */
     @GET("position/recommend")
     fun getRecommendJobs(): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
-}
 
     // ---- messages by type, the home tab's agent ----
 
