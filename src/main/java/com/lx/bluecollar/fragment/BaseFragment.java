@@ -70,4 +70,9 @@ public abstract class BaseFragment extends Fragment {
     public void showToast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    /** Opens the dialer with the number filled in. */
+    public void dialPhone(String number) {
+        getBaseActivity().callPhone(number);
+    }
 }

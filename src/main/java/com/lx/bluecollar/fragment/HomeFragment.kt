@@ -98,6 +98,8 @@ class HomeFragment : BaseFragment() {
 
     override fun initData() {
         loadData(1)
+        // the free membership offer, to a logged-in user
+        if (baseActivity!!.hasLogin()) presenter.loadCategories()
     }
 
     /** Page 1 reloads the header data and the first jobs; a later page appends its jobs. */
@@ -314,7 +316,12 @@ class HomeFragment : BaseFragment() {
 
     fun showVersionInfo(version: VersionInfo) = Logger.log("home version: ${version.versionName}")
 
-    fun showFreeVipInfo(info: SupportedFreeVipInfo) = Logger.log("home free vip: ${info.supported}")
+    /** While the user may still take the free membership, its picture offers the member centre. */
+    fun showFreeVipInfo(info: SupportedFreeVipInfo) {
+        if (info.supported) {
+            baseActivity?.showImgPopupWindow(info.imageUrl, getString(R.string.member_free_vip_btn), MemberCenterClick(this))
+        }
+    }
 
     fun showFreeVipInfoError(msg: String) = Logger.log("home free vip: $msg")
 

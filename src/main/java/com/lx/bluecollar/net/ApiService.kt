@@ -25,6 +25,7 @@ import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.bean.store.StoreInfo
 import com.lx.bluecollar.bean.user.BaseResponseInfo
 import com.lx.bluecollar.bean.user.JobConfigInfo
+import com.lx.bluecollar.bean.user.MemberPrivilegeInfo
 import com.lx.bluecollar.bean.user.SupplementBody
 import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
 import com.lx.bluecollar.bean.user.UserAgentInfo
@@ -201,9 +202,28 @@ interface ApiService {
     @GET("baitiao/order")
     fun getBaitiaoOrder(): Observable<BaseResponseInfo<BaitiaoOrderInfo>>
 
-    /** login: whether the balance can be withdrawn. */
+    /** login: the user's reward that can be withdrawn. */
     @GET("user/withdrawable")
     fun getUserStatus(): Observable<BaseResponseInfo<WithdrawableInfo>>
+
+    /** login: pays out this amount (yuan) of the user's reward; answers the reward left. */
+    @FormUrlEncoded
+    @POST("user/withdrawable/withdraw")
+    fun withdrawUserReward(@Field("amount") amount: String): Observable<BaseResponseInfo<WithdrawableInfo>>
+
+    // ---- user info, member centre ----
+
+    /** login: logs out (the token stops working); true when done. */
+    @POST("user/logout")
+    fun checkVerification(): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: the user's profile (member level). Same as getUserProfile. */
+    @GET("user/info")
+    fun getUserInfo(): Observable<BaseResponseInfo<UserInfo>>
+
+    /** login: the privileges of a member level. */
+    @GET("member/privileges")
+    fun getPrivileges(@Query("level") level: String): Observable<BaseResponseInfo<ArrayList<MemberPrivilegeInfo>>>
 
     // ---- stores ----
 

@@ -356,4 +356,50 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static void retry$default(BaseActivity activity, Object arg, int mask, Object marker) {
         activity.retry((mask & 1) != 0 ? null : arg);
     }
+
+    // ---- members used by the user centre and the home tab's free membership offer ----
+
+    /**
+     * A notice with a cancel and a confirm button (the confirm button's text and action given);
+     * with no cancel action given, the cancel button closes it.
+     */
+    public void showNoticeDialogWithCancelConfirm(String content, String title, String confirmText,
+                                                  View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
+        showCancelConfirmDialog(content, title, "取消", confirmText,
+                cancelListener == null ? new CloseDialogClickListener(this) : cancelListener, confirmListener);
+    }
+
+    /** Kotlin's default-argument form: bit 2 of the mask leaves the title out, bit 8 the cancel action. */
+    public static void showNoticeDialogWithCancelConfirm$default(BaseActivity activity, String content, String title,
+                                                                 String confirmText, View.OnClickListener cancelListener,
+                                                                 View.OnClickListener confirmListener, int mask, Object marker) {
+        activity.showNoticeDialogWithCancelConfirm(content, (mask & 2) != 0 ? "" : title, confirmText,
+                (mask & 8) != 0 ? null : cancelListener, confirmListener);
+    }
+
+    public static Dialog getNoticeDialogWithCancelConfirm(BaseActivity activity) {
+        return activity.cancelConfirmDialog;
+    }
+
+    private android.widget.PopupWindow imgPopupWindow;
+
+    /** A picture over the screen with a button under it (its text and action given) and a close button. */
+    public void showImgPopupWindow(String imageUrl, String buttonText, View.OnClickListener listener) {
+        dismissImgPopupWindow();
+        View view = getLayoutInflater().inflate(R.layout.pop_img, null);
+        ImageUtil.loadImage(this, imageUrl, (ImageView) view.findViewById(R.id.pop_img_img));
+        TextView button = view.findViewById(R.id.pop_img_btn);
+        button.setText(buttonText);
+        button.setOnClickListener(listener);
+        view.findViewById(R.id.pop_img_close).setOnClickListener(new BackClickListener(this));
+        imgPopupWindow = new android.widget.PopupWindow(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, true);
+        imgPopupWindow.showAtLocation(getRootLayout(), android.view.Gravity.CENTER, 0, 0);
+    }
+
+    public void dismissImgPopupWindow() {
+        if (imgPopupWindow != null) {
+            imgPopupWindow.dismiss();
+        }
+    }
 }

@@ -28,7 +28,7 @@ public final class BaitiaoOrderCallback2 extends BaseSubscriber<BaitiaoOrderInfo
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<BaitiaoOrderInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<BaitiaoOrderInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         UserCenterFragment fragment;
         if (ret.isSuccess()) {

@@ -61,4 +61,11 @@ public abstract class BasePresenter {
     public void track(android.app.Activity activity, String event) {
         trackEvent(activity, event);
     }
+
+    /** A text result (e.g. a phone number) handed to a screen, or the failure's code and message. */
+    public interface PaymentResultCallback {
+        void onSuccess(String value);
+
+        void onFailure(String code, String msg);
+    }
 }

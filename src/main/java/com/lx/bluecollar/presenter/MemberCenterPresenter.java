@@ -38,9 +38,8 @@ public final class MemberCenterPresenter extends BasePresenter {
     /**
      * 加载用户信息并更新界面
      */
-    @Override
     public void loadUserInfo() {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         MemberCenterActivity memberCenterActivity = this.activity;
         // The application context is required to build the API client, so a missing activity fails
         // before any request is made.
@@ -52,13 +51,13 @@ public final class MemberCenterPresenter extends BasePresenter {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // The request runs off the main thread and its result is delivered on the Android main
         // thread, so the callback can touch views directly.
-        k.na<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         // The field is read again because the callback needs the screen as its host; a null here
         // throws as well.
         MemberCenterActivity memberCenterActivity2 = this.activity;
         if (memberCenterActivity2 != null) {
             // The subscription is registered so that detach can cancel it.
-            addSubscription(observable.a(new MemberInfoCallback(this, memberCenterActivity2, false)));
+            addSubscription(observable.subscribe(new MemberInfoCallback(this, memberCenterActivity2, false)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
@@ -71,7 +70,7 @@ public final class MemberCenterPresenter extends BasePresenter {
     public final void loadPrivileges(@org.jetbrains.annotations.NotNull String level) {
         // level must be non-null; it is passed unchanged to the privileges request.
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(level, "level");
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         MemberCenterActivity memberCenterActivity = this.activity;
         if (memberCenterActivity == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -79,10 +78,10 @@ public final class MemberCenterPresenter extends BasePresenter {
         }
         Application application = memberCenterActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
-        k.na<BaseResponseInfo<ArrayList<MemberPrivilegeInfo>>> observable = companion.initialize(application).getApiManager().getPrivileges(level).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<ArrayList<MemberPrivilegeInfo>>> observable = companion.initialize(application).getApiManager().getPrivileges(level).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         MemberCenterActivity memberCenterActivity2 = this.activity;
         if (memberCenterActivity2 != null) {
-            addSubscription(observable.a(new PrivilegesCallback(this, memberCenterActivity2, false)));
+            addSubscription(observable.subscribe(new PrivilegesCallback(this, memberCenterActivity2, false)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

@@ -22,7 +22,7 @@ public final class MemberInfoCallback extends BaseSubscriber<UserInfo> {
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<UserInfo> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<UserInfo> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response may still carry a business failure, so success is checked before
         // the content is used.
@@ -39,9 +39,9 @@ public final class MemberInfoCallback extends BaseSubscriber<UserInfo> {
         } else {
             MemberCenterActivity activity2 = this.presenter.getActivity();
             if (activity2 != null) {
-                // Failure responses and transport errors both go to callPhone with the text from
+                // Failure responses and transport errors both go to showToast with the text from
                 // getErrorMsg.
-                activity2.callPhone(this.presenter.getErrorMsg(ret));
+                activity2.showToast(this.presenter.getErrorMsg(ret));
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -54,7 +54,7 @@ public final class MemberInfoCallback extends BaseSubscriber<UserInfo> {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         MemberCenterActivity activity = this.presenter.getActivity();
         if (activity != null) {
-            activity.callPhone(this.presenter.getErrorMsg(throwable));
+            activity.showToast(this.presenter.getErrorMsg(throwable));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

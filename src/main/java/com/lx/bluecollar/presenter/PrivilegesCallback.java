@@ -24,10 +24,10 @@ public final class PrivilegesCallback extends BaseSubscriber<ArrayList<MemberPri
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<MemberPrivilegeInfo>> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<MemberPrivilegeInfo>> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
-        // Only a successful response reaches onValidityGetSuccess; a failed one is routed to
-        // formatPhoneNumber with its error text.
+        // Only a successful response reaches onValidityGetSuccess; a failed one is shown with
+        // showToast with its error text.
         if (ret.isSuccess()) {
             MemberCenterActivity activity = this.presenter.getActivity();
             if (activity != null) {
@@ -41,7 +41,7 @@ public final class PrivilegesCallback extends BaseSubscriber<ArrayList<MemberPri
         } else {
             MemberCenterActivity activity2 = this.presenter.getActivity();
             if (activity2 != null) {
-                activity2.formatPhoneNumber(this.presenter.getErrorMsg(ret));
+                activity2.showToast(this.presenter.getErrorMsg(ret));
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -54,8 +54,8 @@ public final class PrivilegesCallback extends BaseSubscriber<ArrayList<MemberPri
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         MemberCenterActivity activity = this.presenter.getActivity();
         if (activity != null) {
-            // Transport errors are routed to formatPhoneNumber, the same as failed responses.
-            activity.formatPhoneNumber(this.presenter.getErrorMsg(throwable));
+            // Transport errors are shown with showToast, the same as failed responses.
+            activity.showToast(this.presenter.getErrorMsg(throwable));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

@@ -16,17 +16,17 @@ public final class UserCenterSubscriber extends BaseSubscriber<UserAgentInfo> {
     /**
      * The host is stored but never read in the code shown here.
      */
-    final f.l.b.ha.h_2 host;
+    final kotlin.jvm.internal.Ref.ObjectRef host;
 
     UserCenterSubscriber(UserCenterPresenter userCenterPresenter,
-                         f.l.b.ha.h_2 host, BaseActivity baseActivity) {
+                         kotlin.jvm.internal.Ref.ObjectRef host, BaseActivity baseActivity) {
         super(baseActivity, false, 2, null);
         this.presenter = userCenterPresenter;
         this.host = host;
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         UserCenterFragment userCenterFragment = this.presenter.getUserCenterFragment();
         if (userCenterFragment != null) {
@@ -38,7 +38,7 @@ public final class UserCenterSubscriber extends BaseSubscriber<UserAgentInfo> {
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<UserAgentInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<UserAgentInfo> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content is passed as it is, so null reaches the fragment.
         if (ret.isSuccess()) {

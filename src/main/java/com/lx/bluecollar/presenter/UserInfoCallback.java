@@ -26,7 +26,7 @@ public final class UserInfoCallback extends BaseSubscriber<UserInfo> {
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<UserInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<UserInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         UserCenterFragment fragment;
         String errorMsg;

@@ -31,7 +31,6 @@ public final class UserInfoPresenter extends BasePresenter {
         this.activity = activity;
     }
 
-    @Override
     public void checkVerification() {
         ApiClient.Companion apiClient = ApiClient.Companion;
         UserInfoActivity currentActivity = this.activity;
@@ -60,7 +59,6 @@ public final class UserInfoPresenter extends BasePresenter {
         return this.activity;
     }
 
-    @Override
     public void onDetach() {
         // The activity is cleared first, then unsubscribe cancels any pending verification call.
         this.activity = null;

@@ -21,7 +21,7 @@ public final class UserInfoSwitchCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         UserInfoActivity activity;
         // Success requires both the success flag and a true payload. A successful response

@@ -26,7 +26,7 @@ public final class WithdrawableCallback extends BaseSubscriber<WithdrawableInfo>
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<WithdrawableInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<WithdrawableInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         UserCenterFragment fragment;
         String errorMsg;

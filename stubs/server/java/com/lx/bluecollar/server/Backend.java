@@ -163,6 +163,10 @@ final class Backend {
         API_ROUTES.put("user/applications", "GET");
         API_ROUTES.put("share/report", "POST");
         API_ROUTES.put("event/upload", "POST");
+
+        API_ROUTES.put("user/withdrawable/withdraw", "POST");
+        API_ROUTES.put("user/logout", "POST");
+        API_ROUTES.put("member/privileges", "GET");
     }
 
     Answer api(String method, String path, Params params, String token) {
@@ -237,6 +241,13 @@ final class Backend {
                 return Answer.ok(baitiaoOrder(user));
             case "user/withdrawable":
                 return Answer.ok(withdrawable(user));
+            case "user/withdrawable/withdraw":
+                return withdrawReward(user, params.first("amount"));
+            case "user/logout":
+                tokens.remove(token);
+                return Answer.ok(new JsonPrimitive(true));
+            case "member/privileges":
+                return Answer.ok(privileges(params.first("level")));
             case "position/favorite":
                 return Answer.ok(new JsonPrimitive(strings(user, "favoriteJobIds").contains(params.first("id"))));
             case "position/favorite/toggle":
@@ -834,17 +845,58 @@ final class Backend {
         return out;
     }
 
+    /** The user's reward not yet withdrawn (the "rewards" entry of the user; none: nothing). */
     private JsonElement withdrawable(JsonObject user) {
-        String balance = str(user, "balance");
-        double amount;
-        try {
-            amount = Double.parseDouble(balance);
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
+        double amount = rewardOf(user);
         JsonObject out = new JsonObject();
         out.addProperty("withdrawable", amount > 0);
         out.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+        return out;
+    }
+
+    private double rewardOf(JsonObject user) {
+        JsonObject reward = find(arr("rewards"), "userId", str(user, "id"));
+        try {
+            return reward == null ? 0 : Double.parseDouble(str(reward, "amount"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Pays out this amount (yuan) of the user's reward: the reward goes down by it and the payout
+     * is added to the entry's withdrawals. Answers the reward left.
+     */
+    private Answer withdrawReward(JsonObject user, String amountText) {
+        double amount;
+        try {
+            amount = Double.parseDouble(amountText);
+        } catch (NumberFormatException | NullPointerException e) {
+            return Answer.fail(BAD_REQUEST, "请输入提现金额");
+        }
+        double left = rewardOf(user);
+        if (amount <= 0 || amount > left + 0.001) {
+            return Answer.fail("1", "可提现奖励不足");
+        }
+        JsonObject reward = find(arr("rewards"), "userId", str(user, "id"));
+        reward.addProperty("amount", String.format(Locale.ROOT, "%.2f", left - amount));
+        JsonArray withdrawals = reward.has("withdrawals") ? reward.getAsJsonArray("withdrawals") : new JsonArray();
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+        withdrawal.addProperty("time", System.currentTimeMillis());
+        withdrawals.add(withdrawal);
+        reward.add("withdrawals", withdrawals);
+        return Answer.ok(withdrawable(user));
+    }
+
+    /** The privileges of a member level, in the seed's order. */
+    private JsonElement privileges(String level) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr("memberPrivileges")) {
+            if (str(e.getAsJsonObject(), "level").equals(level)) {
+                out.add(e.deepCopy());
+            }
+        }
         return out;
     }
 

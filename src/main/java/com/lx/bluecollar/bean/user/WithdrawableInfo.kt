@@ -1,7 +1,7 @@
 package com.lx.bluecollar.bean.user
 
 /**
- * Whether the user's balance can be withdrawn now, and the amount in yuan as text (e.g. "36.50").
+ * Whether the user has a reward to withdraw now, and its amount in yuan as text (e.g. "8.80").
  */
 data class WithdrawableInfo(
     var withdrawable: Boolean = false,

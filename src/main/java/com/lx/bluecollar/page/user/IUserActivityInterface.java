@@ -21,4 +21,11 @@ public interface IUserActivityInterface {
 
         void onAgentChangeFailure(String msg);
     }
+
+    /** User info: the logout. */
+    interface UserInfoDetail {
+        void logoutSuccess();
+
+        void logoutFailure(String msg);
+    }
 }

@@ -8,7 +8,7 @@ import com.channey.utils.StringUtils
 import com.lx.bluecollar.R
 import com.lx.bluecollar.bean.user.UserInfo
 import com.lx.bluecollar.page.BaseActivity
-import com.lx.bluecollar.presenter.user.UserInfoDetailPresenter
+import com.lx.bluecollar.presenter.UserInfoPresenter
 import com.lx.bluecollar.util.Analytics
 import kotlinx.android.synthetic.main.activity_user_detail.*
 
@@ -19,7 +19,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, IUserActivityInte
     private val title = "个人信息"
 
     private lateinit var userInfo: UserInfo
-    private lateinit var presenter: UserInfoDetailPresenter
+    private lateinit var presenter: UserInfoPresenter
 
     override fun setPageId(): String? {
         return "user-info"
@@ -30,7 +30,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, IUserActivityInte
     }
 
     override fun initParams() {
-        presenter = UserInfoDetailPresenter(this)
+        presenter = UserInfoPresenter(this)
 
         // lateinit userInfo must be set here, before initViews reads it in injectViews and before
         // any click reaches onClick.
@@ -118,11 +118,11 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, IUserActivityInte
                     return
                 }
 
-                presenter.trackEvent(this, Analytics.ConfigKeys.buildEventKey("user-info:auth"))
+                presenter.trackEvent(this, Analytics.ConfigKeys.buildKey("user-info:auth"))
 
                 // Request code 38 must match the branch in onActivityResult that refreshes the
-                // verified views.
-                RealNameIdentityActivity.startForResult(this, 38)
+                // verified views. The real-name screen is not built yet: started by class name.
+                startActivityForResult(Intent().setClassName(this, "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38)
             }
         }
     }
@@ -138,7 +138,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, IUserActivityInte
      * 退出登录成功
      */
     override fun logoutSuccess() {
-        copyToClipboard("退出登录成功")
+        showToast("退出登录成功")
 
         //清除缓存数据
         Prefs.remove(this@UserInfoActivity, "token")
@@ -157,7 +157,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, IUserActivityInte
      */
     override fun logoutFailure(msg: String?) {
         // Throws if the failure message is null.
-        copyToClipboard(msg!!)
+        showToast(msg!!)
     }
 
     /**
@@ -186,5 +186,10 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, IUserActivityInte
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getPresenter(activity: UserInfoActivity) = activity.presenter
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Closes the confirm dialog before asking the presenter to save the user info.
+ * Closes the confirm dialog before asking the presenter to log out.
  */
 public final class UserInfoSaveClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
@@ -17,6 +17,6 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(@Nullable View view) {
         this.activity.dismissCancelConfirmDialog();
-        UserInfoActivity.getPresenter(this.activity).saveUserInfo();
+        UserInfoActivity.getPresenter(this.activity).checkVerification();
     }
 }

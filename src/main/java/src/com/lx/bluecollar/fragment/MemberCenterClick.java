@@ -14,8 +14,8 @@ final class MemberCenterClick
 
    @Override
    public final void onClick(View view) {
-     // Mask 6 leaves the last two arguments at their defaults.
-     MemberCenterActivity.Companion.start$default(MemberCenterActivity.companion, HomeFragment.getHostActivity(this.fragment), null, 0, 6, null);
+     // The last two arguments are left at their defaults.
+     MemberCenterActivity.Companion.start(HomeFragment.getHostActivity(this.fragment));
      HomeFragment.getHostActivity(this.fragment).dismissImgPopupWindow();
    }
 
