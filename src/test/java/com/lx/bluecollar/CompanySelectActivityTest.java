@@ -32,7 +32,7 @@ public class CompanySelectActivityTest extends AppTestCase {
     public void listsTheApplicationsAndReturnsThePickedOne() {
         ((App) RuntimeEnvironment.getApplication()).setToken(server.issueToken("13800000001"));
         WebViewActivity caller = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        CompanySelectActivity.COMPANION.start(caller, "u1-b07", CompanySelectActivity.DEFAULT_REQUEST_CODE);
+        CompanySelectActivity.COMPANION.start(caller, "u1-b05", CompanySelectActivity.DEFAULT_REQUEST_CODE);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         CompanySelectActivity activity = Robolectric.buildActivity(CompanySelectActivity.class, intent).setup().get();
 
@@ -41,7 +41,7 @@ public class CompanySelectActivityTest extends AppTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
-        assertEquals(Arrays.asList("分拣员", "", "客房服务员"), texts(list, new ArrayList<>()));
+        assertEquals(Arrays.asList("分拣员", "", "食品包装工"), texts(list, new ArrayList<>()));
         // the caller's selection is ticked
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.item_companylist_tick_tv).getVisibility());
 

@@ -122,6 +122,7 @@ class HomeFragment : BaseFragment() {
             presenter.loadRecentPositions()
             app.currentCityInfo?.let { presenter.loadPositionsByCity(it.name) }
             if (baseActivity!!.hasLogin()) presenter.loadProfile()
+            presenter.loadServiceNumber(HomeAgentCallback(this))
         }
         loadJobs(selectedFilterCondition, "filter", true)
     }

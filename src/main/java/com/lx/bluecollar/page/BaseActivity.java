@@ -357,6 +357,36 @@ public abstract class BaseActivity extends AppCompatActivity {
         activity.retry((mask & 1) != 0 ? null : arg);
     }
 
+    // ---- members used by the search screen ----
+
+    /** Hides the screen's loading view (activity_loading), when its layout has one. */
+    public void dismissLoading() {
+        View loading = findViewById(R.id.activity_loading);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
+        }
+    }
+
+    /** Closes the soft keyboard of the focused view. */
+    public void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
+    // ---- members used by the messages list (activity/* screens) ----
+
+    public void setPageTitle(String title) {
+        setTitleText(title);
+    }
+
+    /** The empty view with an image and a title (a string resource). */
+    public void setEmptyView(int img, int title) {
+        initEmptyView(img, getString(title), null, null, null);
+    }
+
     // ---- members used by the user centre and the home tab's free membership offer ----
 
     /**

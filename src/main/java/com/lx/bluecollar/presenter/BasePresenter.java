@@ -62,7 +62,26 @@ public abstract class BasePresenter {
         trackEvent(activity, event);
     }
 
-    /** A text result (e.g. a phone number) handed to a screen, or the failure's code and message. */
+    // ---- members used by the search screen's subscribers ----
+
+    /**
+     * Whether a failed answer's message is for the screen to show: "401" (not logged in) opens the
+     * login screen instead.
+     */
+    public boolean checkResponseCode(android.app.Activity activity, String code) {
+        if ("401".equals(code) && isActivityAlive(activity)) {
+            com.lx.bluecollar.page.user.LoginActivity.start(activity);
+            return false;
+        }
+        return true;
+    }
+
+    /** Whether the screen is still there to show a result. */
+    public boolean isActivityAlive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** A result handed back as a text (a number, an order id), or the failure's code and message. */
     public interface PaymentResultCallback {
         void onSuccess(String value);
 

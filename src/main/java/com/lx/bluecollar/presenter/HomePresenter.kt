@@ -221,4 +221,24 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
 
         addSubscription(subscription)
     }
+
+    /** The service number of the agent the server assigns, for the home tab's agent box. */
+    fun loadServiceNumber(callback: BasePresenter.PaymentResultCallback) {
+        val activity = fragment!!.baseActivity!!
+        val subscription = ApiClient.initialize(activity.application)
+                .apiManager
+                .getServiceNumber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseSubscriber<String>(activity, false) {
+                    override fun onSuccess(ret: BaseResponseInfo<String>) {
+                        val number = ret.content
+                        if (ret.isSuccess() && number != null) callback.onSuccess(number)
+                        else callback.onFailure(ret.code, getErrorMsg(ret))
+                    }
+
+                    override fun onError(e: Throwable) = callback.onFailure("-1", getErrorMsg(e))
+                })
+        addSubscription(subscription)
+    }
 }

@@ -214,6 +214,10 @@ final class Backend {
                 return supplement(params);
             case "event/upload":
                 return uploadEvent(userFor(token), params.first("event"));
+            case "position/hot-searches": case "position/search-summary": case "position/search": case "position/recommend":
+                return search(path, params);
+            case "home/agent":
+                return homeAgent(userFor(token));
             default:
                 break;
         }
@@ -229,6 +233,8 @@ final class Backend {
                 return Answer.ok(messageSummary(str(user, "id")));
             case "message/read":
                 return readMessage(str(user, "id"), params.first("id"));
+            case "message/list":
+                return Answer.ok(messageList(str(user, "id"), params));
             case "user/favorites":
                 return Answer.ok(favorites(user));
             case "member/free-vip":
@@ -1237,5 +1243,131 @@ final class Backend {
         item.addProperty("event", event);
         events.add(item);
         return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- job search
+
+    static {
+        for (String path : new String[]{"position/hot-searches", "position/search-summary", "position/search",
+                "position/recommend"}) {
+            API_ROUTES.put(path, "GET");
+        }
+    }
+
+    private Answer search(String path, Params params) {
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement e : arr("jobs")) {
+            if (isOpen(e.getAsJsonObject())) {
+                open.add(e.getAsJsonObject());
+            }
+        }
+        JsonArray out = new JsonArray();
+        switch (path) {
+            case "position/hot-searches": {
+                // the names of the jobs most applied for, each once
+                open.sort(Comparator.comparingInt((JsonObject j) -> intOf(j, "applyCount")).reversed());
+                Set<String> names = new java.util.LinkedHashSet<>();
+                for (JsonObject job : open) {
+                    names.add(str(job, "positionName"));
+                }
+                names.stream().limit(10).forEach(out::add);
+                return Answer.ok(out);
+            }
+            case "position/search-summary": {
+                // job names (type "1", the first such job's id) and company names (type "2") holding the text
+                String keyword = params.first("keyword") == null ? "" : params.first("keyword").trim();
+                Set<String> seen = new HashSet<>();
+                for (JsonObject job : open) {
+                    if (keyword.isEmpty() || out.size() >= 10) {
+                        break;
+                    }
+                    String[][] hits = {{str(job, "positionName"), "1", str(job, "id")},
+                            {str(job, "companyName"), "2", ""}};
+                    for (String[] hit : hits) {
+                        boolean match = hit[0].contains(keyword)
+                                || "2".equals(hit[1]) && str(job, "companyShortName").contains(keyword);
+                        if (match && seen.add(hit[1] + hit[0])) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("name", hit[0]);
+                            item.addProperty("type", hit[1]);
+                            item.addProperty("positionId", hit[2]);
+                            out.add(item);
+                        }
+                    }
+                }
+                return Answer.ok(out);
+            }
+            case "position/search": {
+                // one page of 20 of the open jobs whose job or company name holds the keyword
+                Map<String, List<String>> query = new LinkedHashMap<>();
+                query.put("keyword", Collections.singletonList(params.first("keyword") == null ? "" : params.first("keyword")));
+                query.put("page", Collections.singletonList(params.first("page") == null ? "1" : params.first("page")));
+                query.put("size", Collections.singletonList("20"));
+                return Answer.ok(jobList(new Params(query)));
+            }
+            default: {
+                // recommended: the ten newest open jobs
+                open.sort(sortOrder("newest"));
+                open.stream().limit(10).forEach(job -> out.add(jobOut(job)));
+                return Answer.ok(out);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- messages by type, the home tab's agent
+
+    static {
+        API_ROUTES.put("message/list", "GET");
+        API_ROUTES.put("home/agent", "GET");
+    }
+
+    /** The user's messages of a type, newest first, one page (page from 1, size), with their read flags. */
+    private JsonElement messageList(String userId, Params params) {
+        long type = parseLong(params.first("type"), -1);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : arr("messages")) {
+            JsonObject msg = e.getAsJsonObject();
+            if (userId.equals(str(msg, "userId")) && intOf(msg, "type") == type) {
+                mine.add(msg);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(dateTime(str(b, "datetime")), dateTime(str(a, "datetime"))));
+        int size = (int) Math.max(1, parseLong(params.first("size"), 20));
+        int from = (int) Math.max(0, (parseLong(params.first("page"), 1) - 1) * size);
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+            JsonObject item = mine.get(i).deepCopy();
+            item.remove("userId");
+            item.addProperty("datetime", dateTime(str(item, "datetime")));
+            item.addProperty("read", bool(item, "read"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * The service number (phone) of the user's agent; for a visitor or a user with none, of the
+     * agent with the fewest users, who would take the next one.
+     */
+    private Answer homeAgent(JsonObject user) {
+        JsonObject agent = user == null ? null : find(arr("agents"), "id", str(user, "agentId"));
+        if (agent == null) {
+            for (JsonElement e : arr("agents")) {
+                if (agent == null || usersOf(e.getAsJsonObject()) < usersOf(agent)) {
+                    agent = e.getAsJsonObject();
+                }
+            }
+        }
+        return agent == null ? Answer.fail(NOT_FOUND, "暂无可联系的小职姐") : Answer.ok(new JsonPrimitive(str(agent, "phone")));
+    }
+
+    private int usersOf(JsonObject agent) {
+        int count = 0;
+        for (JsonElement e : arr("users")) {
+            if (str(e.getAsJsonObject(), "agentId").equals(str(agent, "id"))) {
+                count++;
+            }
+        }
+        return count;
     }
 }
