@@ -1,5 +1,6 @@
 package com.lx.bluecollar;
 
+import static com.lx.bluecollar.UserAgentActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +42,15 @@ public class PositionDetailActivityTest extends AppTestCase {
         assertEquals("北京市海淀区迅达速运招聘点", text(activity, R.id.activity_job_detail_address_tv));
         waitFor("the agent", () -> "李静".equals(text(activity, R.id.activity_job_detail_agentName_tv)));
 
+        int toggles = server.requestCount("/api/position/favorite/toggle");
+        int addressLoads = server.requestCount("/api/position/reserve-addresses");
         activity.findViewById(R.id.activity_job_detail_attention_btn).performClick();
         waitFor("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.requestCount("/api/position/favorite/toggle"));
+        assertEquals(toggles + 1, server.requestCount("/api/position/favorite/toggle"));
 
         // free apply: the job takes the application, then its interview addresses open
         activity.findViewById(R.id.activity_job_detail_freeApplyBg_btn_group).performClick();
-        waitFor("the addresses", () -> server.requestCount("/api/position/reserve-addresses") == 1
+        waitFor("the addresses", () -> server.requestCount("/api/position/reserve-addresses") == addressLoads + 1
                 && shadowOf(Looper.getMainLooper()).isIdle());
         waitFor("the address list", () -> {
             Intent next = shadowOf(activity).peekNextStartedActivityForResult() == null ? null
@@ -65,7 +68,23 @@ public class PositionDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void aJobAskingForTheWageAgreementTakesTheApplicationOnceItIsSigned() {
+        // u1's seeded application for b07 (company select lists it) is taken back first
+        java.util.function.Consumer<Object> withdraw = state -> {
+            for (Object e : (Iterable<?>) call(state, "getAsJsonArray", "users")) {
+                Object user = call(e, "getAsJsonObject");
+                if ("u1".equals(call(call(user, "get", "id"), "getAsString"))) {
+                    Object applied = call(user, "getAsJsonArray", "appliedJobIds");
+                    for (int i = 0; i < (int) call(applied, "size"); i++) {
+                        if ("b07".equals(call(call(applied, "get", i), "getAsString"))) {
+                            call(applied, "remove", i);
+                        }
+                    }
+                }
+            }
+        };
+        server.editState((java.util.function.Consumer) withdraw);
         App app = (App) RuntimeEnvironment.getApplication();
         app.setToken(server.issueToken("13800000001"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

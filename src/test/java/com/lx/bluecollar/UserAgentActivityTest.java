@@ -62,7 +62,7 @@ public class UserAgentActivityTest extends AppTestCase {
         return null;
     }
 
-    private static Object call(Object target, String name, Object... args) {
+    static Object call(Object target, String name, Object... args) {
         for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 try {

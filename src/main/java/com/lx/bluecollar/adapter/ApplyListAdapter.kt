@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.lankton.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.FlowLayout
 
 import com.channey.utils.DateUtils
 import com.channey.utils.StringUtils
@@ -16,7 +16,7 @@ import com.lx.bluecollar.R
 import com.lx.bluecollar.bean.common.TagInfo
 import com.lx.bluecollar.bean.job.ApplyDetailInfo
 import com.lx.bluecollar.listener.BankCardPickerListener
-import com.lx.bluecollar.util.ImageLoader
+import com.lx.bluecollar.util.ImageUtil
 
 /**
  * Shows one ApplyDetailInfo per row. Rows are read from jobs by adapter position, so the list must
@@ -33,9 +33,9 @@ class ApplyListAdapter(private val context: Context, private val jobs: ArrayList
         this.listener = listener
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? = createHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createHolder(parent, viewType)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindHolder(holder as ApplyListAdapter.Holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindHolder(holder as ApplyListAdapter.Holder, position)
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val dateText: TextView = itemView.findViewById(R.id.item_apply_date_tv) as TextView
@@ -57,7 +57,7 @@ class ApplyListAdapter(private val context: Context, private val jobs: ArrayList
         holder.dateText.text = "报名时间:" + DateUtils.formatDate(info.applyDate, "yyyy-MM-dd")
 
         //图片
-        ImageLoader.loadImage(context, info.position.companyLogo, holder.imageView, R.mipmap.ic_default_logo, 6)
+        ImageUtil.loadImageWithPlaceholder(context, info.position.companyLogo, holder.imageView, R.mipmap.ic_default_logo)
         //标题
         holder.titleText.text = info.position.positionName
 
@@ -111,7 +111,7 @@ class ApplyListAdapter(private val context: Context, private val jobs: ArrayList
             tag.text = info.position.tags[ii].value
             holder.tagList.addView(tag)
         }
-        holder.tagList.a()
+        holder.tagList.requestLayout()
         //点击事件
         holder.itemView.setOnClickListener { view ->
             if (listener != null) {

@@ -2,7 +2,7 @@ package com.lx.bluecollar.adapter;
 
 import android.view.View;
 
-import com.lx.bluecollar.listener.ItemClickListener2;
+import com.lx.bluecollar.callback.ItemClickListener2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class WorkRecordClickListener implements View.OnClickListener {
         Intrinsics.throwNpe();
       }
 
-      listener.onItemClick(holder, position);
+      listener.onItemHolderClick(holder, position);
     }
 
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lx.bluecollar.bean.user.WorkRecordInfo;
-import com.lx.bluecollar.util.PopupUtil;
+import com.lx.bluecollar.util.DialogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -23,12 +23,12 @@ final class WorkRecordShareClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    PopupUtil popupUtil = PopupUtil.INSTANCE;
+    DialogUtil popupUtil = DialogUtil.INSTANCE;
     Context context = adapter.getContext();
     View itemView = holder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     // shows the record's badge image full screen over the item
-    PopupUtil.showFullScreenImgPop$default(popupUtil, context, itemView, null, ((WorkRecordInfo)data.element).getBadge(), 4, null);
+    DialogUtil.showFullScreenImgPop(popupUtil, context, itemView, null, ((WorkRecordInfo)data.element).getBadge(), 4, null);
   }
 
   WorkRecordShareClickListener(WorkRecordAdapter adapter, WorkRecordAdapter.Holder holder, Ref.ObjectRef data) {

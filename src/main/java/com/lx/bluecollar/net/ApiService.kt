@@ -38,6 +38,14 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import rx.Observable
+import com.lx.bluecollar.bean.common.ContactSummaryInfo
+import com.lx.bluecollar.bean.common.UploadFileResponseData
+import com.lx.bluecollar.bean.user.InvitationInfo
+import com.lx.bluecollar.bean.user.InviteFriendsResp
+import com.lx.bluecollar.bean.user.WorkRecordInfo
+import okhttp3.MultipartBody
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 
 /**
  * The backend's HTTP API, one Retrofit service for all three hosts (ApiClient builds it on the
@@ -301,4 +309,45 @@ interface ApiService {
     @FormUrlEncoded
     @POST("event/upload")
     fun uploadEvent(@Field("event") event: String): Observable<BaseResponseInfo<Any>>
+
+    // ---- invites, favourites, applications, work records ----
+
+    /** login: how many friends the user has invited, and what inviting brings. */
+    @GET("invite/info")
+    fun getInvitationInfo(): Observable<BaseResponseInfo<InvitationInfo>>
+
+    /** login: invites a friend by name and mobile number; true when done. */
+    @FormUrlEncoded
+    @POST("invite")
+    fun invite(@Field("name") name: String, @Field("number") number: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: invites the picked contacts (JSON body); answers how many were invited. */
+    @POST("invite/friends")
+    fun inviteFriends(@Body contacts: ArrayList<ContactSummaryInfo>): Observable<BaseResponseInfo<InviteFriendsResp>>
+
+    /** login: the user's favourite jobs, one page. Same as getFavorites. */
+    @GET("user/favorites")
+    fun getFavoriteList(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
+
+    /** login: the user's job applications, one page. Same as getApplyDetailList(). */
+    @GET("user/applications")
+    fun getApplyDetailList(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<ApplyDetailInfo>>>
+
+    /** login: the user's work records, newest first, one page. */
+    @GET("work/records")
+    fun getWorkRecords(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<WorkRecordInfo>>>
+
+    /** login: whether every application of the user has its work record. */
+    @GET("work/experience/check")
+    fun checkWorkExperience(): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: uploads files (multipart parts "files"); answers each one's name and URL. */
+    @Multipart
+    @POST("file/upload")
+    fun uploadFiles(@Part files: List<MultipartBody.Part>): Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>>
+
+    /** login: the work record of an application, with the URL of the uploaded badge picture; true when done. */
+    @FormUrlEncoded
+    @POST("work/experience")
+    fun submitWorkExperience(@Field("applyId") applyId: String, @Field("path") path: String): Observable<BaseResponseInfo<Boolean>>
 }

@@ -356,4 +356,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static void retry$default(BaseActivity activity, Object arg, int mask, Object marker) {
         activity.retry((mask & 1) != 0 ? null : arg);
     }
+
+    // ---- members used by the user's lists (favourites, applications, work records) ----
+
+    /** Fills the empty view from string resources; the button shows only when its text is given (not 0). */
+    public void showEmptyNotice(int img, int title, int content, Boolean shown, int btnText, View.OnClickListener listener) {
+        initEmptyView(img, getString(title), getString(content), btnText == 0 ? null : getString(btnText), listener);
+    }
+
+    /** The empty view with no button. */
+    public void showEmptyNotice(int img, int title, int content) {
+        showEmptyNotice(img, title, content, true, 0, null);
+    }
 }

@@ -1,9 +1,9 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.ApiClient;
-import com.lx.bluecollar.page.user.FavoriteListActivity;
+import com.lx.bluecollar.activity.user.FavoriteListActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 public final class FavoriteListPresenter extends BasePresenter {
     @Override public void detach() {
         activity = null;
-        unsubscribeAll();
+        clearSubscriptions();
     }
 
     /**

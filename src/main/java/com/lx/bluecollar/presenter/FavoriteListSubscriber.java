@@ -1,10 +1,10 @@
 package com.lx.bluecollar.presenter;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.common.BaseListActivity;
+import com.lx.bluecollar.activity.user.FavoriteListActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,22 +24,21 @@ public final class FavoriteListSubscriber extends BaseSubscriber<ArrayList<JobDe
         presenter = favoriteListPresenter;
     }
 
-    @Override public void onResponse(@NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> ret) {
+    @Override public void onSuccess(@NotNull BaseResponseInfo<ArrayList<JobDetailInfo>> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
-            BaseListActivity baseListActivity = presenter.getActivity();
+            FavoriteListActivity baseListActivity = presenter.getActivity();
             if (null == baseListActivity) Intrinsics.throwNpe();
-            // The list is passed as returned, so a null or empty page reaches onDataListGetSuccess
-            // unchanged.
-            baseListActivity.onDataListGetSuccess(ret.getContent());
+            // The list is passed as returned, so a null or empty page reaches showJobs unchanged.
+            baseListActivity.showJobs(ret.getContent());
         } else {
-            // A non-success reply does not call onDataListGetSuccess, so the list keeps its
-            // current items and only a toast is shown.
-            BaseListActivity baseListActivity = presenter.getActivity();
+            // A non-success reply does not call showJobs, so the list keeps its current items and
+            // only a toast is shown.
+            FavoriteListActivity baseListActivity = presenter.getActivity();
             if (null == baseListActivity) Intrinsics.throwNpe();
             String errorMsg = presenter.getErrorMsg(ret);
             Intrinsics.checkExpressionValueIsNotNull(errorMsg, "getErrorMsg(ret)");
-            baseListActivity.showToast(errorMsg);
+            baseListActivity.showError(errorMsg);
          }
 
      }
@@ -47,12 +46,12 @@ public final class FavoriteListSubscriber extends BaseSubscriber<ArrayList<JobDe
     /**
      * Network errors are shown the same way as server errors, through getErrorMsg and a toast.
      */
-    @Override public void onFailure(@NotNull Throwable throwable) {
+    @Override public void onError(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        BaseListActivity baseListActivity = presenter.getActivity();
+        FavoriteListActivity baseListActivity = presenter.getActivity();
         if (null == baseListActivity) Intrinsics.throwNpe();
         String errorMsg = presenter.getErrorMsg(throwable);
         Intrinsics.checkExpressionValueIsNotNull(errorMsg, "getErrorMsg(throwable)");
-        baseListActivity.showToast(errorMsg);
+        baseListActivity.showError(errorMsg);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the invite result to RecommendFriendsActivity. On failure, the server or transport
- * message goes to callPhone.
+ * message goes to onRecommendFailure.
  */
 public final class InviteFriendsCallback extends BaseSubscriber<InviteFriendsResp> {
 
@@ -46,7 +46,7 @@ public final class InviteFriendsCallback extends BaseSubscriber<InviteFriendsRes
 
          // The error text comes from the response itself.
          String msg = presenter.getErrorMsg(ret);
-         activity.callPhone(msg);
+         activity.onRecommendFailure(msg);
       }
 
    }
@@ -59,9 +59,9 @@ public final class InviteFriendsCallback extends BaseSubscriber<InviteFriendsRes
          Intrinsics.throwNpe();
          throw null;
       } else {
-         // Transport errors go through the same callPhone route as server failures.
+         // Transport errors go through the same failure route as server failures.
          String msg = presenter.getErrorMsg(throwable);
-         activity.callPhone(msg);
+         activity.onRecommendFailure(msg);
       }
    }
 }

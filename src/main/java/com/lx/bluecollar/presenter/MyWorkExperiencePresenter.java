@@ -3,7 +3,7 @@ package com.lx.bluecollar.presenter;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.bean.user.WorkRecordInfo;
 import com.lx.bluecollar.net.ApiClient;
-import com.lx.bluecollar.page.user.MyWorkExperienceActivity;
+import com.lx.bluecollar.activity.user.WorkRecordsActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
 import org.jetbrains.annotations.Nullable;
@@ -20,18 +20,18 @@ import java.util.ArrayList;
 public final class MyWorkExperiencePresenter extends BasePresenter {
 
   @Nullable
-  private MyWorkExperienceActivity activity;
+  private WorkRecordsActivity activity;
 
-  public MyWorkExperiencePresenter(@Nullable MyWorkExperienceActivity activity) {
+  public MyWorkExperiencePresenter(@Nullable WorkRecordsActivity activity) {
     this.activity = activity;
   }
 
-  public final void setActivity(@Nullable MyWorkExperienceActivity activity) {
+  public final void setActivity(@Nullable WorkRecordsActivity activity) {
     this.activity = activity;
   }
 
   @Nullable
-  public final MyWorkExperienceActivity getActivity() {
+  public final WorkRecordsActivity getActivity() {
     return activity;
   }
 

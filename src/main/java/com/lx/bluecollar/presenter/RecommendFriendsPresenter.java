@@ -17,6 +17,9 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the friend-recommendation screen. It is usable while the activity is set, which
@@ -59,13 +62,13 @@ public final class RecommendFriendsPresenter extends BasePresenter {
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          ApiService apiService = companion.initialize(application).getApiManager();
          // The contact list is sent as given. An empty list is not filtered out here.
-         k.na<BaseResponseInfo<InviteFriendsResp>> request = apiService.inviteFriends(list);
-         k.na<BaseResponseInfo<InviteFriendsResp>> subscribed = request.d(k.h.c_2.c());
-         k.na<BaseResponseInfo<InviteFriendsResp>> observed = subscribed.a(rx.android.b.a_2.a());
+         Observable<BaseResponseInfo<InviteFriendsResp>> request = apiService.inviteFriends(list);
+         Observable<BaseResponseInfo<InviteFriendsResp>> subscribed = request.subscribeOn(Schedulers.io());
+         Observable<BaseResponseInfo<InviteFriendsResp>> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
          RecommendFriendsActivity target = this.activity;
          if(target != null) {
             // Registered with the presenter so that detach() can cancel it.
-            this.addSubscription(observed.a(new InviteFriendsCallback(this, target)));
+            this.addSubscription(observed.subscribe(new InviteFriendsCallback(this, target)));
          } else {
             Intrinsics.throwNpe();
             throw null;

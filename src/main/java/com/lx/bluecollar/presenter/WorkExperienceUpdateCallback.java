@@ -3,7 +3,7 @@ package com.lx.bluecollar.presenter;
 import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.user.MyWorkExperienceActivity;
+import com.lx.bluecollar.activity.user.WorkRecordsActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,9 +25,9 @@ public final class WorkExperienceUpdateCallback extends BaseSubscriber<Boolean> 
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         if (ret.isSuccess()) {
-            MyWorkExperienceActivity workExperienceActivity = this.presenter.getActivity();
+            WorkRecordsActivity workExperienceActivity = this.presenter.getActivity();
             if (workExperienceActivity != null) {
                 // The content is unboxed, so a successful response without a value throws here.
                 workExperienceActivity.showUpdateResult(ret.getContent().booleanValue());
@@ -36,7 +36,7 @@ public final class WorkExperienceUpdateCallback extends BaseSubscriber<Boolean> 
                 throw new NullPointerException();
             }
         } else {
-            MyWorkExperienceActivity activity2 = this.presenter.getActivity();
+            WorkRecordsActivity activity2 = this.presenter.getActivity();
             if (activity2 == null) {
                 throw new NullPointerException();
             }
@@ -48,8 +48,8 @@ public final class WorkExperienceUpdateCallback extends BaseSubscriber<Boolean> 
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
-        MyWorkExperienceActivity activity = this.presenter.getActivity();
+    public void onError(@NotNull Throwable throwable) {
+        WorkRecordsActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }

@@ -4,7 +4,7 @@ import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.bean.user.WorkRecordInfo;
 import com.lx.bluecollar.net.BaseSubscriber;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.user.MyWorkExperienceActivity;
+import com.lx.bluecollar.activity.user.WorkRecordsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,16 +27,16 @@ public final class WorkRecordCallback extends BaseSubscriber<ArrayList<WorkRecor
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<ArrayList<WorkRecordInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<WorkRecordInfo>> ret) {
         if (ret.isSuccess()) {
-            MyWorkExperienceActivity activity = this.presenter.getActivity();
+            WorkRecordsActivity activity = this.presenter.getActivity();
             // A cleared activity causes an exception instead of a silent drop.
             if (activity == null) {
                 throw new NullPointerException();
             }
             activity.showWorkRecords(ret.getContent());
         } else {
-            MyWorkExperienceActivity activity2 = this.presenter.getActivity();
+            WorkRecordsActivity activity2 = this.presenter.getActivity();
             if (activity2 == null) {
                 throw new NullPointerException();
             }
@@ -45,8 +45,8 @@ public final class WorkRecordCallback extends BaseSubscriber<ArrayList<WorkRecor
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
-        MyWorkExperienceActivity activity = this.presenter.getActivity();
+    public void onError(@NotNull Throwable throwable) {
+        WorkRecordsActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }

@@ -5,10 +5,15 @@ import android.os.Environment;
 
 import java.io.File;
 
-/** Where the app keeps downloaded files. */
+/** Where the app keeps downloaded files, and the permissions it asks for. */
 public final class PermissionUtils {
 
     private PermissionUtils() {
+    }
+
+    /** The permissions to request, as requestPermissions takes them. */
+    public static String[] listToArray(java.util.List<String> permissions) {
+        return permissions.toArray(new String[0]);
     }
 
     public static String getDownloadDir(Context context) {

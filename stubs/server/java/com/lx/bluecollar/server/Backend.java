@@ -226,7 +226,7 @@ final class Backend {
             case "message/read":
                 return readMessage(str(user, "id"), params.first("id"));
             case "user/favorites":
-                return Answer.ok(favorites(user));
+                return Answer.ok(page(favorites(user), params));
             case "member/free-vip":
                 return Answer.ok(freeVip(user));
             case "user/agent":
@@ -259,9 +259,23 @@ final class Backend {
             case "reservation/cancel":
                 return cancelReservation(user, params.first("id"));
             case "user/applications":
-                return Answer.ok(applications(user));
+                return Answer.ok(page(applications(user), params));
             case "share/report":
                 return reportShare(user, params.first("type"));
+            case "invite/info":
+                return Answer.ok(invitationInfo(user));
+            case "invite":
+                return invite(user, params.first("name"), params.first("number"));
+            case "invite/friends":
+                return inviteFriends(user, params.body);
+            case "work/records":
+                return Answer.ok(page(workRecords(user), params));
+            case "work/experience/check":
+                return Answer.ok(new JsonPrimitive(workExperienceComplete(user)));
+            case "file/upload":
+                return upload(user, params.uploads);
+            case "work/experience":
+                return submitWorkExperience(user, params.first("applyId"), params.first("path"));
             default:
                 return Answer.http(404);
         }
@@ -585,6 +599,9 @@ final class Backend {
             return Answer.fail("2", "你已报名该职位，请查看预约");
         }
         applied.add(jobId);
+        JsonObject times = user.has("applyTimes") ? user.getAsJsonObject("applyTimes") : new JsonObject();
+        user.add("applyTimes", times);
+        times.addProperty(jobId, System.currentTimeMillis());
         return Answer.ok(out);
     }
 
@@ -946,9 +963,18 @@ final class Backend {
     /** Query and form parameters of one request. */
     static final class Params {
         private final Map<String, List<String>> values;
+        /** The request body as text ("" when none), and the files of a multipart body. */
+        final String body;
+        final List<Upload> uploads;
 
         Params(Map<String, List<String>> values) {
+            this(values, "", new ArrayList<>());
+        }
+
+        Params(Map<String, List<String>> values, String body, List<Upload> uploads) {
             this.values = values;
+            this.body = body;
+            this.uploads = uploads;
         }
 
         String first(String name) {
@@ -1151,6 +1177,8 @@ final class Backend {
             if (job != null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", str(user, "id") + "-" + jobId);
+                JsonObject times = user.getAsJsonObject("applyTimes");
+                item.addProperty("applyDate", times == null || !times.has(jobId) ? 0 : times.get(jobId).getAsLong());
                 item.add("position", jobOut(job));
                 out.add(item);
             }
@@ -1184,6 +1212,213 @@ final class Backend {
         item.addProperty("userId", user == null ? "" : str(user, "id"));
         item.addProperty("event", event);
         events.add(item);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- invites, the user's lists, work records
+
+    static {
+        API_ROUTES.put("invite/info", "GET");
+        API_ROUTES.put("invite", "POST");
+        API_ROUTES.put("invite/friends", "POST");
+        API_ROUTES.put("work/records", "GET");
+        API_ROUTES.put("work/experience/check", "GET");
+        API_ROUTES.put("file/upload", "POST");
+        API_ROUTES.put("work/experience", "POST");
+    }
+
+    /** A file of a multipart body: its part name, file name and bytes. */
+    static final class Upload {
+        final String name;
+        final String fileName;
+        final byte[] data;
+
+        Upload(String name, String fileName, byte[] data) {
+            this.name = name;
+            this.fileName = fileName;
+            this.data = data;
+        }
+    }
+
+    /** Uploaded files by id (e.g. "f1.png"), kept in memory, and the id of the user who sent each. */
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private final Map<String, String> uploadOwners = new LinkedHashMap<>();
+
+    /** One page of the list when the request names a page (from 1, size 20 unless given), else all of it. */
+    private static JsonArray page(JsonElement list, Params params) {
+        JsonArray all = list.getAsJsonArray();
+        if (params.first("page") == null) {
+            return all;
+        }
+        int size = (int) Math.max(1, parseLong(params.first("size"), 20));
+        int page = (int) Math.max(1, parseLong(params.first("page"), 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** A phone number as contacts hold it ("+86 138-0000-0000") in the form the server keeps. */
+    static String mobile(String number) {
+        String digits = number == null ? "" : number.replaceAll("[\\s-]", "");
+        return digits.startsWith("+86") ? digits.substring(3) : digits;
+    }
+
+    private static JsonArray listOf(JsonObject user, String key) {
+        JsonArray list = user.has(key) ? user.getAsJsonArray(key) : new JsonArray();
+        user.add(key, list);
+        return list;
+    }
+
+    /** How many friends the user has invited, and what inviting brings. */
+    private JsonElement invitationInfo(JsonObject user) {
+        JsonObject out = new JsonObject();
+        out.addProperty("count", listOf(user, "invites").size());
+        out.addProperty("rule", str(state.getAsJsonObject("invitation"), "rule"));
+        return out;
+    }
+
+    /** Why the friend cannot be invited (no name, not a mobile number, invited already), or null. */
+    private Answer inviteRefusal(JsonObject user, String name, String number) {
+        if (name == null || name.trim().isEmpty()) {
+            return Answer.fail(BAD_REQUEST, "请输入好友姓名");
+        }
+        String phone = mobile(number);
+        if (!isPhone(phone)) {
+            return Answer.fail(BAD_REQUEST, MSG_PHONE_INVALID);
+        }
+        if (phone.equals(str(user, "phone")) || find(listOf(user, "invites"), "number", phone) != null) {
+            return Answer.fail("1", "该好友已邀请过");
+        }
+        return null;
+    }
+
+    private void addInvite(JsonObject user, String name, String number) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("name", name.trim());
+        invite.addProperty("number", mobile(number));
+        invite.addProperty("time", System.currentTimeMillis());
+        listOf(user, "invites").add(invite);
+    }
+
+    /** Records the user's invitation of one friend (name and mobile number). */
+    private Answer invite(JsonObject user, String name, String number) {
+        Answer refusal = inviteRefusal(user, name, number);
+        if (refusal != null) {
+            return refusal;
+        }
+        addInvite(user, name, number);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * Invites the contacts of the JSON body ([{name, number}]) that can be invited; answers how
+     * many were, or refuses when none could be.
+     */
+    private Answer inviteFriends(JsonObject user, String body) {
+        JsonElement json;
+        try {
+            json = new com.google.gson.JsonParser().parse(body);
+        } catch (RuntimeException notJson) {
+            json = null;
+        }
+        if (json == null || !json.isJsonArray() || json.getAsJsonArray().size() == 0) {
+            return Answer.fail(BAD_REQUEST, "请选择要邀请的好友");
+        }
+        int invited = 0;
+        Answer refusal = null;
+        for (JsonElement e : json.getAsJsonArray()) {
+            JsonObject contact = e.getAsJsonObject();
+            Answer why = inviteRefusal(user, str(contact, "name"), str(contact, "number"));
+            if (why == null) {
+                addInvite(user, str(contact, "name"), str(contact, "number"));
+                invited++;
+            } else {
+                refusal = why;
+            }
+        }
+        if (invited == 0) {
+            return refusal;
+        }
+        int skipped = json.getAsJsonArray().size() - invited;
+        JsonObject out = new JsonObject();
+        out.addProperty("success", invited);
+        out.addProperty("message", skipped == 0 ? "邀请短信已发送" : skipped + " 位好友已邀请过或号码有误");
+        return Answer.ok(out);
+    }
+
+    /** The user's work records, newest first. */
+    private JsonElement workRecords(JsonObject user) {
+        JsonArray out = new JsonArray();
+        JsonArray records = listOf(user, "workRecords");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            out.add(records.get(i).deepCopy());
+        }
+        return out;
+    }
+
+    /** Whether every application of the user has its work record. */
+    private boolean workExperienceComplete(JsonObject user) {
+        for (String jobId : strings(user, "appliedJobIds")) {
+            if (find(listOf(user, "workRecords"), "applyId", str(user, "id") + "-" + jobId) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Keeps the uploaded files for the user; answers each one's name and the URL it is served at. */
+    private Answer upload(JsonObject user, List<Upload> files) {
+        if (files.isEmpty()) {
+            return Answer.fail(BAD_REQUEST, "请选择要上传的文件");
+        }
+        JsonArray out = new JsonArray();
+        for (Upload file : files) {
+            int dot = file.fileName.lastIndexOf('.');
+            String id = "f" + (uploads.size() + 1) + (dot < 0 ? "" : file.fileName.substring(dot));
+            uploads.put(id, file.data);
+            uploadOwners.put(id, str(user, "id"));
+            JsonObject item = new JsonObject();
+            item.addProperty("name", file.fileName);
+            item.addProperty("url", "{base}h5/upload/" + id);
+            out.add(item);
+        }
+        return Answer.ok(out);
+    }
+
+    /** An uploaded file by id, or null. */
+    byte[] uploadedFile(String id) {
+        return uploads.get(id);
+    }
+
+    /**
+     * The work record of one of the user's applications ("<user id>-<job id>"), with the badge
+     * picture the user uploaded (its URL); a second one for the same application replaces it.
+     */
+    private Answer submitWorkExperience(JsonObject user, String applyId, String path) {
+        String prefix = str(user, "id") + "-";
+        String jobId = applyId != null && applyId.startsWith(prefix) ? applyId.substring(prefix.length()) : null;
+        JsonObject job = find(arr("jobs"), "id", jobId);
+        if (job == null || !strings(user, "appliedJobIds").contains(jobId)) {
+            return Answer.fail(NOT_FOUND, "请选择入职企业");
+        }
+        String fileId = path == null || !path.contains("/upload/") ? null : path.substring(path.lastIndexOf('/') + 1);
+        if (fileId == null || !str(user, "id").equals(uploadOwners.get(fileId))) {
+            return Answer.fail(BAD_REQUEST, "请上传工牌照片");
+        }
+        JsonArray records = listOf(user, "workRecords");
+        JsonObject record = find(records, "applyId", applyId);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("id", prefix + "w" + (records.size() + 1));
+            records.add(record);
+        }
+        record.addProperty("applyId", applyId);
+        record.addProperty("positionName", str(job, "positionName"));
+        record.addProperty("companyName", str(job, "companyName"));
+        record.addProperty("badge", "{base}h5/upload/" + fileId);
+        record.addProperty("date", System.currentTimeMillis());
         return Answer.ok(new JsonPrimitive(true));
     }
 }

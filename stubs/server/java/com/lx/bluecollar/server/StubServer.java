@@ -25,7 +25,8 @@
  * access token for a known user, else a registration token that POST user/supplement (JSON body
  * {telephone, token, name, sex, idCard}) turns into a new user and its access token. A wrong code
  * answers code "1001" with the message the app shows. Form, query and JSON-object bodies are all
- * read as parameters.
+ * read as parameters; the text parts of a multipart body too, its files are handed to the backend
+ * (POST file/upload keeps them in memory and serves them at "h5/upload/<id>").
  */
 package com.lx.bluecollar.server;
 
@@ -320,12 +321,16 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, List<String>> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            List<Backend.Upload> uploads = new ArrayList<>();
             if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
             } else if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/json")) {
                 parseJsonObject(body, params);
+            } else if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                parseMultipart(raw, contentType, params, uploads);
             }
             Map<String, List<String>> headers = new LinkedHashMap<>();
             for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
@@ -340,7 +345,7 @@ public final class StubServer {
                 return;
             }
             if (path.startsWith("/api/")) {
-                answerApi(exchange, method, path.substring("/api/".length()), params, request.token());
+                answerApi(exchange, method, path.substring("/api/".length()), params, body, uploads, request.token());
             } else if (path.startsWith("/h5/")) {
                 answerStatic(exchange, method, path.substring("/h5/".length()));
             } else if (path.startsWith("/assets/")) {
@@ -360,10 +365,10 @@ public final class StubServer {
     }
 
     private void answerApi(HttpExchange exchange, String method, String path, Map<String, List<String>> params,
-                           String token) throws IOException {
+                           String body, List<Backend.Upload> uploads, String token) throws IOException {
         Backend.Answer answer;
         synchronized (backend) {
-            answer = backend.api(method, path, new Backend.Params(params), token);
+            answer = backend.api(method, path, new Backend.Params(params, body, uploads), token);
         }
         if (answer.status != 200) {
             JsonObject error = new JsonObject();
@@ -387,11 +392,15 @@ public final class StubServer {
             return;
         }
         JsonElement config;
+        byte[] upload;
         synchronized (backend) {
             config = backend.staticConfig(path);
+            upload = path.startsWith("upload/") ? backend.uploadedFile(path.substring("upload/".length())) : null;
         }
         if (config != null) {
             sendJson(exchange, 200, config);
+        } else if (upload != null) {
+            send(exchange, 200, "application/octet-stream", upload);
         } else if (path.startsWith("img/") && path.endsWith(".png")) {
             send(exchange, 200, "image/png", image(path));
         } else if (path.startsWith("page/")) {
@@ -487,6 +496,39 @@ public final class StubServer {
         for (Map.Entry<String, JsonElement> member : json.getAsJsonObject().entrySet()) {
             if (member.getValue().isJsonPrimitive()) {
                 into.computeIfAbsent(member.getKey(), k -> new ArrayList<>()).add(member.getValue().getAsString());
+            }
+        }
+    }
+
+    /**
+     * The parts of a multipart/form-data body: a part with a filename is an uploaded file, the
+     * others are parameters.
+     */
+    private static void parseMultipart(byte[] raw, String contentType, Map<String, List<String>> params,
+                                       List<Backend.Upload> uploads) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = contentType.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        String text = new String(raw, StandardCharsets.ISO_8859_1); // one char per byte
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String data = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                uploads.add(new Backend.Upload(name.group(1), file.group(1), bytes));
+            } else {
+                params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(bytes, StandardCharsets.UTF_8));
             }
         }
     }

@@ -6,12 +6,12 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 import com.github.jdsjlzx.interfaces.OnRefreshListener
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.lx.bluecollar.R
-import com.lx.bluecollar.activity.BaseActivity
-import com.lx.bluecollar.activity.job.JobDetailActivity
+import com.lx.bluecollar.page.BaseActivity
+import com.lx.bluecollar.page.position.PositionDetailActivity
 import com.lx.bluecollar.adapter.ApplyListAdapter
 import com.lx.bluecollar.bean.job.ApplyDetailInfo
 import com.lx.bluecollar.listener.BankCardPickerListener
-import com.lx.bluecollar.mvp.presenter.AppliedListPresenter
+import com.lx.bluecollar.presenter.AppliedListPresenter
 import com.lx.bluecollar.util.Analytics
 import kotlinx.android.synthetic.main.activity_applied_list.*
 
@@ -33,19 +33,19 @@ class AppliedListActivity : BaseActivity(), BankCardPickerListener {
     }
 
     override fun initView() {
-        setToolbarTitle(title)
+        setTitleText(title)
         initRecyclerView()
     }
 
     override fun loadData() {
         // Loads page 1 through the refresh listener rather than calling the presenter directly.
         activity_applied_recyclerView.refresh()
-        presenter.reportPageView(this,Analytics.PageKeys.getKey("apply-list"))
+        presenter.track(this,Analytics.ConfigKeys.buildKey("apply-list"))
     }
 
     fun initRecyclerView(){
         adapter = ApplyListAdapter(this, applies)
-        adapter!!.setItemClickListener(this)
+        adapter!!.setListener(this)
         wrappedAdapter = LRecyclerViewAdapter(adapter!!)
         activity_applied_recyclerView.setAdapter(wrappedAdapter)
 
@@ -115,7 +115,7 @@ class AppliedListActivity : BaseActivity(), BankCardPickerListener {
 
     override fun onItemClick(view: View, position: Int) {
         // Opens the detail of the job behind the application, not of the application itself.
-        JobDetailActivity.start(this,applies[position].position.id,"apply-list")
+        PositionDetailActivity.start2(this,applies[position].position.id,null,"apply-list")
     }
 
     fun finishLoading(){

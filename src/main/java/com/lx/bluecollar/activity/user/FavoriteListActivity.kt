@@ -7,12 +7,12 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 import com.github.jdsjlzx.interfaces.OnRefreshListener
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.lx.bluecollar.R
-import com.lx.bluecollar.activity.BaseActivity
-import com.lx.bluecollar.activity.job.JobDetailActivity
+import com.lx.bluecollar.page.BaseActivity
+import com.lx.bluecollar.page.position.PositionDetailActivity
 import com.lx.bluecollar.adapter.CommonJobAdapter
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.listener.BankCardPickerListener
-import com.lx.bluecollar.mvp.presenter.FavoritePresenter
+import com.lx.bluecollar.presenter.FavoriteListPresenter
 import com.lx.bluecollar.util.Analytics
 import kotlinx.android.synthetic.main.activity_favorite_list.*
 
@@ -21,29 +21,29 @@ class FavoriteListActivity : BaseActivity(), BankCardPickerListener {
 
     private lateinit var mDataAdapter: CommonJobAdapter
     private lateinit var mAdapter: LRecyclerViewAdapter
-    private lateinit var mPresenter: FavoritePresenter
+    private lateinit var mPresenter: FavoriteListPresenter
     private val title = "关注列表"
     private val jobs = ArrayList<JobDetailInfo>()
     private var page = 1
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_favorite_list
     }
 
     override fun initPresenter() {
-        mPresenter = FavoritePresenter(this)
+        mPresenter = FavoriteListPresenter(this)
     }
 
     override fun initView() {
-        setToolbarTitle(title)
+        setTitleText(title)
         initRecyclerView()
     }
 
     override fun initData() {
         mPresenter.loadFavorites(page)
-        mPresenter.track(this, Analytics.PageKeys.pageEvent("attention-list"))
+        mPresenter.track(this, Analytics.ConfigKeys.buildKey("attention-list"))
     }
 
     fun initRecyclerView() {
@@ -87,7 +87,7 @@ class FavoriteListActivity : BaseActivity(), BankCardPickerListener {
     override fun onItemClick(view: View, i: Int) {
         // Request code 55 is matched in onActivityResult to reload after the detail screen closes,
         // since the user may have removed the job from favorites there.
-        JobDetailActivity.startForResult(this, jobs[i].id, "attention-list", 55)
+        PositionDetailActivity.startForResult(this, jobs[i].id, "attention-list", 55)
     }
 
     fun showJobs(list: ArrayList<JobDetailInfo>) {
@@ -119,7 +119,7 @@ class FavoriteListActivity : BaseActivity(), BankCardPickerListener {
         if (isEmpty) {
             activity_favorite_recyclerView.visibility = View.GONE
             empty_view.visibility = View.VISIBLE
-            setupEmptyView(R.mipmap.ic_empty_attention, R.string.empty_notice_title_attention, R.string.empty_notice_content_attention, isEmpty, R.string.btn_goto_look, object : View.OnClickListener {
+            showEmptyNotice(R.mipmap.ic_empty_attention, R.string.empty_notice_title_attention, R.string.empty_notice_content_attention, isEmpty, R.string.btn_goto_look, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     finishWithResult()
                 }
@@ -138,7 +138,7 @@ class FavoriteListActivity : BaseActivity(), BankCardPickerListener {
     }
 
     fun hideLoading() {
-        activity_favorite_recyclerView.a(20)
+        activity_favorite_recyclerView.refreshComplete(20)
         activity_loading.visibility = View.GONE
     }
 

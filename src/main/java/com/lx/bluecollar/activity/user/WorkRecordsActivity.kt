@@ -7,10 +7,10 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.lx.bluecollar.R
-import com.lx.bluecollar.activity.BaseActivity
+import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.adapter.WorkRecordAdapter
 import com.lx.bluecollar.bean.user.WorkRecordInfo
-import com.lx.bluecollar.mvp.presenter.WorkRecordsPresenter
+import com.lx.bluecollar.presenter.MyWorkExperiencePresenter
 import com.lx.bluecollar.util.Analytics
 import kotlinx.android.synthetic.main.activity_workrecords_list.*
 
@@ -22,7 +22,7 @@ class WorkRecordsActivity : BaseActivity() {
 
     private val title: String = "我的工作经历"
 
-    private lateinit var mPresenter: WorkRecordsPresenter
+    private lateinit var mPresenter: MyWorkExperiencePresenter
 
     private val records = ArrayList<WorkRecordInfo>()
     private lateinit var mDataAdapter: WorkRecordAdapter
@@ -34,7 +34,7 @@ class WorkRecordsActivity : BaseActivity() {
     }
 
     override fun initPresenter() {
-        mPresenter = WorkRecordsPresenter(this@WorkRecordsActivity)
+        mPresenter = MyWorkExperiencePresenter(this@WorkRecordsActivity)
     }
 
     override fun initView() {
@@ -45,8 +45,8 @@ class WorkRecordsActivity : BaseActivity() {
     override fun loadData() {
         // Called on the list view itself rather than the presenter, so the first page loads
         // through the view's own refresh listener.
-        activity_workRecords_recyclerView.c()
-        mPresenter.refer(this, Analytics.entry("experience-list"))
+        activity_workRecords_recyclerView.refresh()
+        mPresenter.track(this, Analytics.ConfigKeys.buildKey("experience-list"))
     }
 
     fun initRecyclerView() {
@@ -59,10 +59,10 @@ class WorkRecordsActivity : BaseActivity() {
         activity_workRecords_recyclerView.setPullRefreshEnabled(true)
         activity_workRecords_recyclerView.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                // A pull-to-refresh restarts at page 1, which makes onDataLoaded replace the list
+                // A pull-to-refresh restarts at page 1, which makes showWorkRecords replace the list
                 // rather than append to it.
                 pageIndex = 1
-                mPresenter.refresh(pageIndex)
+                mPresenter.loadWorkRecords(pageIndex)
             }
         })
 
@@ -71,7 +71,7 @@ class WorkRecordsActivity : BaseActivity() {
                 // pageIndex advances before the request, so a failed load-more leaves it one page
                 // ahead and the next attempt asks for the following page.
                 pageIndex += 1
-                mPresenter.refresh(pageIndex)
+                mPresenter.loadWorkRecords(pageIndex)
             }
         })
 
@@ -91,7 +91,7 @@ class WorkRecordsActivity : BaseActivity() {
         mAdapter.notifyDataSetChanged()
     }
 
-    open fun onDataLoaded(list: ArrayList<WorkRecordInfo>?) {
+    open fun showWorkRecords(list: ArrayList<WorkRecordInfo>?) {
         // Page 1 replaces the list; any later page is appended. For example, pages 1 and 2 of 20
         // items each give 40 records.
         if (pageIndex == 1) {
@@ -101,16 +101,25 @@ class WorkRecordsActivity : BaseActivity() {
         showRecords(list)
     }
 
-    open fun showError(message: String?) {
-        showMessage(message!!)
+    open fun showWorkRecordsError(message: String?) {
+        showToast(message!!)
         finishLoading()
+    }
+
+    /** The answer to whether the user's work experience is complete. */
+    fun showUpdateResult(complete: Boolean) {
+        showToast(getString(if (complete) R.string.work_experience_complete else R.string.work_experience_incomplete))
+    }
+
+    fun showUpdateError(message: String?) {
+        showToast(message)
     }
 
     fun showEmptyState(show: Boolean) {
         if (show) {
             activity_workRecords_recyclerView.visibility = View.GONE
             empty_view.visibility = View.VISIBLE
-            setEmptyNotice(R.mipmap.ic_empty_work_history, R.string.empty_notice_title_work_reword, R.string.empty_notice_content_work_reword)
+            showEmptyNotice(R.mipmap.ic_empty_work_history, R.string.empty_notice_title_work_reword, R.string.empty_notice_content_work_reword)
         } else {
             activity_workRecords_recyclerView.visibility = View.VISIBLE
             empty_view.visibility = View.GONE
@@ -119,7 +128,7 @@ class WorkRecordsActivity : BaseActivity() {
 
     fun finishLoading() {
         // 20 matches the page size checked in showRecords.
-        activity_workRecords_recyclerView.a(20)
+        activity_workRecords_recyclerView.refreshComplete(20)
         activity_loading.visibility = View.GONE
     }
 }

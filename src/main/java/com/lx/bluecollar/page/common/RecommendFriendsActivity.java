@@ -42,9 +42,9 @@ public final class RecommendFriendsActivity extends BaseActivity {
     private SlideBarAdapter charactersAdapter;
     private HashMap viewCache;
     private ArrayList<ContactInfo> dataList = new ArrayList<>();
-    private ArrayList<String> characters = new ArrayList<>();
+    ArrayList<String> characters = new ArrayList<>();
     private HashMap<String,Integer> groupCounts = new HashMap<>();
-    private HashMap<String,Integer> groupFirstPositions = new HashMap<>();
+    HashMap<String,Integer> groupFirstPositions = new HashMap<>();
 
     /**
      * 统计每个首字母分组的人数，并记录每个联系人在分组中的位置及每组第一个联系人的位置
@@ -151,12 +151,12 @@ public final class RecommendFriendsActivity extends BaseActivity {
      * These static accessors let the listener and callback classes reach private members of the
      * activity.
      */
-    public static final void access$dataProcess(RecommendFriendsActivity activity) {
+    public static final void triggerUpdateGroups(RecommendFriendsActivity activity) {
         activity.dataProcess();
     }
 
     @Nullable
-    public static final RecommendFriendAdapter access$getRecommendAdapter$p(RecommendFriendsActivity activity) {
+    public static final RecommendFriendAdapter getRecommendAdapter(RecommendFriendsActivity activity) {
         return activity.recommendAdapter;
     }
 
@@ -166,12 +166,12 @@ public final class RecommendFriendsActivity extends BaseActivity {
     }
 
     @NotNull
-    public static final ArrayList access$getDataList$p(RecommendFriendsActivity activity) {
+    public static final ArrayList getDataList(RecommendFriendsActivity activity) {
         return activity.dataList;
     }
 
     @NotNull
-    public static final HashMap access$getGroupCounts$p(RecommendFriendsActivity activity) {
+    public static final HashMap getGroupCounts(RecommendFriendsActivity activity) {
         return activity.groupCounts;
     }
 
@@ -181,11 +181,11 @@ public final class RecommendFriendsActivity extends BaseActivity {
     }
 
     @Nullable
-    public static final RecommendFriendsPresenter access$getPresenter$p(RecommendFriendsActivity activity) {
+    public static final RecommendFriendsPresenter getPresenter(RecommendFriendsActivity activity) {
         return activity.presenter;
     }
 
-    public static final void access$initContactList(RecommendFriendsActivity activity) {
+    public static final void triggerInitContactList(RecommendFriendsActivity activity) {
         activity.initContactList();
     }
 
@@ -213,7 +213,7 @@ public final class RecommendFriendsActivity extends BaseActivity {
         activity.presenter = presenter;
     }
 
-    public static final void access$setSubmitBtnClickable(RecommendFriendsActivity activity, boolean z) {
+    public static final void setButtonClickable(RecommendFriendsActivity activity, boolean z) {
         activity.setSubmitBtnClickable(z);
     }
 
@@ -242,7 +242,7 @@ public final class RecommendFriendsActivity extends BaseActivity {
                 if (Intrinsics.areEqual((Object) strArr[i2], (Object) "android.permission.READ_CONTACTS") && iArr[i2] == 0) {
                     readContacts();
                 } else {
-                    copyToClipboard("请允许读取通讯录");
+                    showToast("请允许读取通讯录");
                 }
             }
         }
@@ -303,16 +303,20 @@ public final class RecommendFriendsActivity extends BaseActivity {
 
         // The dialog title shows how many friends were invited. The second button is for
         // continuing to invite.
-        showNoticeDialogWithCancelConfirm("成功邀请 " + inviteFriendsResp.getSuccess() + " 位好友", inviteFriendsResp.getMessage(),
+        showCancelConfirmDialog(inviteFriendsResp.getMessage(), "成功邀请 " + inviteFriendsResp.getSuccess() + " 位好友",
                 "取消", "继续邀请", new RecommendFriendsFirstClickListener(this), new RecommendFriendsSecondClickListener(this));
 
     }
 
     public final void onRecommendFailure(@Nullable String errorMsg) {
-        copyToClipboard(errorMsg);
+        showToast(errorMsg);
     }
 
-    @Override
+    /** Either button of the invite result dialog closes it. */
+    public final void onButtonClick() {
+        dismissCancelConfirmDialog();
+    }
+
     public View _$_findCachedViewById(int i) {
         // The view cache is created lazily. clearViewCache empties it but keeps the map.
         if (viewCache == null) {
@@ -328,7 +332,6 @@ public final class RecommendFriendsActivity extends BaseActivity {
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {

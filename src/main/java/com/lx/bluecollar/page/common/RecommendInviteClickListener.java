@@ -47,7 +47,7 @@ final class RecommendInviteClickListener implements View.OnClickListener {
             BasePresenter presenter = RecommendFriendsActivity.getPresenter(this.activity);
 
             // Event key is the page name with ":recommend" appended.
-            presenter.trackEvent(this.activity, Analytics.ConfigKeys.getEventKey(this.activity.getPageName() + ":recommend"));
+            presenter.trackEvent(this.activity, Analytics.ConfigKeys.buildEvent(this.activity.getPageId() + ":recommend"));
             RecommendFriendsPresenter presenter2 = RecommendFriendsActivity.getPresenter(this.activity);
 
             presenter2.inviteContacts(arrayList);

@@ -21,7 +21,7 @@ public final class ApplyResultSubscriber extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         if (ret.isSuccess()) {
             AddWorkExperienceActivity activity = this.presenter.getActivity();
             if (activity == null) {
@@ -44,7 +44,7 @@ public final class ApplyResultSubscriber extends BaseSubscriber<Boolean> {
      * The throwable is turned into a message by the presenter; nothing is rethrown.
      */
     @Override
-    public void onRequestFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         AddWorkExperienceActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();

@@ -25,7 +25,7 @@ public final class UploadFilesSubscriber extends BaseSubscriber<ArrayList<Upload
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<ArrayList<UploadFileResponseData>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<UploadFileResponseData>> ret) {
         if (ret.isSuccess()) {
             // Throws if the presenter was destroyed while the upload was running.
             AddWorkExperienceActivity activity = this.presenter.getActivity();
@@ -45,7 +45,7 @@ public final class UploadFilesSubscriber extends BaseSubscriber<ArrayList<Upload
     }
 
     @Override
-    public void onRequestFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         AddWorkExperienceActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();

@@ -13,7 +13,9 @@ import com.lx.bluecollar.presenter.BasePresenter;
 import java.io.File;
 import java.util.ArrayList;
 
-import k.na;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -57,7 +59,7 @@ public final class WorkExperiencePresenter extends BasePresenter {
         if (activity == null) {
             throw new NullPointerException();
         }
-        ApiService service = ApiClient.companion.initialize(activity.getApplication()).getApiManager();
+        ApiService service = ApiClient.Companion.initialize(activity.getApplication()).getApiManager();
         // Every file is sent as generic binary, whatever its real type.
         MediaType mediaType = MediaType.parse("application/octet-stream");
         ArrayList<MultipartBody.Part> parts = new ArrayList<>();
@@ -67,15 +69,15 @@ public final class WorkExperiencePresenter extends BasePresenter {
             parts.add(MultipartBody.Part.createFormData("files", file.getName(),
                     RequestBody.create(mediaType, file)));
         }
-        na<BaseResponseInfo<ArrayList<UploadFileResponseData>>> task = service.uploadFiles(parts)
-                .d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> task = service.uploadFiles(parts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Read again after building the request, since a null screen here would leave the
         // subscriber without one.
         AddWorkExperienceActivity activity2 = this.activity;
         if (activity2 == null) {
             throw new NullPointerException();
         }
-        addSubscription(task.a(new UploadFilesSubscriber(this, activity2)));
+        addSubscription(task.subscribe(new UploadFilesSubscriber(this, activity2)));
     }
 
     /**
@@ -86,12 +88,12 @@ public final class WorkExperiencePresenter extends BasePresenter {
         if (activity == null) {
             throw new NullPointerException();
         }
-        na<BaseResponseInfo<Boolean>> task = ApiClient.companion.initialize(activity.getApplication()).getApiManager()
-                .submitWorkExperience(applyId, path).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        Observable<BaseResponseInfo<Boolean>> task = ApiClient.Companion.initialize(activity.getApplication()).getApiManager()
+                .submitWorkExperience(applyId, path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AddWorkExperienceActivity activity2 = this.activity;
         if (activity2 == null) {
             throw new NullPointerException();
         }
-        addSubscription(task.a(new ApplyResultSubscriber(this, activity2)));
+        addSubscription(task.subscribe(new ApplyResultSubscriber(this, activity2)));
     }
 }
