@@ -15,9 +15,13 @@ import com.lx.bluecollar.viewholder.CommonPositionHolder
 open class CommonJobAdapter(private val context: BaseActivity, private val list: ArrayList<JobDetailInfo>)
     : BaseListAdapter() {
 
-    private var itemClickListener: ItemClickListener? = null
+    private var itemClickListener: com.lx.bluecollar.listener.ItemClickListener? = null
 
-    fun setItemClickListener(listener: ItemClickListener?) {
+    fun setItemClickListener(listener: com.lx.bluecollar.listener.ItemClickListener?) {
+        itemClickListener = listener
+    }
+
+    fun setOnItemClickListener(listener: com.lx.bluecollar.listener.ItemClickListener) {
         itemClickListener = listener
     }
 
