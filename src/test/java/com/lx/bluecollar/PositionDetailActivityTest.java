@@ -1,6 +1,5 @@
 package com.lx.bluecollar;
 
-import static com.lx.bluecollar.UserAgentActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,23 +67,7 @@ public class PositionDetailActivityTest extends AppTestCase {
     }
 
     @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void aJobAskingForTheWageAgreementTakesTheApplicationOnceItIsSigned() {
-        // u1's seeded application for b07 (company select lists it) is taken back first
-        java.util.function.Consumer<Object> withdraw = state -> {
-            for (Object e : (Iterable<?>) call(state, "getAsJsonArray", "users")) {
-                Object user = call(e, "getAsJsonObject");
-                if ("u1".equals(call(call(user, "get", "id"), "getAsString"))) {
-                    Object applied = call(user, "getAsJsonArray", "appliedJobIds");
-                    for (int i = 0; i < (int) call(applied, "size"); i++) {
-                        if ("b07".equals(call(call(applied, "get", i), "getAsString"))) {
-                            call(applied, "remove", i);
-                        }
-                    }
-                }
-            }
-        };
-        server.editState((java.util.function.Consumer) withdraw);
         App app = (App) RuntimeEnvironment.getApplication();
         app.setToken(server.issueToken("13800000001"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
