@@ -40,6 +40,8 @@ public interface GlobalConfig {
     public static final String PLATFORM = "android";
     public static final float SCALE_FACTOR = 1.0f;
     public static final String AD_IMAGE_NAME = "ad.png";
+    /** Where the clock-in keeps the liveness images before uploading them. */
+    public static final String imageDir = PICTURE_DIR + "daka/";
 
     public interface ChoiceCodes {
         public static final int CHOICE_1 = 1;

@@ -70,4 +70,17 @@ public abstract class BaseFragment extends Fragment {
     public void showToast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    // ---- members used by the clock-in tab ----
+
+    /** Opens the login screen; its result (request code 5) comes back to this fragment. */
+    public void gotoLogin() {
+        startActivityForResult(new android.content.Intent(getActivity(), com.lx.bluecollar.page.user.LoginActivity.class),
+                com.lx.bluecollar.page.user.LoginActivity.REQUEST_LOGIN);
+    }
+
+    /** Whether the user's entry position (the company they work for) can be asked for: a logged-in user. */
+    public boolean hasEntryPosition() {
+        return baseActivity().hasLogin();
+    }
 }

@@ -39,6 +39,15 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import rx.Observable
+import com.lx.bluecollar.bean.common.SaveLocationBody
+import com.lx.bluecollar.bean.common.UploadFileResponseData
+import com.lx.bluecollar.bean.user.CheckInRedbagInfo
+import com.lx.bluecollar.bean.weeklysalary.DakaBody
+import com.lx.bluecollar.bean.weeklysalary.DakaRecordInfo
+import com.lx.bluecollar.bean.weeklysalary.DakaRespInfo
+import okhttp3.MultipartBody
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 
 /**
  * The backend's HTTP API, one Retrofit service for all three hosts (ApiClient builds it on the
@@ -319,4 +328,35 @@ interface ApiService {
     /** The jobs recommended when a search finds none: the newest open jobs. */
     @GET("position/recommend")
     fun getRecommendJobs(): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
+
+    // ---- clock-in tab, clock-in records, uploads, location upload ----
+
+    /** The latest red packets users got with their clock-ins (the clock-in tab's ticker). */
+    @GET("daka/redbags")
+    fun getDakaRecord(): Observable<BaseResponseInfo<ArrayList<CheckInRedbagInfo>>>
+
+    /** login: the name of the company the user works for ("" when none). */
+    @GET("daka/entry-position")
+    fun getMonthlySalary(): Observable<BaseResponseInfo<String>>
+
+    /** login: whether the user may upload a work badge. */
+    @GET("daka/badge-status")
+    fun checkDakaStatus(): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: clocks in (JSON body); answers the red packet that came with it. */
+    @POST("daka/submit")
+    fun submitDaka(@Body body: DakaBody): Observable<BaseResponseInfo<DakaRespInfo>>
+
+    /** login: the user's clock-ins of a month ("yyyy-MM"), by day ("yyyy-MM-dd"). */
+    @GET("daka/records")
+    fun getDakaRecords(@Query("month") month: String): Observable<BaseResponseInfo<Map<String, ArrayList<DakaRecordInfo>>>>
+
+    /** login: uploads files (multipart, field "files"); answers each file's name and URL, in order. */
+    @Multipart
+    @POST("file/upload")
+    fun uploadFiles(@Part parts: List<MultipartBody.Part>): Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>>
+
+    /** login: records a position of the user's device (JSON body). */
+    @POST("location/save")
+    fun saveLocation(@Body body: SaveLocationBody): Observable<BaseResponseInfo<Any>>
 }

@@ -361,6 +361,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Hides the screen's loading view (activity_loading), when its layout has one. */
     public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         View loading = findViewById(R.id.activity_loading);
         if (loading != null) {
             loading.setVisibility(View.GONE);
@@ -373,6 +376,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (focused != null) {
             ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
+    // ---- members used by the clock-in tab ----
+
+    private Dialog loadingDialog;
+
+    /** A loading dialog over the screen (a spinner) until dismissLoading(); back closes it. */
+    public void showLoading2() {
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.setContentView(new android.widget.ProgressBar(this));
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 }

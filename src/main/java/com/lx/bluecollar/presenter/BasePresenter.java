@@ -80,4 +80,42 @@ public abstract class BasePresenter {
     public boolean isActivityAlive(android.app.Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
+
+    // ---- the clock-in's liveness images ----
+
+    /**
+     * Uploads the files (multipart, field "files") and hands the URLs of the first two to the
+     * callback; both null when the upload fails (a refused one also shows the server's message).
+     */
+    public void uploadFiles(final com.lx.bluecollar.page.BaseActivity activity, java.util.ArrayList<java.io.File> files,
+                            final kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> callback) {
+        okhttp3.MediaType type = okhttp3.MediaType.parse("application/octet-stream");
+        java.util.List<okhttp3.MultipartBody.Part> parts = new java.util.ArrayList<>();
+        for (java.io.File file : files) {
+            parts.add(okhttp3.MultipartBody.Part.createFormData("files", file.getName(), okhttp3.RequestBody.create(type, file)));
+        }
+        addSubscription(com.lx.bluecollar.net.ApiClient.Companion.initialize(activity.getApplication()).getApiManager()
+                .uploadFiles(parts)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new com.lx.bluecollar.net.BaseSubscriber<java.util.ArrayList<com.lx.bluecollar.bean.common.UploadFileResponseData>>(activity, false) {
+                    @Override
+                    public void onSuccess(BaseResponseInfo<java.util.ArrayList<com.lx.bluecollar.bean.common.UploadFileResponseData>> ret) {
+                        java.util.ArrayList<com.lx.bluecollar.bean.common.UploadFileResponseData> list = ret.getContent();
+                        if (ret.isSuccess() && list != null && list.size() >= 2) {
+                            callback.invoke(list.get(0).getUrl(), list.get(1).getUrl());
+                            return;
+                        }
+                        if (!ret.isSuccess() && checkResponseCode(activity, ret.getCode())) {
+                            activity.showToast(getErrorMsg(ret));
+                        }
+                        callback.invoke(null, null);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        callback.invoke(null, null);
+                    }
+                }));
+    }
 }

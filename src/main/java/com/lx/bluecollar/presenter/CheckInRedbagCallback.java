@@ -11,17 +11,16 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the red-bag list for check-in. Both the failure path and the error path call
- * onBadgeUploadStatusCheckSuccess with the message.
+ * onCheckInRedbagInfoGetFailure with the message.
  */
 public final class CheckInRedbagCallback extends BaseSubscriber<ArrayList<CheckInRedbagInfo>> {
     final DakaPresenter presenter;
-    final Ref.ObjectRef activityRef;
+    final BaseActivity activityRef;
 
-    CheckInRedbagCallback(DakaPresenter presenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
+    CheckInRedbagCallback(DakaPresenter presenter, BaseActivity activityRef, BaseActivity baseActivity) {
         // showLoading is left at its Kotlin default through the mask 2 and the null marker.
         super(baseActivity, false, 2, null);
         this.presenter = presenter;
@@ -29,7 +28,7 @@ public final class CheckInRedbagCallback extends BaseSubscriber<ArrayList<CheckI
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<ArrayList<CheckInRedbagInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<CheckInRedbagInfo>> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         DakaFragment fragment;
         if (ret.isSuccess()) {
@@ -48,9 +47,7 @@ public final class CheckInRedbagCallback extends BaseSubscriber<ArrayList<CheckI
             }
 
             String errorMsg = presenter.getErrorMsg(ret);
-            // A failure message is routed into a method named for a success, so the receiving
-            // method must accept error text.
-            fragment.onBadgeUploadStatusCheckSuccess(errorMsg);
+            fragment.onCheckInRedbagInfoGetFailure(errorMsg);
         }
 
     }
@@ -65,6 +62,6 @@ public final class CheckInRedbagCallback extends BaseSubscriber<ArrayList<CheckI
 
         String errorMsg = presenter.getErrorMsg(throwable);
         // Transport errors follow the same route as server failures.
-        fragment.onBadgeUploadStatusCheckSuccess(errorMsg);
+        fragment.onCheckInRedbagInfoGetFailure(errorMsg);
     }
 }

@@ -1,26 +1,27 @@
 package com.lx.bluecollar.presenter
 
 import com.lx.bluecollar.bean.weeklysalary.DakaBody
-import com.lx.bluecollar.mvp.BasePresenter
 import com.lx.bluecollar.net.ApiClient
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.page.user.DakaFragment
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Every load method dereferences dakaFragment with !!, so none may run after detachView.
  */
 class DakaPresenter(var dakaFragment: DakaFragment?) : BasePresenter() {
 
-    override fun loadProfile(){
+    fun loadProfile(){
         val activity = dakaFragment!!.activity as BaseActivity
 
         val apiManager = ApiClient.initialize(activity.application).apiManager
         val subscriber = DakaUserInfoCallback(this,activity,activity)
         addSubscription(
             apiManager.getUserProfile()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber))
     }
     fun checkDakaStatus(){
         val activity = dakaFragment!!.activity as BaseActivity
@@ -28,9 +29,9 @@ class DakaPresenter(var dakaFragment: DakaFragment?) : BasePresenter() {
         val subscriber = DakaSubscriber(this,activity, activity)
         addSubscription(
             apiManager.checkDakaStatus()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber))
     }
     fun loadDakaRecord(){
         val activity = dakaFragment!!.activity as BaseActivity
@@ -38,9 +39,9 @@ class DakaPresenter(var dakaFragment: DakaFragment?) : BasePresenter() {
         val subscriber = CheckInRedbagCallback(this,activity, activity)
         addSubscription(
             apiManager.getDakaRecord()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber))
     }
     fun loadMonthlySalary(){
         val activity = dakaFragment!!.activity as BaseActivity
@@ -48,16 +49,16 @@ class DakaPresenter(var dakaFragment: DakaFragment?) : BasePresenter() {
         val subscriber = DakaStringCallback(this,activity, activity,false)
         addSubscription(
             apiManager.getMonthlySalary()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber))
     }
     /**
      * Nulls the fragment and clears registered requests, so any later load or submit call throws.
      */
     override fun detachView(){
         dakaFragment = null
-        clearSubscription()
+        clearSubscriptions()
     }
 
     /**
@@ -71,25 +72,25 @@ class DakaPresenter(var dakaFragment: DakaFragment?) : BasePresenter() {
 
         val apiManager = ApiClient.initialize(activity.application).apiManager
         // Latitude and longitude are sent as their toString text, not as numbers.
-        val mbody = DakaBody(bdLocation.address,bdLocation.getLatitude().toString(),bdLocation.getLongitude().toString(),
+        val mbody = DakaBody(bdLocation.address,bdLocation.latitude.toString(),bdLocation.longitude.toString(),
                 failed,imageUrl,imageUrlBg,delta)
         //加入下高德坐标
-        if (!com.channey.utils.n.m.q(bdLocation.getLatitudeGd().toString())){
+        if (!com.channey.utils.StringUtils.isEmpty(bdLocation.latitudeGd.toString())){
             //高德定位有值的时候才传
-            mbody.latitudeGd = bdLocation.getLatitudeGd().toString()
+            mbody.latitudeGd = bdLocation.latitudeGd.toString()
         }
         // Checked separately from the latitude, so the body can carry one of the two values
         // without the other.
-        if (!com.channey.utils.n.m.q(bdLocation.getLongitudeGd().toString())){
-            mbody.longitudeGd = bdLocation.getLongitudeGd().toString()
+        if (!com.channey.utils.StringUtils.isEmpty(bdLocation.longitudeGd.toString())){
+            mbody.longitudeGd = bdLocation.longitudeGd.toString()
         }
         // The subscriber is created only after the body is complete, so the request sends every
         // field set above.
         val subscriber = DakaSignCallback(this,failed,activity, activity)
         addSubscription(
             apiManager.submitDaka(mbody)
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber))
     }
 }

@@ -7,14 +7,17 @@ import com.lx.bluecollar.page.weeklysalay.DakaRecordsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.lx.bluecollar.bean.weeklysalary.DakaRecordInfo;
+
+import java.util.ArrayList;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Uses the raw BaseSubscriber type, so the content arrives as Object and is cast to Map.
+ * Hands a month's punch records (by day) or the failure to the DakaRecordsActivity.
  */
-public final class DakaRecordsCallback extends BaseSubscriber {
+public final class DakaRecordsCallback extends BaseSubscriber<Map<String, ArrayList<DakaRecordInfo>>> {
     final DakaRecordsPresenter presenter;
 
     DakaRecordsCallback(DakaRecordsPresenter presenter, BaseActivity baseActivity) {
@@ -23,7 +26,7 @@ public final class DakaRecordsCallback extends BaseSubscriber {
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Map<String, ArrayList<DakaRecordInfo>>> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         DakaRecordsActivity activity;
         if (ret.isSuccess()) {
@@ -33,8 +36,7 @@ public final class DakaRecordsCallback extends BaseSubscriber {
                 Intrinsics.throwNpe();
             }
 
-            // A content value that is not a Map throws ClassCastException here. A null content
-            // value passes through as null.
+            // A null content value passes through as null.
             activity.onDakaRecordsGetSuccess((Map) ret.getContent());
         } else {
             activity = presenter.getActivity();

@@ -28,7 +28,7 @@ public final class DakaRecordsPresenter extends BasePresenter {
      */
     @Override public void detach() {
         this.activity = null;
-        unsubscribeAll();
+        clearSubscriptions();
     }
 
     /**
@@ -41,7 +41,7 @@ public final class DakaRecordsPresenter extends BasePresenter {
         // may touch views.
         Observable<BaseResponseInfo<Map<String, ArrayList<DakaRecordInfo>>>> observable = ApiClient.Companion.initialize(activity.getApplication()).getApiManager().getDakaRecords(month).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         if (null == activity) Intrinsics.throwNpe();
-        addSubscription(observable.subscribe(new DakaRecordsSubscriber(this, activity)));
+        addSubscription(observable.subscribe(new DakaRecordsCallback(this, activity)));
     }
 
     @Nullable

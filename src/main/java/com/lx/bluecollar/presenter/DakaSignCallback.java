@@ -9,7 +9,6 @@ import com.lx.bluecollar.page.user.DakaFragment;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Reports the daka submission outcome to the DakaFragment. The toastOnError flag is passed
@@ -18,9 +17,9 @@ import kotlin.jvm.internal.Ref;
 public final class DakaSignCallback extends BaseSubscriber<DakaRespInfo> {
     final DakaPresenter presenter;
     final boolean toastOnError;
-    final Ref.ObjectRef activityRef;
+    final BaseActivity activityRef;
 
-    DakaSignCallback(DakaPresenter presenter, boolean toastOnError, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
+    DakaSignCallback(DakaPresenter presenter, boolean toastOnError, BaseActivity activityRef, BaseActivity baseActivity) {
         super(baseActivity, false, 2, null);
         this.presenter = presenter;
         this.toastOnError = toastOnError;
@@ -28,7 +27,7 @@ public final class DakaSignCallback extends BaseSubscriber<DakaRespInfo> {
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<DakaRespInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<DakaRespInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         DakaFragment fragment;
         if (ret.isSuccess()) {
@@ -49,7 +48,7 @@ public final class DakaSignCallback extends BaseSubscriber<DakaRespInfo> {
             String errorMsg = presenter.getErrorMsg(ret);
             // Server failures forward the server's own code, so the fragment can tell them apart
             // from the local failure code used below.
-            fragment.submitDaka(ret.getCode(), errorMsg, toastOnError);
+            fragment.onDakaSubmitFailure(errorMsg, ret.getCode(), toastOnError);
         }
 
     }
@@ -64,6 +63,6 @@ public final class DakaSignCallback extends BaseSubscriber<DakaRespInfo> {
 
         String errorMsg = presenter.getErrorMsg(throwable);
         // A transport failure has no server code, so the fixed "10000001" is passed in its place.
-        fragment.submitDaka("10000001", errorMsg, toastOnError);
+        fragment.onDakaSubmitFailure(errorMsg, "10000001", toastOnError);
     }
 }

@@ -8,23 +8,22 @@ import com.lx.bluecollar.page.user.DakaFragment;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the entry-position string for DakaFragment, with separate success and failure callbacks.
  */
 public final class DakaStringCallback extends BaseSubscriber<String> {
     final DakaPresenter presenter;
-    final Ref.ObjectRef activityRef;
+    final BaseActivity activityRef;
 
-    DakaStringCallback(DakaPresenter presenter, Ref.ObjectRef activityRef, BaseActivity baseActivity, boolean showLoading) {
+    DakaStringCallback(DakaPresenter presenter, BaseActivity activityRef, BaseActivity baseActivity, boolean showLoading) {
         super(baseActivity, showLoading);
         this.presenter = presenter;
         this.activityRef = activityRef;
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<String> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<String> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         DakaFragment fragment;
         if (ret.isSuccess()) {

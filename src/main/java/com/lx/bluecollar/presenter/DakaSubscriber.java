@@ -15,17 +15,17 @@ public final class DakaSubscriber extends BaseSubscriber<Boolean> {
     /**
      * The host is stored but never read in the code shown here.
      */
-    final f.l.b.ha.h_2 host;
+    final BaseActivity host;
 
     DakaSubscriber(DakaPresenter dakaPresenter,
-                   f.l.b.ha.h_2 host, BaseActivity baseActivity) {
+                   BaseActivity host, BaseActivity baseActivity) {
         super(baseActivity, false, 2, null);
         this.presenter = dakaPresenter;
         this.host = host;
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         DakaFragment dakaFragment = this.presenter.getDakaFragment();
         if (dakaFragment != null) {
@@ -38,13 +38,13 @@ public final class DakaSubscriber extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             DakaFragment dakaFragment = this.presenter.getDakaFragment();
             if (dakaFragment != null) {
                 // booleanValue() throws when the content is null, even on a success code.
-                dakaFragment.openWorkCardUpload(ret.getContent().booleanValue());
+                dakaFragment.onBadgeUploadStatusCheckSuccess(ret.getContent().booleanValue());
                 return;
             }
             throw null;

@@ -9,7 +9,6 @@ import com.lx.bluecollar.page.user.DakaFragment;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Unlike its sibling callbacks, this extends ApiObserver and filters failure codes through
@@ -17,9 +16,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class DakaUserInfoCallback extends ApiObserver<BaseResponseInfo<UserInfo>> {
     final DakaPresenter presenter;
-    final Ref.ObjectRef activityRef;
+    final BaseActivity activityRef;
 
-    DakaUserInfoCallback(DakaPresenter presenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
+    DakaUserInfoCallback(DakaPresenter presenter, BaseActivity activityRef, BaseActivity baseActivity) {
         super(baseActivity);
         this.presenter = presenter;
         this.activityRef = activityRef;
@@ -36,11 +35,11 @@ public final class DakaUserInfoCallback extends ApiObserver<BaseResponseInfo<Use
         String errorMsg = presenter.getErrorMsg(throwable);
         Intrinsics.checkExpressionValueIsNotNull(errorMsg, "getErrorMsg(throwable)");
         // A null message is rejected before the toast is shown.
-        fragment.showErrorToast(errorMsg);
+        fragment.onUserInfoGetFailure(errorMsg);
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<UserInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<UserInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         DakaFragment fragment;
         if (ret.isSuccess()) {
@@ -50,7 +49,7 @@ public final class DakaUserInfoCallback extends ApiObserver<BaseResponseInfo<Use
             }
 
             fragment.onUserInfoGetSuccess(ret.getContent());
-        } else if (presenter.checkResponseCode((BaseActivity) activityRef.element, ret.getCode())) {
+        } else if (presenter.checkResponseCode(activityRef, ret.getCode())) {
             fragment = presenter.getDakaFragment();
             if (fragment == null) {
                 Intrinsics.throwNpe();
@@ -59,7 +58,7 @@ public final class DakaUserInfoCallback extends ApiObserver<BaseResponseInfo<Use
             String errorMsg = presenter.getErrorMsg(ret);
             Intrinsics.checkExpressionValueIsNotNull(errorMsg, "getErrorMsg(ret)");
             // The toast appears only for codes that checkResponseCode let through.
-            fragment.showErrorToast(errorMsg);
+            fragment.onUserInfoGetFailure(errorMsg);
         }
 
     }

@@ -6,16 +6,16 @@ import com.lx.bluecollar.presenter.misc.LocationPresenter;
 import com.lx.bluecollar.util.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.l.b.ha;
+import kotlin.jvm.internal.Ref;
 
 final class LocationServiceCallback implements LocationListener {
     final LocationService service;
-    final ha.h_2 callback;
+    final Ref.ObjectRef callback;
 
     @Override
-    public final void onLocation(LocationInfo locationInfo) {
-        // A null location is ignored, so nothing is saved.
-        if (locationInfo != null) {
+    public final void onLocationReceived(LocationInfo locationInfo) {
+        // A missing fix (no location, or a failed one with no address) is ignored, so nothing is saved.
+        if (locationInfo != null && locationInfo.getAddress() != null) {
             Logger.INSTANCE.log(LocationService.getTag(service), LocationService.getTag(service) + " => " + locationInfo);
             LocationPresenter presenter = LocationService.getPresenter(service);
             if (presenter == null) {
@@ -27,11 +27,11 @@ final class LocationServiceCallback implements LocationListener {
             Intrinsics.checkExpressionValueIsNotNull((Object) address, "locationInfo.address");
             // Saves the address together with the value held in the shared reference at callback
             // time.
-            presenter.saveLocation(address, (String) callback.a);
+            presenter.saveLocation(address, (String) callback.element);
         }
     }
 
-    LocationServiceCallback(LocationService service, ha.h_2 ref) {
+    LocationServiceCallback(LocationService service, Ref.ObjectRef ref) {
         this.service = service;
         this.callback = ref;
     }

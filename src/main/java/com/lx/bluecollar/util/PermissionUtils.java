@@ -15,4 +15,9 @@ public final class PermissionUtils {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
     }
+
+    /** Where the liveness SDK's licence is kept (the clock-in's licence check). */
+    public static String getLicenseFilePath(Context context) {
+        return new File(context.getFilesDir(), "megvii_license").getAbsolutePath();
+    }
 }

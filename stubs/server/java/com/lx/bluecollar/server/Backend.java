@@ -173,6 +173,9 @@ final class Backend {
         if (!wanted.equals(method)) {
             return Answer.http(405);
         }
+        if (path.startsWith("daka/") || path.equals("file/upload") || path.equals("location/save")) {
+            return daka(path, params, userFor(token));
+        }
         switch (path) {
             case "ad/config":
                 return Answer.ok(adConfig(params));
@@ -949,8 +952,16 @@ final class Backend {
     static final class Params {
         private final Map<String, List<String>> values;
 
+        /** Uploaded files of a multipart request, by file name, in order. */
+        final Map<String, byte[]> files;
+
         Params(Map<String, List<String>> values) {
+            this(values, new LinkedHashMap<>());
+        }
+
+        Params(Map<String, List<String>> values, Map<String, byte[]> files) {
             this.values = values;
+            this.files = files;
         }
 
         String first(String name) {
@@ -1187,6 +1198,8 @@ final class Backend {
         item.addProperty("event", event);
         events.add(item);
         return Answer.ok(new JsonPrimitive(true));
+    }
+
     // ---------------------------------------------------------------- job search
 
     static {
@@ -1254,5 +1267,197 @@ final class Backend {
                 return Answer.ok(out);
             }
         }
+    }
+
+    // ---------------------------------------------------------------- clock-in, uploads, location upload
+
+    static {
+        for (String path : new String[]{"daka/redbags", "daka/entry-position", "daka/badge-status", "daka/records"}) {
+            API_ROUTES.put(path, "GET");
+        }
+        for (String path : new String[]{"daka/submit", "file/upload", "location/save"}) {
+            API_ROUTES.put(path, "POST");
+        }
+    }
+
+    /** Uploaded files: id -> {owner user id, name, bytes}. */
+    private final Map<String, Object[]> uploads = new LinkedHashMap<>();
+
+    private Answer daka(String path, Params params, JsonObject user) {
+        if ("daka/redbags".equals(path)) {
+            return Answer.ok(redbags());
+        }
+        if (user == null) {
+            return Answer.fail(NOT_LOGGED_IN, "请先登录");
+        }
+        String userId = str(user, "id");
+        switch (path) {
+            case "daka/entry-position":
+                return Answer.ok(new JsonPrimitive(entryCompany(userId)));
+            case "daka/badge-status":
+                // a work badge can be uploaded by a user who works for a company
+                return Answer.ok(new JsonPrimitive(!entryCompany(userId).isEmpty()));
+            case "daka/submit":
+                return submitDaka(user, params);
+            case "daka/records":
+                return dakaRecords(userId, params.first("month"));
+            case "file/upload":
+                return upload(userId, params.files);
+            default:
+                return saveLocation(userId, params.first("address"), params.first("deviceId"));
+        }
+    }
+
+    private String entryCompany(String userId) {
+        JsonObject entries = state.getAsJsonObject("dakaEntries");
+        return entries == null ? "" : str(entries, userId);
+    }
+
+    /** The newest ten clock-ins that came with a red packet, with the user's phone masked. */
+    private JsonElement redbags() {
+        List<JsonObject> withPacket = new ArrayList<>();
+        for (JsonElement e : arr("dakaRecords")) {
+            if (!str(e.getAsJsonObject(), "redPacket").isEmpty()) {
+                withPacket.add(e.getAsJsonObject());
+            }
+        }
+        withPacket.sort(Comparator.comparingLong((JsonObject r) -> dateTime(str(r, "time"))).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject record : withPacket.subList(0, Math.min(10, withPacket.size()))) {
+            JsonObject user = find(arr("users"), "id", str(record, "userId"));
+            String phone = user == null ? "" : str(user, "phone");
+            JsonObject item = new JsonObject();
+            item.addProperty("phone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+            item.addProperty("amount", str(record, "redPacket"));
+            item.addProperty("time", dateTime(str(record, "time")));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Stores the files for the user; answers each one's name and URL, in order. */
+    private Answer upload(String userId, Map<String, byte[]> files) {
+        if (files.isEmpty()) {
+            return Answer.fail(BAD_REQUEST, "请选择要上传的文件");
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            String id = "f" + (uploads.size() + 1);
+            uploads.put(id, new Object[]{userId, file.getKey(), file.getValue()});
+            JsonObject item = new JsonObject();
+            item.addProperty("name", file.getKey());
+            item.addProperty("url", "{base}h5/uploads/" + id + "/" + file.getKey());
+            out.add(item);
+        }
+        return Answer.ok(out);
+    }
+
+    /** The bytes of an uploaded file at "uploads/ID/NAME" (static host path), or null. */
+    byte[] uploadedFile(String path) {
+        String[] parts = path.split("/");
+        Object[] upload = parts.length == 3 ? uploads.get(parts[1]) : null;
+        return upload == null || !upload[1].equals(parts[2]) ? null : (byte[]) upload[2];
+    }
+
+    /** Whether the URL names a file this user uploaded. */
+    private boolean isUploadOf(String userId, String url) {
+        int at = url == null ? -1 : url.indexOf("h5/uploads/");
+        if (at < 0) {
+            return false;
+        }
+        String[] parts = url.substring(at + "h5/".length()).split("/");
+        Object[] upload = parts.length == 3 ? uploads.get(parts[1]) : null;
+        return upload != null && upload[0].equals(userId) && upload[1].equals(parts[2]);
+    }
+
+    /**
+     * A clock-in at a place with the two liveness images the user uploaded; the first on-work one
+     * of a day (Asia/Shanghai) brings the red packet of the user's member level.
+     */
+    private Answer submitDaka(JsonObject user, Params params) {
+        String userId = str(user, "id");
+        String address = params.first("address");
+        if (address == null || address.trim().isEmpty()) {
+            return Answer.fail("1", "暂未获取到地理位置信息，请重新定位");
+        }
+        String delta = params.first("delta");
+        if (delta == null || delta.isEmpty() || !isUploadOf(userId, params.first("imageUrl"))
+                || !isUploadOf(userId, params.first("imageUrlBg"))) {
+            return Answer.fail("2", "人脸检测未完成，请重试");
+        }
+        boolean onWork = Boolean.parseBoolean(params.first("flag"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        format.setTimeZone(ZONE);
+        String now = format.format(new java.util.Date());
+        String redPacket = "";
+        if (onWork && dakaRecordsOf(userId, now.substring(0, 10), true).isEmpty()) {
+            JsonObject packets = state.getAsJsonObject("dakaRedPackets");
+            redPacket = packets == null ? "" : str(packets, str(user, "memberLevel"));
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.addProperty("time", now);
+        record.addProperty("address", address);
+        for (String key : new String[]{"lat", "lng", "latitudeGd", "longitudeGd", "imageUrl", "imageUrlBg", "delta"}) {
+            record.addProperty(key, params.first(key));
+        }
+        record.addProperty("flag", onWork);
+        record.addProperty("redPacket", redPacket);
+        JsonArray records = arr("dakaRecords");
+        state.add("dakaRecords", records);
+        records.add(record);
+        JsonObject out = new JsonObject();
+        out.addProperty("redPacket", redPacket);
+        return Answer.ok(out);
+    }
+
+    /** The user's clock-ins whose time starts with the prefix ("yyyy-MM" or "yyyy-MM-dd"), oldest first. */
+    private List<JsonObject> dakaRecordsOf(String userId, String prefix, boolean onWorkOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr("dakaRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            if (str(record, "userId").equals(userId) && str(record, "time").startsWith(prefix)
+                    && (!onWorkOnly || bool(record, "flag"))) {
+                out.add(record);
+            }
+        }
+        out.sort(Comparator.comparingLong((JsonObject r) -> dateTime(str(r, "time"))));
+        return out;
+    }
+
+    /** The user's clock-ins of a month ("yyyy-MM"), by day ("yyyy-MM-dd"). */
+    private Answer dakaRecords(String userId, String month) {
+        if (month == null || !month.matches("\\d{4}-\\d{2}")) {
+            return Answer.fail(BAD_REQUEST, "月份格式错误");
+        }
+        JsonObject out = new JsonObject();
+        for (JsonObject record : dakaRecordsOf(userId, month, false)) {
+            String day = str(record, "time").substring(0, 10);
+            if (!out.has(day)) {
+                out.add(day, new JsonArray());
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("time", dateTime(str(record, "time")));
+            item.addProperty("address", str(record, "address"));
+            item.addProperty("flag", bool(record, "flag"));
+            item.addProperty("redPacket", str(record, "redPacket"));
+            out.getAsJsonArray(day).add(item);
+        }
+        return Answer.ok(out);
+    }
+
+    private Answer saveLocation(String userId, String address, String deviceId) {
+        if (address == null || address.trim().isEmpty()) {
+            return Answer.fail(BAD_REQUEST, "address is empty");
+        }
+        JsonArray locations = arr("locations");
+        state.add("locations", locations);
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", userId);
+        item.addProperty("address", address);
+        item.addProperty("deviceId", deviceId == null ? "" : deviceId);
+        item.addProperty("time", System.currentTimeMillis());
+        locations.add(item);
+        return Answer.ok(new JsonPrimitive(true));
     }
 }

@@ -312,6 +312,41 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The user's clock-ins, oldest first, each as "on|off  address  redPacket" (plain text: tests load
+     * Gson twice, see userIdByPhone).
+     */
+    public List<String> dakaRecords(String phone) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject record : recordsOf("dakaRecords", phone)) {
+            out.add((Backend.bool(record, "flag") ? "on" : "off") + "  " + Backend.str(record, "address")
+                    + "  " + Backend.str(record, "redPacket"));
+        }
+        return out;
+    }
+
+    /** The positions the user's devices sent (location/save), oldest first, each as "address  deviceId". */
+    public List<String> savedLocations(String phone) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject item : recordsOf("locations", phone)) {
+            out.add(Backend.str(item, "address") + "  " + Backend.str(item, "deviceId"));
+        }
+        return out;
+    }
+
+    private List<JsonObject> recordsOf(String list, String phone) {
+        synchronized (backend) {
+            String userId = userIdByPhone(phone);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : backend.arr(list)) {
+                if (Backend.str(e.getAsJsonObject(), "userId").equals(userId)) {
+                    out.add(e.getAsJsonObject().deepCopy());
+                }
+            }
+            return out;
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -320,8 +355,13 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, List<String>> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                parseMultipart(raw, contentType, params, files);
+            }
             if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
             } else if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/json")) {
@@ -340,7 +380,7 @@ public final class StubServer {
                 return;
             }
             if (path.startsWith("/api/")) {
-                answerApi(exchange, method, path.substring("/api/".length()), params, request.token());
+                answerApi(exchange, method, path.substring("/api/".length()), new Backend.Params(params, files), request.token());
             } else if (path.startsWith("/h5/")) {
                 answerStatic(exchange, method, path.substring("/h5/".length()));
             } else if (path.startsWith("/assets/")) {
@@ -359,11 +399,11 @@ public final class StubServer {
         }
     }
 
-    private void answerApi(HttpExchange exchange, String method, String path, Map<String, List<String>> params,
+    private void answerApi(HttpExchange exchange, String method, String path, Backend.Params params,
                            String token) throws IOException {
         Backend.Answer answer;
         synchronized (backend) {
-            answer = backend.api(method, path, new Backend.Params(params), token);
+            answer = backend.api(method, path, params, token);
         }
         if (answer.status != 200) {
             JsonObject error = new JsonObject();
@@ -390,8 +430,14 @@ public final class StubServer {
         synchronized (backend) {
             config = backend.staticConfig(path);
         }
+        byte[] upload;
+        synchronized (backend) {
+            upload = path.startsWith("uploads/") ? backend.uploadedFile(path) : null;
+        }
         if (config != null) {
             sendJson(exchange, 200, config);
+        } else if (upload != null) {
+            send(exchange, 200, "application/octet-stream", upload);
         } else if (path.startsWith("img/") && path.endsWith(".png")) {
             send(exchange, 200, "image/png", image(path));
         } else if (path.startsWith("page/")) {
@@ -487,6 +533,37 @@ public final class StubServer {
         for (Map.Entry<String, JsonElement> member : json.getAsJsonObject().entrySet()) {
             if (member.getValue().isJsonPrimitive()) {
                 into.computeIfAbsent(member.getKey(), k -> new ArrayList<>()).add(member.getValue().getAsString());
+            }
+        }
+    }
+
+    /** The parts of a multipart/form-data body: files by file name, the other fields as parameters. */
+    private static void parseMultipart(byte[] raw, String contentType, Map<String, List<String>> into,
+                                       Map<String, byte[]> files) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        // ISO-8859-1 keeps every byte as one char, so file contents come back unchanged
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                files.put(file.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else if (name.find()) {
+                into.computeIfAbsent(name.group(1), k -> new ArrayList<>())
+                        .add(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.user;
 
 import android.view.View;
 
-import com.lx.bluecollar.util.Analytics;
+import com.lx.bluecollar.util.ConfigKeys;
 
 /**
  * Logs the certificate cancel event and only closes the dialog.
@@ -16,7 +16,7 @@ final class CertCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DakaFragment.getPresenter(this.fragment).submitEvent(this.fragment.getBaseActivity(), Analytics.Companion.getEventKey("weekmoney-sign:cerCancel"));
+        DakaFragment.getPresenter(this.fragment).trackEvent(this.fragment.getBaseActivity(), ConfigKeys.buildKey("weekmoney-sign:cerCancel"));
         this.fragment.getBaseActivity().dismissCancelConfirmDialog();
     }
 }

@@ -28,10 +28,10 @@ import com.channey.utils.StringUtils
 import com.lx.bluecollar.R
 import com.lx.bluecollar.bean.user.CheckInRedbagInfo
 import com.lx.bluecollar.bean.user.UserInfo
+import com.lx.bluecollar.bean.common.LocationInfo
 import com.lx.bluecollar.bean.weeklysalary.DakaRespInfo
 import com.lx.bluecollar.constant.GlobalConfig
 import com.lx.bluecollar.fragment.BaseFragment
-import com.lx.bluecollar.page.weeklysalay.ClockSettingActivity
 import com.lx.bluecollar.page.weeklysalay.DakaRecordsActivity
 import com.lx.bluecollar.page.weeklysalay.IWeeklySalaryInterface
 import com.lx.bluecollar.presenter.DakaPresenter
@@ -57,7 +57,7 @@ import java.util.TimerTask
 @Suppress("OverridingDeprecatedMember")
 class DakaFragment : BaseFragment(),
         View.OnClickListener,
-        IWeeklySalaryInterface.Daka {
+        IWeeklySalaryInterface.DakaSubmit {
 
     private val TAG = "DakaFragment"
     private val FAILURE_CODE_1 = "1"
@@ -82,15 +82,9 @@ class DakaFragment : BaseFragment(),
      * This handler is created when the fragment is constructed, so it handles messages on the
      * thread that constructed it. That lets it receive messages posted from the Timer thread.
      */
-    internal var mHandler: Handler = object : Handler() {
-        override fun handleMessage(msg: Message) {
-            super.handleMessage(msg)
-            when (msg.what) {
-                MSG_DAKA_EXECUTE -> dakaConfirm()
-                MSG_SHOW_LOADING -> baseActivity().showLoading2()
-            }
-        }
-    }
+    internal var mHandler: Handler = DakaHandler(this)
+
+    fun getHandler(): Handler = mHandler
 
     private fun startLocationService() {
         val intent = Intent(activity!!.applicationContext, LocationService::class.java)
@@ -118,39 +112,30 @@ class DakaFragment : BaseFragment(),
         // The event key depends on the action. For example, an on-work check-in logs
         // "weekmoney-sign:onWorkSure".
         val confirmButtonKey = if (mIsOnWorkAction!!) "onWorkSure" else "offWorkSure"
-        mPresenter.logEvent(baseActivity(), ConfigKeys.buildKey("weekmoney-sign:$confirmButtonKey"))
+        mPresenter.trackEvent(baseActivity(), ConfigKeys.buildKey("weekmoney-sign:$confirmButtonKey"))
         mPresenter.submitDaka(mIsOnWorkAction!!, mImageUrl!!, mBgImageUrl!!, mDelta!!)
         startLocationService()
     }
 
 
     private fun doRealNameIdentity() {
-        startActivityForResult(Intent(context,
-                RealNameIdentityActivity::class.java), 38)
+        startActivityForResult(Intent().setClassName(context!!,
+                "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38)
     }
 
     private fun faceVerify() {
         val context = context!!
-        // The camera permission is only checked here, never requested. If it is missing, the user
-        // is sent to the app's system settings page.
+        // Without the camera permission a notice asks for it; its button requests it.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             baseActivity().showNoticeDialogWithContent("提示",
                     "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置",
-                    { _, _ ->
-                        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", context.packageName, null)))
-                    })
+                    CameraPermissionClickListener(this))
         } else {
-            // Storage permission is requested before the face test is launched. If the user denies
-            // it, nothing happens and no message is shown.
+            // Storage permission is requested before the liveness screen is launched; a denial
+            // shows a toast.
             RxPermissions(baseActivity())
-                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe { granted ->
-                        if (granted) {
-                            val intent = Intent(this@DakaFragment.activity!!.applicationContext, FaceTestActivity::class.java)
-                            startActivityForResult(intent, 80)
-                        }
-                    }
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(StoragePermissionCallback<Any>(this))
         }
 
     }
@@ -174,7 +159,7 @@ class DakaFragment : BaseFragment(),
     }
 
     private fun gotoClockSetting() {
-        startActivityForResult(Intent(context, ClockSettingActivity::class.java), 56)
+        startActivityForResult(Intent().setClassName(context!!, "com.lx.bluecollar.page.weeklysalay.ClockSettingActivity"), 56)
     }
 
     private fun initCountDownTimer() {
@@ -220,47 +205,24 @@ class DakaFragment : BaseFragment(),
         activity_daka_loc_refresh_tv.visibility = View.GONE
         activity_daka_loc_progress_bar.visibility = View.VISIBLE
         setAddress("定位中...")
-        LocationUtil.startLocation(baseActivity(), object : LocationUtil.ILocationResult {
-            override fun onLocationFailure(msg: String) {
-                setAddress(msg)
-                activity_daka_loc_refresh_tv.visibility = View.VISIBLE
-                activity_daka_loc_progress_bar.visibility = View.GONE
-                mLocationFinished = true
-            }
-
-            override fun onLocationSuccess(bdLocation: BDLocation) {
-                setAddress(bdLocation.addrStr)
-                activity_daka_loc_refresh_tv.visibility = View.VISIBLE
-                activity_daka_loc_progress_bar.visibility = View.GONE
-                mLocationFinished = true
-            }
-        }, false, object : LocationUtil.ILocationRefresh {
-            override fun onRefresh(latitude: Double, longitude: Double) {
-                // Every refresh callback records the time and starts another Gaode location
-                // request.
-                mLastLocationDate = System.currentTimeMillis()
-                startLocationByGaode()
-            }
-        })
+        // Each fix is stored on the app (DakaLocationCallback); the last one shows its address,
+        // ends the wait and starts the licence check and a Gaode request (LocationRefreshCallback).
+        LocationUtil.INSTANCE.startLocation(baseActivity(), DakaLocationCallback(this), false, LocationRefreshCallback(this), null)
     }
 
     private fun locationPermissionCheck() {
         val activity = activity
+        // A grant starts locating (LocationPermissionCallback); a denial shows a notice.
         RxPermissions(activity!!)
-                .request(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe { granted ->
-                    if (granted) {
-                        // Both location providers start only after the fine-location permission is
-                        // granted. If it is denied, neither runs.
-                        startLocationByGaode()
-                        locate()
-                    }
-                }
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(LocationPermissionCallback<Any>(this))
     }
 
     private fun netWorkWarranty() {
-        // The Gaode location request is started on a new background thread while the fragment's
-        // parameters are being initialized.
+        // The liveness licence is taken on a background thread (LocationLicenseRunnable reports
+        // to the handler); the Gaode location request, which adds the Gaode coordinates, is
+        // started on another.
+        Thread(LocationLicenseRunnable(this)).start()
         Thread(Runnable {
             startLocationByGaode()
         }).start()
@@ -284,8 +246,8 @@ class DakaFragment : BaseFragment(),
                 fragment_daka_entry_group.visibility = View.GONE
             }
         } else if (requestCode == 38) {
-            if (resultCode == Activity.RESULT_OK) {
-                mPresenter.loadWallet()
+            if (resultCode == 10086) {
+                mPresenter.loadProfile()
             }
         } else if (requestCode == 56) {
         } else if (requestCode == 80) {
@@ -366,11 +328,7 @@ class DakaFragment : BaseFragment(),
     }
 
     private fun startLocationByGaode() {
-        LocationUtil.startLocationByGaode(baseActivity(), object : LocationUtil.ILocationCoordinates {
-            override fun onCoordinatesResult(latitude: Double, longitude: Double) {
-                mLastLocationDate = System.currentTimeMillis()
-            }
-        }, false)
+        LocationUtil.INSTANCE.startLocationByGaode(baseActivity(), LocationCoordinatesCallback(this), false)
     }
 
     fun onBadgeUploadStatusCheckFailure(errorMsg: String?) {
@@ -398,14 +356,18 @@ class DakaFragment : BaseFragment(),
             fragment_daka_applyjob_btn.visibility = View.VISIBLE
             ShapeUtils.setShape(fragment_daka_applyjob_btn, radius = resources.getDimension(R.dimen.dp_2),
                     strokeColor = resources.getColor(R.color.yellow_FF6200))
-            fragment_daka_applyjob_btn.setOnClickListener { baseActivity().gotoWhiteListResultQuery(WhiteListQueryActivity.FROM_HOME_MODIFY) }
+            fragment_daka_applyjob_btn.setOnClickListener { baseActivity().startActivity(Intent().setClassName(baseActivity(), "com.lx.bluecollar.page.user.WhiteListQueryActivity")) }
         }
     }
 
     override fun initData() {
         if (app().bdLocation == null) {
-            mPresenter.logEvent(baseActivity(),
-                    ConfigKeys.buildFullKey(ConfigKeys.getPageKey(), ConfigKeys.getFlag(), "weekmoney-sign:locationPowerOff"))
+            mPresenter.trackEvent(baseActivity(),
+                    ConfigKeys.buildKey("weekmoney-sign:locationPowerOff"))
+        }
+        // The tab's first show (its add) reaches no onHiddenChanged: load it here as well.
+        if (!isHidden) {
+            onHiddenChanged(false)
         }
     }
 
@@ -442,7 +404,8 @@ class DakaFragment : BaseFragment(),
             // A latitude of Double.MIN_VALUE is treated the same as having no location at all, so
             // the user is asked to relocate instead of checking in.
             if (app().bdLocation == null || app().bdLocation!!.latitude == Double.MIN_VALUE) {
-                baseActivity().showNoticeDialogWithContent("暂未获取到地理位置信息，请确认是否打开定位权限，或者点击'重新定位'按钮", "", { _, _ ->
+                baseActivity().showNoticeDialogWithContent("暂未获取到地理位置信息，请确认是否打开定位权限，或者点击'重新定位'按钮", "", View.OnClickListener {
+                    baseActivity().dismissNoticeDialog()
                     locate()
                 })
                 return
@@ -453,8 +416,8 @@ class DakaFragment : BaseFragment(),
                 baseActivity().showLoading2()
                 locate()
                 val readyK = if (isOnWorkAction) "onWorkReady" else "offWorkReady"
-                mPresenter.logEvent(baseActivity(), ConfigKeys.buildKey("weekmoney-sign:$readyK"))
-                mPresenter.loadWallet()
+                mPresenter.trackEvent(baseActivity(), ConfigKeys.buildKey("weekmoney-sign:$readyK"))
+                mPresenter.loadProfile()
             } else {
                 showToast("定位中，请稍后再试")
             }
@@ -467,7 +430,7 @@ class DakaFragment : BaseFragment(),
         showToast(msg)
     }
 
-    override fun onDakaSuccess(ret: DakaRespInfo) {
+    override fun onDakaSubmitSuccess(ret: DakaRespInfo) {
         showToast("打卡成功")
         if (StringUtils.isNotEmpty(ret.redPacket)) {
             // The red-packet popup needs mUserInfo, which is set in onUserInfoGetSuccess during
@@ -476,7 +439,7 @@ class DakaFragment : BaseFragment(),
         }
     }
 
-    override fun onDakaFailure(code: String, msg: String?, onWork: Boolean) {
+    override fun onDakaSubmitFailure(msg: String?, code: String, onWork: Boolean) {
         baseActivity().showNoticeDialogWithTitle(msg!!)
     }
 
@@ -561,17 +524,16 @@ class DakaFragment : BaseFragment(),
             } else {
                 baseActivity().showTwoButtonDialog("为保证打卡数据真实性，请验证信息后再打卡。", "再想想",
                         "验证信息",
-                        View.OnClickListener { }, View.OnClickListener {
-                    startActivity(Intent(baseActivity(),
-                            AddWorkExperienceActivity::class.java))
+                        SignCancelClickListener(this), View.OnClickListener {
+                    baseActivity().dismissCancelConfirmDialog()
+                    startActivity(Intent().setClassName(baseActivity(),
+                            "com.lx.bluecollar.page.user.AddWorkExperienceActivity"))
                 })
             }
         } else {
             baseActivity().showTwoButtonDialog("为保证打卡数据真实性，请先完成实名认证后再打卡。", "再想想",
                     "实名认证",
-                    View.OnClickListener { }, View.OnClickListener {
-                doRealNameIdentity()
-            })
+                    CertCancelClickListener(this), CertConfirmClickListener(this))
         }
     }
 
@@ -590,7 +552,7 @@ class DakaFragment : BaseFragment(),
         val vipLevel = contentView.findViewById<AppCompatTextView>(R.id.pop_gif_img_desc2_tv)
 
         val window = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        contentView.setOnClickListener { window.dismiss() }
+        contentView.setOnClickListener(PopupWindowDismissListener(window))
         moneyCount.text = amount
         vipLevel.text = userInfo.memberLevel + "专享"
 
@@ -601,7 +563,7 @@ class DakaFragment : BaseFragment(),
         // match the length of the animation.
         animationDrawable.isOneShot = true
         animationDrawable.start()
-        Handler().postDelayed({ gifImgFinal.visibility = View.VISIBLE }, 1450)
+        Handler().postDelayed(LayoutShowRunnable(gifImgFinal), 1450)
 
 
         val wm = context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -621,9 +583,26 @@ class DakaFragment : BaseFragment(),
 
     fun onBadgeUploadStatusCheckSuccess(content: Boolean) {
         if (content) {
-            AddWorkExperienceActivity.start(baseActivity())
+            startActivity(Intent().setClassName(baseActivity(), "com.lx.bluecollar.page.user.AddWorkExperienceActivity"))
         } else {
             showToast("暂不可上传工牌")
+        }
+    }
+
+    /** What the joined listeners of this tab (DakaHandler, the permission, location and dialog callbacks) reach. */
+    companion object {
+        @JvmStatic fun getPresenter(fragment: DakaFragment): DakaPresenter = fragment.mPresenter
+        @JvmStatic fun getMsgLocated(fragment: DakaFragment): Int = fragment.MSG_DAKA_EXECUTE
+        @JvmStatic fun getMsgLocating(fragment: DakaFragment): Int = fragment.MSG_SHOW_LOADING
+        @JvmStatic fun invokeDakaConfirm(fragment: DakaFragment) = fragment.dakaConfirm()
+        @JvmStatic fun invokeDoRealNameIdentity(fragment: DakaFragment) = fragment.doRealNameIdentity()
+        @JvmStatic fun invokeLocate(fragment: DakaFragment) = fragment.locate()
+        @JvmStatic fun invokeNetWorkWarranty(fragment: DakaFragment) = fragment.netWorkWarranty()
+        @JvmStatic fun setLocationFinished(fragment: DakaFragment, finished: Boolean) {
+            fragment.mLocationFinished = finished
+        }
+        @JvmStatic fun setLastLocationDate(fragment: DakaFragment, date: Long) {
+            fragment.mLastLocationDate = date
         }
     }
 }

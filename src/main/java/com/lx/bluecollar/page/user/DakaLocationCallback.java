@@ -7,7 +7,6 @@ import com.lx.bluecollar.page.BaseActivity;
 
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores each new location on the app and resolves its city into the app city info.
@@ -20,16 +19,17 @@ public final class DakaLocationCallback implements LocationListener {
     }
 
     @Override
-    public void onLocationChanged(@Nullable LocationInfo locationInfo) {
+    public void onLocationReceived(@Nullable LocationInfo locationInfo) {
         // A null location is ignored and leaves the previous location in place.
         if (locationInfo != null) {
             this.fragment.getApp().setBdLocation(locationInfo);
             App app = this.fragment.getApp();
             BaseActivity activity = this.fragment.getBaseActivity();
             String city = locationInfo.getCity();
-            // The city must be non-null, or the check throws before the city info is updated.
-            Intrinsics.checkExpressionValueIsNotNull(city, "locationInfo.city");
-            app.setLocCityInfo(activity.getCityByName(city));
+            // A failed fix has no city: the app's city stays as it was.
+            if (city != null) {
+                app.setLocCityInfo(activity.getCityByName(city));
+            }
         }
     }
 }

@@ -18,7 +18,7 @@ public final class LocationCoordinatesCallback implements LocationListener {
     }
 
     @Override
-    public void onLocationChanged(@Nullable LocationInfo locationInfo) {
+    public void onLocationReceived(@Nullable LocationInfo locationInfo) {
         // Nothing is written until both the new location and the stored location exist.
         if (locationInfo != null && this.fragment.getApp().getBdLocation() != null) {
             LocationInfo bdLocation = this.fragment.getApp().getBdLocation();

@@ -3,7 +3,7 @@ package com.lx.bluecollar.page.user;
 import com.lx.bluecollar.util.PermissionUtils;
 import com.megvii.livenessdetection.LivenessLicenseManager;
 
-import c.f.a.b_2;
+import com.megvii.licensemanager.Manager;
 
 /**
  * Registers the liveness license and reports the result to the fragment handler as message 1 or 2.
@@ -17,13 +17,13 @@ final class LocationLicenseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        b_2 helper = new b_2(this.fragment.getContext());
+        Manager helper = new Manager(this.fragment.getContext());
         LivenessLicenseManager manager = new LivenessLicenseManager(this.fragment.getContext());
-        helper.a(manager);
-        helper.c(PermissionUtils.getLicenseFilePath(this.fragment.getContext()));
+        helper.registerLicenseManager(manager);
+        helper.takeLicenseFromNetwork(PermissionUtils.getLicenseFilePath(this.fragment.getContext()));
         // A result of zero or below is treated as failure and sends message 2, which shows a
         // toast.
-        if (manager.a() <= 0) {
+        if (manager.checkCachedLicense() <= 0) {
             this.fragment.getHandler().sendEmptyMessage(2);
         } else {
             this.fragment.getHandler().sendEmptyMessage(1);

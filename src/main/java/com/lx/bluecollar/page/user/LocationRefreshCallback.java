@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Finishes a location refresh: it stores the location and city, shows the address, swaps the
  * spinner for the refresh text and then starts licensing.
  */
-public final class LocationRefreshCallback implements LocationUtil.LocationInfoListener {
+public final class LocationRefreshCallback implements LocationUtil.OnLocationFinishedListener {
     final DakaFragment fragment;
 
     LocationRefreshCallback(DakaFragment fragment) {
@@ -26,7 +26,7 @@ public final class LocationRefreshCallback implements LocationUtil.LocationInfoL
     }
 
     @Override
-    public void onLocationFound(@NotNull LocationInfo locationInfo) {
+    public void onLocationFinished(@NotNull LocationInfo locationInfo) {
         Intrinsics.checkParameterIsNotNull(locationInfo, "locationInfo");
         // The finished flag is set first; the timer task reads it to stop polling and post the
         // located message.
@@ -35,14 +35,13 @@ public final class LocationRefreshCallback implements LocationUtil.LocationInfoL
         App app = this.fragment.getApp();
         BaseActivity activity = this.fragment.getBaseActivity();
         String city = locationInfo.getCity();
-        // A null city or address makes the check throw partway, leaving the flag set but the views
-        // unchanged.
-        Intrinsics.checkExpressionValueIsNotNull(city, "locationInfo.city");
-        app.setLocCityInfo(activity.getCityByName(city));
+        // A failed fix has no city or address: the app's city stays, the address shows empty.
+        if (city != null) {
+            app.setLocCityInfo(activity.getCityByName(city));
+        }
         DakaFragment dakaFragment = this.fragment;
         String address = locationInfo.getAddress();
-        Intrinsics.checkExpressionValueIsNotNull(address, "locationInfo.address");
-        dakaFragment.setAddress(address);
+        dakaFragment.setAddress(address == null ? "" : address);
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.fragment.findViewById(R.id.activity_daka_loc_refresh_tv);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "activity_daka_loc_refresh_tv");
         appCompatTextView.setVisibility(View.VISIBLE);

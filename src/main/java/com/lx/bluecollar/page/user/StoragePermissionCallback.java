@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.user;
 
 import android.content.Intent;
 
-import com.lx.bluecollar.util.Analytics;
+import com.lx.bluecollar.util.ConfigKeys;
 import com.megvii.livenesslib.LivenessActivity;
 import com.tbruyelle.rxpermissions.Permission;
 
@@ -26,7 +26,7 @@ final class StoragePermissionCallback<T> implements Action1<Permission> {
         // silently.
         if (str != null && str.hashCode() == 1365911975 && str.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (permission.granted) {
-                DakaFragment.getPresenter(this.fragment).submitEvent(this.fragment.getBaseActivity(), Analytics.Companion.getKeyById("faceID"));
+                DakaFragment.getPresenter(this.fragment).trackEvent(this.fragment.getBaseActivity(), ConfigKeys.buildKey("faceID"));
                 // Request code 80 must match the code the fragment checks in its activity result
                 // handling.
                 this.fragment.startActivityForResult(new Intent(this.fragment.getContext(), LivenessActivity.class), 80);

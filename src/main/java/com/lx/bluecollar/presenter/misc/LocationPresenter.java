@@ -45,8 +45,8 @@ public final class LocationPresenter extends BasePresenter {
     public final void saveLocation(@NotNull String address, @Nullable String extra) {
         // Registered with addSubscription so onDestroy's unsubscribe cancels an upload still in
         // flight.
-        addSubscription(ApiClient.companion.initialize(service.getApplication())
+        addSubscription(ApiClient.Companion.initialize(service.getApplication())
                 .getApiManager().saveLocation(new SaveLocationBody(address, extra))
-        .d(k.h.c_2.c()).a(rx.android.b.a_2.a()).a(new IgnoreResultSubscriber()));
+        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IgnoreResultSubscriber()));
     }
 }
