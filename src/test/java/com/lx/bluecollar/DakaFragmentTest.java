@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lx.bluecollar.activity.MainActivity;
+import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.user.DakaFragment;
 import com.lx.bluecollar.page.user.LoginActivity;
 import com.lx.bluecollar.page.weeklysalay.DakaRecordsActivity;
@@ -44,9 +45,9 @@ public class DakaFragmentTest extends AppTestCase {
     private DakaFragment tab;
 
     /** The main screen with the clock-in tab added, located (the 8 fixes of a locate) at ADDRESS. */
-    private void open(boolean login) {
+    private void open(String phone) {
         App app = (App) RuntimeEnvironment.getApplication();
-        app.setToken(login ? "Bearer " + server.issueToken(PHONE) : "");
+        app.setToken(phone != null ? "Bearer " + server.issueToken(phone) : "");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -86,7 +87,7 @@ public class DakaFragmentTest extends AppTestCase {
 
     @Test
     public void tabShowsTimePlaceAndTickerAndClocksInBehindTheLivenessLicence() {
-        open(true);
+        open(PHONE);
         assertTrue(text(R.id.activity_daka_time_tv), text(R.id.activity_daka_time_tv).matches("\\d{4}年\\d{2}月\\d{2}日 .*"));
         assertEquals(ADDRESS, text(R.id.activity_daka_loc_content_tv));
         MyViewSwitcher ticker = tab.getView().findViewById(R.id.fragment_daka_textswitcher);
@@ -130,8 +131,21 @@ public class DakaFragmentTest extends AppTestCase {
 
     @Test
     public void clockInWithoutLoginOpensTheLogin() {
-        open(false);
+        open(null);
         tab.getView().findViewById(R.id.activity_daka_offwork_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clockInOfAnUnverifiedUserAsksForRealNameIdentity() {
+        open("13800000002");
+        tab.getView().findViewById(R.id.activity_daka_onwork_btn).performClick();
+        idleSeconds(10);
+        waitFor("the real-name dialog", () -> BaseActivity.getCancelConfirmDialog(main) != null
+                && BaseActivity.getCancelConfirmDialog(main).isShowing());
+        BaseActivity.getCancelConfirmDialog(main).findViewById(R.id.dialog_cancel_confirm_confirm).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.lx.bluecollar.page.user.RealNameIdentityActivity", started.intent.getComponent().getClassName());
+        assertTrue(!BaseActivity.getCancelConfirmDialog(main).isShowing());
     }
 }
