@@ -8,8 +8,6 @@ import android.content.Context;
 import com.megvii.licensemanager.ILicenseManager;
 
 public class LivenessLicenseManager implements ILicenseManager {
-    private static long licensedUntil;
-
     public LivenessLicenseManager(Context context) {
     }
 
@@ -18,8 +16,8 @@ public class LivenessLicenseManager implements ILicenseManager {
         return false;
     }
 
-    /** The time (epoch s) the cached licence runs to; 0 when there is none. */
+    /** The time (epoch s) the cached licence runs to; 0: none (the licence server never grants one). */
     public long checkCachedLicense() {
-        return licensedUntil;
+        return 0;
     }
 }
