@@ -46,6 +46,11 @@ import com.lx.bluecollar.bean.common.UploadFileResponseData
 import com.lx.bluecollar.bean.user.InvitationInfo
 import com.lx.bluecollar.bean.user.InviteFriendsResp
 import com.lx.bluecollar.bean.user.WorkRecordInfo
+import com.lx.bluecollar.bean.common.SaveLocationBody
+import com.lx.bluecollar.bean.user.CheckInRedbagInfo
+import com.lx.bluecollar.bean.weeklysalary.DakaBody
+import com.lx.bluecollar.bean.weeklysalary.DakaRecordInfo
+import com.lx.bluecollar.bean.weeklysalary.DakaRespInfo
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.Part
@@ -400,4 +405,30 @@ interface ApiService {
     @FormUrlEncoded
     @POST("work/experience")
     fun submitWorkExperience(@Field("applyId") applyId: String, @Field("path") path: String): Observable<BaseResponseInfo<Boolean>>
+
+    // ---- clock-in tab, clock-in records, uploads, location upload ----
+
+    /** The latest red packets users got with their clock-ins (the clock-in tab's ticker). */
+    @GET("daka/redbags")
+    fun getDakaRecord(): Observable<BaseResponseInfo<ArrayList<CheckInRedbagInfo>>>
+
+    /** login: the name of the company the user works for ("" when none). */
+    @GET("daka/entry-position")
+    fun getMonthlySalary(): Observable<BaseResponseInfo<String>>
+
+    /** login: whether the user may upload a work badge. */
+    @GET("daka/badge-status")
+    fun checkDakaStatus(): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: clocks in (JSON body); answers the red packet that came with it. */
+    @POST("daka/submit")
+    fun submitDaka(@Body body: DakaBody): Observable<BaseResponseInfo<DakaRespInfo>>
+
+    /** login: the user's clock-ins of a month ("yyyy-MM"), by day ("yyyy-MM-dd"). */
+    @GET("daka/records")
+    fun getDakaRecords(@Query("month") month: String): Observable<BaseResponseInfo<Map<String, ArrayList<DakaRecordInfo>>>>
+
+    /** login: records a position of the user's device (JSON body). */
+    @POST("location/save")
+    fun saveLocation(@Body body: SaveLocationBody): Observable<BaseResponseInfo<Any>>
 }

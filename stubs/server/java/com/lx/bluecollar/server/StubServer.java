@@ -327,6 +327,41 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The user's clock-ins, oldest first, each as "on|off  address  redPacket" (plain text: tests load
+     * Gson twice, see userIdByPhone).
+     */
+    public List<String> dakaRecords(String phone) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject record : recordsOf("dakaRecords", phone)) {
+            out.add((Backend.bool(record, "flag") ? "on" : "off") + "  " + Backend.str(record, "address")
+                    + "  " + Backend.str(record, "redPacket"));
+        }
+        return out;
+    }
+
+    /** The positions the user's devices sent (location/save), oldest first, each as "address  deviceId". */
+    public List<String> savedLocations(String phone) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject item : recordsOf("locations", phone)) {
+            out.add(Backend.str(item, "address") + "  " + Backend.str(item, "deviceId"));
+        }
+        return out;
+    }
+
+    private List<JsonObject> recordsOf(String list, String phone) {
+        synchronized (backend) {
+            String userId = userIdByPhone(phone);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : backend.arr(list)) {
+                if (Backend.str(e.getAsJsonObject(), "userId").equals(userId)) {
+                    out.add(e.getAsJsonObject().deepCopy());
+                }
+            }
+            return out;
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
