@@ -320,7 +320,6 @@ interface ApiService {
     /** The jobs recommended when a search finds none: the newest open jobs. */
     @GET("position/recommend")
     fun getRecommendJobs(): Observable<BaseResponseInfo<ArrayList<JobDetailInfo>>>
-}
 
     // ---- messages by type, the home tab's agent ----
 

@@ -5,7 +5,6 @@ import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.user.BaseResponseInfo
 import com.lx.bluecollar.bean.user.UserInfo
 import com.lx.bluecollar.fragment.HomeFragment
-import com.lx.bluecollar.bean.user.BaseResponseInfo
 import com.lx.bluecollar.net.ApiClient
 import com.lx.bluecollar.net.BaseSubscriber
 import com.lx.bluecollar.activity.MainActivity
