@@ -2,12 +2,18 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.view.View;
 
 public class BasePickerView {
     protected Dialog dialog;
 
     public void show() {
         dialog.show();
+    }
+
+    /** Shows the picker for the view that was tapped. */
+    public void show(View v) {
+        show();
     }
 
     public void dismiss() {

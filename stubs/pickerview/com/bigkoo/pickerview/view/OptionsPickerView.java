@@ -1,5 +1,6 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview, not served by Maven Central): two linked
-// wheels (Android NumberPickers) under the custom layout; returnData reports the chosen indexes.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview, not served by Maven Central): two wheels
+// (Android NumberPickers) under the custom layout, linked (setPicker) or not (setNPicker, e.g. hours
+// and minutes); returnData reports the chosen indexes.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -33,7 +34,11 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheels.addView(wheel1, new LinearLayout.LayoutParams(0, -2, 1));
         wheels.addView(wheel2, new LinearLayout.LayoutParams(0, -2, 1));
         root.addView(wheels);
-        wheel1.setOnValueChangedListener((picker, oldValue, newValue) -> fill(wheel2, options2.get(newValue)));
+        wheel1.setOnValueChangedListener((picker, oldValue, newValue) -> {
+            if (options2 != null) {
+                fill(wheel2, options2.get(newValue));
+            }
+        });
         dialog = new Dialog(context);
         dialog.setContentView(root);
         if (custom != null) {
@@ -45,6 +50,22 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.options2 = options2;
         fill(wheel1, options1);
         fill(wheel2, options2.get(0));
+    }
+
+    /** Two wheels that do not depend on each other (the third list is not shown). */
+    public void setNPicker(List<T> options1, List<T> options2, List<T> options3) {
+        this.options2 = null;
+        fill(wheel1, options1);
+        fill(wheel2, options2);
+    }
+
+    /** Turns the wheels to these indexes (the third is not shown). */
+    public void setSelectOptions(int option1, int option2, int option3) {
+        wheel1.setValue(option1);
+        if (options2 != null) {
+            fill(wheel2, options2.get(option1));
+        }
+        wheel2.setValue(option2);
     }
 
     public void returnData() {

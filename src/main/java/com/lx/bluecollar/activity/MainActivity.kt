@@ -242,6 +242,13 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
     }
 
+    /** Back on the main screen from another (BaseActivity.gotoMainPage): the tab it names. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val index = intent?.getIntExtra(TAB_INDEX, -1) ?: -1
+        if (index >= 0) selectTab(index)
+    }
+
     fun onPlatformConfigsGetSuccess (config: PlatformConfigInfo) {
         getApplicationLike().platformConfigInfo = config
     }
@@ -272,6 +279,9 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
     fun onSummaryGetFailure(msg: String) {}
 
     companion object {
+        /** The extra naming the tab to show (gotoMainPage). */
+        const val TAB_INDEX = "tab_index"
+
         @JvmStatic
         fun start(context: Context) = context.startActivity(Intent(context, MainActivity::class.java))
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.lx.bluecollar.R
-import com.lx.bluecollar.activity.BaseActivity
+import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.bean.user.EntryRewardRecordInfo
 import com.lx.bluecollar.listener.BankCardPickerListener
 
@@ -27,9 +27,9 @@ class EntryRewardAdapter(private val activity: BaseActivity, private val records
         this.listener = listener
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? = createHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createHolder(parent, viewType)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindHolder(holder as EntryRewardAdapter.Holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindHolder(holder as EntryRewardAdapter.Holder, position)
 
     fun createHolder(parent: ViewGroup, viewType: Int): Holder = Holder(LayoutInflater.from(activity).inflate(R.layout.item_entry_reward, parent, false))
 

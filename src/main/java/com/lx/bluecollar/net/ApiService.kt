@@ -40,6 +40,12 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import rx.Observable
+import com.lx.bluecollar.bean.account.BankCardInfo
+import com.lx.bluecollar.bean.user.DailyReturnInfo
+import com.lx.bluecollar.bean.user.EntryRewardRecordInfo
+import com.lx.bluecollar.bean.user.HourWageDetailInfo
+import com.lx.bluecollar.bean.weeklysalary.WageIndexInfo
+import com.lx.bluecollar.bean.weeklysalary.WageRecordInfo
 
 /**
  * The backend's HTTP API, one Retrofit service for all three hosts (ApiClient builds it on the
@@ -330,4 +336,43 @@ interface ApiService {
     /** The service number of the agent the server assigns (the user's own agent when logged in). */
     @GET("home/agent")
     fun getServiceNumber(): Observable<BaseResponseInfo<String>>
+
+    // ---- weekly salary: wage tab, wage records, salary card; hourly wage, entry rewards, daily returns ----
+
+    /** login: the user's weekly salary at a glance (latest pay, total, weeks paid). */
+    @GET("wage/index")
+    fun getWageIndex(): Observable<BaseResponseInfo<WageIndexInfo>>
+
+    /** login: a page of the user's weekly wage payouts, newest first. */
+    @GET("wage/records")
+    fun getWageRecords(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<WageRecordInfo>>>
+
+    /** login: the user (real-name state). */
+    @GET("user/info")
+    fun getUserInfo(): Observable<BaseResponseInfo<UserInfo>>
+
+    /** login: the salary card the user's employer pays into (no content when there is none). */
+    @GET("wage/salary-card")
+    fun getBankCard(): Observable<BaseResponseInfo<BankCardInfo>>
+
+    /** login: the user's bound bank cards. */
+    @GET("bankcard/list")
+    fun getBankCards(): Observable<BaseResponseInfo<ArrayList<BankCardInfo>>>
+
+    /** login: verifies the salary card (its holder is the user); a verified card is bound to the user. */
+    @FormUrlEncoded
+    @POST("wage/salary-card/verify")
+    fun checkBankCard(@Field("id") id: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: a page of the user's hourly-worker subsidies. */
+    @GET("user/hour-wages")
+    fun getHourWageDetails(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<HourWageDetailInfo>>>
+
+    /** login: a page of the user's entry rewards. */
+    @GET("user/entry-rewards")
+    fun getEntryRewardRecords(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<EntryRewardRecordInfo>>>
+
+    /** login: a page of the user's daily returns. */
+    @GET("user/daily-returns")
+    fun getDailyReturns(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<DailyReturnInfo>>>
 }

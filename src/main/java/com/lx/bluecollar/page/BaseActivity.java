@@ -386,4 +386,38 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setEmptyView(int img, int title) {
         initEmptyView(img, getString(title), null, null, null);
     }
+
+    // ---- members used by the weekly salary, hourly wage, entry reward and daily return screens ----
+
+    /** The view cache's other name (the decompiled list screens override it). */
+    public void clearViewCache() {
+        clearFindViewByIdCache();
+    }
+
+    /** Shows or hides the line under the title bar. */
+    public void showTitleLine(boolean shown) {
+        View line = findViewById(R.id.common_title_line);
+        if (line != null) {
+            line.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Fills the screen's empty view (view_empty): image, title, and an optional content and button. */
+    public void showEmptyView(int img, String title, String content, String btnText, View.OnClickListener listener) {
+        initEmptyView(img, title, content, btnText, listener);
+    }
+
+    /** Kotlin's default-argument form: bits 4, 8 and 16 of the mask leave out the content, button text and listener. */
+    public static void showEmptyView$default(BaseActivity activity, int img, String title, String content, String btnText,
+                                             View.OnClickListener listener, int mask, Object marker) {
+        activity.showEmptyView(img, title, (mask & 4) != 0 ? null : content, (mask & 8) != 0 ? null : btnText,
+                (mask & 16) != 0 ? null : listener);
+    }
+
+    /** Back to the main screen (the one under this screen), showing its tab with this index. */
+    public void gotoMainPage(Integer index) {
+        startActivity(new android.content.Intent(this, com.lx.bluecollar.activity.MainActivity.class)
+                .putExtra(com.lx.bluecollar.activity.MainActivity.TAB_INDEX, index)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
 }

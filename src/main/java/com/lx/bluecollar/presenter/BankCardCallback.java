@@ -22,7 +22,7 @@ public final class BankCardCallback extends BaseSubscriber<BankCardInfo> {
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<BankCardInfo> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<BankCardInfo> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response may still report failure, so the card is shown only when isSuccess
         // holds.

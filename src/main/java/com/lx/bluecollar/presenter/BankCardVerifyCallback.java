@@ -20,7 +20,7 @@ public final class BankCardVerifyCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<Boolean> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             SalaryCardActivity activity = this.presenter.getActivity();

@@ -87,4 +87,15 @@ public abstract class BasePresenter {
 
         void onFailure(String code, String msg);
     }
+
+    // ---- members used by the weekly salary, entry reward and salary card presenters ----
+
+    /** Records an event of a screen (an analytics report). */
+    public void reportEvent(android.app.Activity activity, String event) {
+        trackEvent(activity, event);
+    }
+
+    /** Loads the user's info (presenters of screens that show it override it). */
+    public void loadUserInfo() {
+    }
 }

@@ -37,13 +37,13 @@ public final class DailyReturnListCallback extends BaseSubscriber<ArrayList<Dail
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<ArrayList<DailyReturnInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<DailyReturnInfo>> ret) {
         // Only the success flag decides the outcome. The list content is handed over unchanged,
         // whatever its size.
         if (ret.isSuccess()) {
-            presenter.getActivity().onDataLoaded(ret.getContent());
+            presenter.getActivity().onDataListGetSuccess(ret.getContent());
         } else {
-            presenter.getActivity().onDataLoadFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onDataListGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -56,6 +56,6 @@ public final class DailyReturnListCallback extends BaseSubscriber<ArrayList<Dail
     public void onError(@NotNull Throwable throwable) {
         // Exceptions reach onDataLoadFailed, the same method used for rejected responses, so the
         // activity handles one failure path.
-        presenter.getActivity().onDataLoadFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onDataListGetFailure(presenter.getErrorMsg(throwable));
     }
 }

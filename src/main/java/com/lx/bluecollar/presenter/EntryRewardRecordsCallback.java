@@ -50,7 +50,7 @@ public final class EntryRewardRecordsCallback extends BaseSubscriber<ArrayList<E
             String msg = this.presenter.getErrorMsg(ret);
             // getErrorMsg must return a non-null string, or this check throws.
             Intrinsics.checkExpressionValueIsNotNull(msg, "getErrorMsg(ret)");
-            activity.callPhone(msg);
+            activity.onDataListGetFailure(msg);
          }
       }
    }
@@ -63,10 +63,10 @@ public final class EntryRewardRecordsCallback extends BaseSubscriber<ArrayList<E
          Intrinsics.throwNpe();
          throw null;
       } else {
-         // Transport errors use the same callPhone path as server failures.
+         // Transport errors take the same failure path as server failures.
          String msg = this.presenter.getErrorMsg(throwable);
          Intrinsics.checkExpressionValueIsNotNull(msg, "getErrorMsg(throwable)");
-         activity.callPhone(msg);
+         activity.onDataListGetFailure(msg);
       }
    }
 }

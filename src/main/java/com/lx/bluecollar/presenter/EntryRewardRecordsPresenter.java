@@ -56,14 +56,14 @@ public final class EntryRewardRecordsPresenter extends BasePresenter {
          Application application = current.getApplication();
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          // 20 records per page
-         k.na<BaseResponseInfo<ArrayList<EntryRewardRecordInfo>>> request = companion.initialize(application).getApiManager().getEntryRewardRecords(page, 20);
-         k.na<BaseResponseInfo<ArrayList<EntryRewardRecordInfo>>> subscribed = request.d(k.h.c_2.c());
-         k.na<BaseResponseInfo<ArrayList<EntryRewardRecordInfo>>> observed = subscribed.a(rx.android.b.a_2.a());
+         rx.Observable<BaseResponseInfo<ArrayList<EntryRewardRecordInfo>>> request = companion.initialize(application).getApiManager().getEntryRewardRecords(page, 20);
+         rx.Observable<BaseResponseInfo<ArrayList<EntryRewardRecordInfo>>> subscribed = request.subscribeOn(rx.schedulers.Schedulers.io());
+         rx.Observable<BaseResponseInfo<ArrayList<EntryRewardRecordInfo>>> observed = subscribed.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
          EntryRewardRecordsActivity target = this.activity;
          if(target != null) {
             // false is passed as the callback's loading flag, the same value used for the
             // MainPresenter callbacks that take one.
-            this.addSubscription(observed.a(new EntryRewardRecordsCallback(this, target, false)));
+            this.addSubscription(observed.subscribe(new EntryRewardRecordsCallback(this, target, false)));
          } else {
             Intrinsics.throwNpe();
             throw null;

@@ -38,12 +38,12 @@ public final class HourWageDetailListCallback extends BaseSubscriber<ArrayList<H
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<ArrayList<HourWageDetailInfo>> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<ArrayList<HourWageDetailInfo>> ret) {
         // Only the success flag decides the outcome. The list content is handed over unchanged.
         if (ret.isSuccess()) {
-            presenter.getActivity().onDataLoaded(ret.getContent());
+            presenter.getActivity().onDataListGetSuccess(ret.getContent());
         } else {
-            presenter.getActivity().onDataLoadFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onDataListGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -55,6 +55,6 @@ public final class HourWageDetailListCallback extends BaseSubscriber<ArrayList<H
     public void onError(@NotNull Throwable throwable) {
         // Exceptions reach onDataLoadFailed, the same method used for rejected responses, so
         // failures are handled in one place.
-        presenter.getActivity().onDataLoadFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onDataListGetFailure(presenter.getErrorMsg(throwable));
     }
 }

@@ -49,10 +49,10 @@ public final class HourlyWagePresenter extends BasePresenter {
         Application application = myHourlyWageActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getHourWageDetails(page, 20)
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new HourWageDetailListCallback(this, myHourlyWageActivity, false)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HourWageDetailListCallback(this, myHourlyWageActivity, false)));
     }
 }

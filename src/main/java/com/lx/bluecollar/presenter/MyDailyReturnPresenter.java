@@ -10,9 +10,9 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
-import k.h.c_2;
-import k.na;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 返现明细列表数据加载.
@@ -63,7 +63,7 @@ public final class MyDailyReturnPresenter extends BasePresenter {
         // Clears the activity before unsubscribing. Late callbacks read the activity through
         // getActivity and so see null.
         activity = null;
-        super.unsubscribeAll();
+        super.clearSubscriptions();
     }
 
     /**
@@ -73,16 +73,16 @@ public final class MyDailyReturnPresenter extends BasePresenter {
     public final void loadDailyReturns(int page) {
         // Page size is fixed at 20 per request. The page number is forwarded unchanged, so its
         // base is decided by the server.
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         // 每页20条
         //noinspection ConstantConditions
-        na<BaseResponseInfo<ArrayList<DailyReturnInfo>>> requestInfo =
+        Observable<BaseResponseInfo<ArrayList<DailyReturnInfo>>> requestInfo =
                 companion.initialize(activity.getApplication()).getApiManager().getDailyReturns(page, 20)
-                        .d(c_2.c())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         // False for showing, so no waiting dialog appears. The subscription is stored so that
         // detach can cancel it.
         DailyReturnListCallback callback = new DailyReturnListCallback(this, activity, false);
-        addSubscription(requestInfo.a(callback));
+        addSubscription(requestInfo.subscribe(callback));
     }
 }

@@ -39,7 +39,7 @@ public final class SalaryCardPresenter extends BasePresenter {
      */
     @Override
     public void loadUserInfo() {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         SalaryCardActivity salaryCardActivity = this.activity;
         // The application context builds the API client, so a missing activity fails before any
         // request.
@@ -51,11 +51,11 @@ public final class SalaryCardPresenter extends BasePresenter {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // Work runs off the main thread and results are delivered on the Android main thread for
         // view updates.
-        k.na<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<UserInfo>> observable = companion.initialize(application).getApiManager().getUserInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity2 = this.activity;
         if (salaryCardActivity2 != null) {
             // Registering the subscription lets detach cancel a pending request.
-            addSubscription(observable.a(new SalaryUserInfoCallback(this, salaryCardActivity2)));
+            addSubscription(observable.subscribe(new SalaryUserInfoCallback(this, salaryCardActivity2)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
@@ -66,7 +66,7 @@ public final class SalaryCardPresenter extends BasePresenter {
      * 加载银行卡
      */
     public final void loadBankCard() {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -76,10 +76,10 @@ public final class SalaryCardPresenter extends BasePresenter {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // Same threading as the user-info load: work off the main thread, delivery on the main
         // thread.
-        k.na<BaseResponseInfo<BankCardInfo>> observable = companion.initialize(application).getApiManager().getBankCard().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<BankCardInfo>> observable = companion.initialize(application).getApiManager().getBankCard().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity2 = this.activity;
         if (salaryCardActivity2 != null) {
-            addSubscription(observable.a(new BankCardCallback(this, salaryCardActivity2)));
+            addSubscription(observable.subscribe(new BankCardCallback(this, salaryCardActivity2)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
@@ -90,7 +90,7 @@ public final class SalaryCardPresenter extends BasePresenter {
      * 加载银行卡列表
      */
     public final void loadBankCards() {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -100,10 +100,10 @@ public final class SalaryCardPresenter extends BasePresenter {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // The list result is handled by BankCardListCallback, separate from the single-card
         // callback.
-        k.na<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = companion.initialize(application).getApiManager().getBankCards().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = companion.initialize(application).getApiManager().getBankCards().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity2 = this.activity;
         if (salaryCardActivity2 != null) {
-            addSubscription(observable.a(new BankCardListCallback(this, salaryCardActivity2)));
+            addSubscription(observable.subscribe(new BankCardListCallback(this, salaryCardActivity2)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
@@ -116,7 +116,7 @@ public final class SalaryCardPresenter extends BasePresenter {
     public final void checkBankCard(@org.jetbrains.annotations.NotNull String bankCardId) {
         // bankCardId must be non-null; it is sent as-is to the verification request.
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bankCardId, "bankCardId");
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -125,10 +125,10 @@ public final class SalaryCardPresenter extends BasePresenter {
         Application application = salaryCardActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // A Boolean content carries the verification outcome, read by BankCardVerifyCallback.
-        k.na<BaseResponseInfo<Boolean>> observable = companion.initialize(application).getApiManager().checkBankCard(bankCardId).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<BaseResponseInfo<Boolean>> observable = companion.initialize(application).getApiManager().checkBankCard(bankCardId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity2 = this.activity;
         if (salaryCardActivity2 != null) {
-            addSubscription(observable.a(new BankCardVerifyCallback(this, salaryCardActivity2)));
+            addSubscription(observable.subscribe(new BankCardVerifyCallback(this, salaryCardActivity2)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

@@ -22,7 +22,7 @@ public final class SalaryUserInfoCallback extends BaseSubscriber<UserInfo> {
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<UserInfo> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<UserInfo> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response can still be a business failure, so isSuccess decides between
         // showing the user and showing an error.

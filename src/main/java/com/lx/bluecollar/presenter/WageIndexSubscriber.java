@@ -24,7 +24,7 @@ public final class WageIndexSubscriber extends BaseSubscriber<WageIndexInfo> {
         this.activityRef=activity;
     }
 
-    @Override public void onResponse(@NotNull BaseResponseInfo<WageIndexInfo> ret) {
+    @Override public void onSuccess(@NotNull BaseResponseInfo<WageIndexInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             // The fragment is read at callback time, not captured at request time, so detach()
@@ -46,7 +46,7 @@ public final class WageIndexSubscriber extends BaseSubscriber<WageIndexInfo> {
     /**
      * Transport errors use the same message path as failed replies.
      */
-    @Override public void onFailure(@NotNull Throwable throwable) {
+    @Override public void onError(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         WageFragment f= presenter.getFragment();
         if(null == f)Intrinsics.throwNpe();

@@ -50,6 +50,6 @@ public final class WagePresenter extends BasePresenter {
     @Override
     public void detach() {
         fragment = null;
-        unsubscribeAll();
+        clearSubscriptions();
     }
 }

@@ -22,4 +22,13 @@ object Analytics {
         @JvmStatic
         fun buildEvent(event: String): String = event
     }
+
+    // ---- the weekly salary screens' events ----
+
+    /** The category and action of a screen's click events (clock setting). */
+    val eventCategory = "event"
+    val eventAction = "click"
+
+    /** A screen's event by its key, e.g. "award-list:clock". */
+    fun createEvent(key: String): String = buildEvent(eventCategory, eventAction, key)
 }

@@ -18,10 +18,10 @@ public final class CountDownHandler extends Handler {
     @Override // android.os.Handler
     public void handleMessage(Message message) {
         CountDownView view = this.countDownView;
-        CountDownView.setRemainTime(view, CountDownView.getRemainTime(view) - 1000);
-        if (CountDownView.getRemainTime(this.countDownView) < 0) {
-            CountDownView.setRemainTime(this.countDownView, 0L);
+        CountDownView.access$setMTimeStamp$p(view, CountDownView.access$getMTimeStamp$p(view) - 1000);
+        if (CountDownView.access$getMTimeStamp$p(this.countDownView) < 0) {
+            CountDownView.access$setMTimeStamp$p(this.countDownView, 0L);
         }
-        CountDownView.showTime(this.countDownView, CountDownView.getRemainTime(this.countDownView));
+        CountDownView.access$timestampFormat(this.countDownView, CountDownView.access$getMTimeStamp$p(this.countDownView));
     }
 }

@@ -16,6 +16,6 @@ public final class CountDownTask extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
-        CountDownView.getCountDownHandler(this.countDownView).sendEmptyMessage(0);
+        CountDownView.access$getMHandler$p(this.countDownView).sendEmptyMessage(0);
     }
 }

@@ -268,6 +268,9 @@ final class Backend {
                 return Answer.ok(applications(user));
             case "share/report":
                 return reportShare(user, params.first("type"));
+            case "wage/index": case "wage/records": case "wage/salary-card": case "wage/salary-card/verify": case "bankcard/list":
+            case "user/hour-wages": case "user/entry-rewards": case "user/daily-returns":
+                return wage(user, path, params);
             default:
                 return Answer.http(404);
         }
@@ -1317,5 +1320,137 @@ final class Backend {
             }
         }
         return count;
+    }
+
+    // ---------------------------------------------------------------- weekly salary, salary card, rewards
+
+    static {
+        for (String path : new String[]{"wage/index", "wage/records", "wage/salary-card", "bankcard/list",
+                "user/hour-wages", "user/entry-rewards", "user/daily-returns"}) {
+            API_ROUTES.put(path, "GET");
+        }
+        API_ROUTES.put("wage/salary-card/verify", "POST");
+    }
+
+    private Answer wage(JsonObject user, String path, Params params) {
+        switch (path) {
+            case "wage/index":
+                return Answer.ok(wageIndex(user));
+            case "wage/records":
+                return Answer.ok(page(wageRecords(user), params));
+            case "wage/salary-card": {
+                JsonObject card = find(mine("salaryCards", user), "userId", str(user, "id"));
+                return Answer.ok(card == null ? null : cardOut(card));
+            }
+            case "wage/salary-card/verify":
+                return verifySalaryCard(user, params.first("id"));
+            case "bankcard/list": {
+                JsonArray out = new JsonArray();
+                mine("bankCards", user).forEach(card -> out.add(cardOut(card.getAsJsonObject())));
+                return Answer.ok(out);
+            }
+            case "user/entry-rewards": {
+                // the assurance period's days as epoch ms
+                JsonArray out = page(mine("entryRewards", user), params);
+                for (JsonElement e : out) {
+                    JsonObject reward = e.getAsJsonObject();
+                    reward.addProperty("begin", dayStart(str(reward, "begin")));
+                    reward.addProperty("end", dayStart(str(reward, "end")));
+                }
+                return Answer.ok(out);
+            }
+            default:
+                // user/hour-wages, user/daily-returns
+                return Answer.ok(page(mine(path.equals("user/hour-wages") ? "hourWages" : "dailyReturns", user), params));
+        }
+    }
+
+    /** The rows of a list of the state that are the user's, in their order. */
+    private JsonArray mine(String list, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(list)) {
+            if (str(e.getAsJsonObject(), "userId").equals(str(user, "id"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** One page (page from 1, size) of the rows, copied without their userId. */
+    private static JsonArray page(JsonArray rows, Params params) {
+        int size = (int) Math.max(1, parseLong(params.first("size"), 20));
+        int from = (int) Math.max(0, (parseLong(params.first("page"), 1) - 1) * size);
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            JsonObject row = rows.get(i).getAsJsonObject().deepCopy();
+            row.remove("userId");
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The user's wage records, newest week first, each with its week's last day. */
+    private JsonArray wageRecords(JsonObject user) {
+        List<JsonObject> records = new ArrayList<>();
+        mine("wageRecords", user).forEach(e -> records.add(e.getAsJsonObject().deepCopy()));
+        records.sort((a, b) -> str(b, "weekStart").compareTo(str(a, "weekStart")));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        day.setTimeZone(ZONE);
+        JsonArray out = new JsonArray();
+        for (JsonObject record : records) {
+            record.addProperty("weekEnd", day.format(new java.util.Date(dayStart(str(record, "weekStart")) + 6 * DAY_MILLIS)));
+            out.add(record);
+        }
+        return out;
+    }
+
+    /** The latest pay (company, amount, date), the total paid and the weeks paid. */
+    private JsonObject wageIndex(JsonObject user) {
+        JsonArray records = wageRecords(user);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonElement e : records) {
+            total = total.add(new java.math.BigDecimal(str(e.getAsJsonObject(), "amount")));
+        }
+        JsonObject out = new JsonObject();
+        if (records.size() > 0) {
+            JsonObject last = records.get(0).getAsJsonObject();
+            out.addProperty("company", str(last, "company"));
+            out.addProperty("lastAmount", str(last, "amount"));
+            out.addProperty("lastPayDate", str(last, "payDate"));
+        }
+        out.addProperty("totalAmount", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        out.addProperty("weeks", records.size());
+        return out;
+    }
+
+    private static JsonObject cardOut(JsonObject card) {
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "bankName", "bankCode", "bankCard"}) {
+            out.addProperty(key, str(card, key));
+        }
+        return out;
+    }
+
+    /**
+     * Verifies the user's salary card: true when its holder is the user's verified real name, and
+     * then the card is bound to the user (once); false otherwise.
+     */
+    private Answer verifySalaryCard(JsonObject user, String id) {
+        JsonObject card = find(mine("salaryCards", user), "id", id);
+        if (card == null) {
+            return Answer.fail(NOT_FOUND, "工资卡不存在");
+        }
+        if (intOf(user, "realNameStatus") != 1 || !str(card, "holder").equals(str(user, "realName"))) {
+            return Answer.ok(new JsonPrimitive(false));
+        }
+        if (find(mine("bankCards", user), "bankCard", str(card, "bankCard")) == null) {
+            JsonArray cards = arr("bankCards");
+            state.add("bankCards", cards);
+            JsonObject bound = cardOut(card);
+            bound.addProperty("id", "bc" + (cards.size() + 1));
+            bound.addProperty("userId", str(user, "id"));
+            cards.add(bound);
+        }
+        return Answer.ok(new JsonPrimitive(true));
     }
 }

@@ -326,6 +326,21 @@ public final class StubServer {
         }
     }
 
+    /** A top-level key of the state as JSON text (a plain value, see userIdByPhone), or null. */
+    public String stateJson(String key) {
+        synchronized (backend) {
+            JsonElement value = backend.state().get(key);
+            return value == null ? null : GSON.toJson(value);
+        }
+    }
+
+    /** Sets a top-level key of the state from JSON text (e.g. to restore it after a test). */
+    public void setStateJson(String key, String json) {
+        synchronized (backend) {
+            backend.state().add(key, new JsonParser().parse(json));
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -15,7 +15,7 @@ import com.lx.bluecollar.bean.user.EntryRewardRecordInfo;
 import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
 import com.lx.bluecollar.page.common.BaseListActivity;
 import com.lx.bluecollar.presenter.BasePresenter;
-import com.lx.bluecollar.presenter.user.RewardListPresenter;
+import com.lx.bluecollar.presenter.EntryRewardRecordsPresenter;
 import com.lx.bluecollar.util.Analytics;
 import com.lx.bluecollar.util.ImageUtil;
 import com.lx.bluecollar.widget.CountDownView;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref;
 public final class EntryRewardRecordsActivity extends BaseListActivity<EntryRewardRecordInfo> {
     public static final Companion Companion = new Companion(null);
     private final String TITLE;
-    private RewardListPresenter mPresenter;
+    private EntryRewardRecordsPresenter mPresenter;
     private HashMap findViewCache;
 
     private final void gotoDaka() {
@@ -54,8 +54,8 @@ public final class EntryRewardRecordsActivity extends BaseListActivity<EntryRewa
     }
 
     @NotNull
-    public static final RewardListPresenter access$getMPresenter$p(EntryRewardRecordsActivity activity) {
-        RewardListPresenter presenter = activity.mPresenter;
+    public static final EntryRewardRecordsPresenter access$getMPresenter$p(EntryRewardRecordsActivity activity) {
+        EntryRewardRecordsPresenter presenter = activity.mPresenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
@@ -70,7 +70,7 @@ public final class EntryRewardRecordsActivity extends BaseListActivity<EntryRewa
         activity.setMDataList(list);
     }
 
-    public static final void access$setMPresenter$p(EntryRewardRecordsActivity activity, @NotNull RewardListPresenter presenter) {
+    public static final void access$setMPresenter$p(EntryRewardRecordsActivity activity, @NotNull EntryRewardRecordsPresenter presenter) {
         activity.mPresenter = presenter;
     }
 
@@ -95,17 +95,17 @@ public final class EntryRewardRecordsActivity extends BaseListActivity<EntryRewa
 
     @Override
     public void initParams() {
-        mPresenter = new RewardListPresenter(this);
+        mPresenter = new EntryRewardRecordsPresenter(this);
     }
 
     @Override
     public void onRefreshList(int page) {
-        RewardListPresenter mPresenter;
+        EntryRewardRecordsPresenter mPresenter;
         mPresenter = this.mPresenter;
         if (mPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
-        mPresenter.getRewardList(page);
+        mPresenter.loadRecords(page);
     }
 
     @Override
@@ -331,7 +331,7 @@ public final class EntryRewardRecordsActivity extends BaseListActivity<EntryRewa
                 }
                 this.countDownView.setTime(time);
                 if (((EntryRewardRecordInfo) entryRewardRecordInfo.element).getStatus() != 0) {
-                    this.countDownView.start();
+                    this.countDownView.countDownStart();
                 }
             } else {
                 this.countDownView.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public final class EntryRewardRecordsActivity extends BaseListActivity<EntryRewa
             this.name.setText(((EntryRewardRecordInfo) entryRewardRecordInfo.element).getPositionName());
             if (((EntryRewardRecordInfo) entryRewardRecordInfo.element).getAssure()) {
                 this.assureImg.setVisibility(View.VISIBLE);
-                ImageUtil.loadImage(EntryRewardRecordsActivity.this, this.assureImg, "kfb-small.png");
+                ImageUtil.loadProductTypeImage(EntryRewardRecordsActivity.this, this.assureImg, "kfb-small.png");
             } else {
                 this.assureImg.setVisibility(View.GONE);
             }

@@ -11,9 +11,8 @@ import android.view.ViewGroup;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.BaseListAdapter;
 import com.lx.bluecollar.bean.user.HourWageDetailInfo;
-import com.lx.bluecollar.page.account.WithdrawActivity;
 import com.lx.bluecollar.page.common.BaseListActivity;
-import com.lx.bluecollar.presenter.user.MyHourlyWagePresenter;
+import com.lx.bluecollar.presenter.HourlyWagePresenter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,7 +28,7 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
     private HashMap _$_findViewCache;
 
     private final String TITLE = "我的小时工补贴";
-    private MyHourlyWagePresenter mPresenter;
+    private HourlyWagePresenter mPresenter;
     public static final Launcher launcher = new Launcher();
 
     @Override
@@ -57,7 +56,7 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
      * Static bridges that let the inner ViewHolder read and replace the activity's data list.
      */
     public static final ArrayList access$getMDataList$p(MyHourlyWageActivity myHourlyWageActivity) {
-        return myHourlyWageActivity.getDataList();
+        return myHourlyWageActivity.getMDataList();
     }
 
     public static final void access$setMDataList$p(MyHourlyWageActivity myHourlyWageActivity, @NotNull ArrayList arrayList) {
@@ -90,7 +89,7 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
 
     @Override
     public void initParams() {
-        this.mPresenter = new MyHourlyWagePresenter(this);
+        this.mPresenter = new HourlyWagePresenter(this);
     }
 
     @Override
@@ -118,7 +117,6 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
     /**
      * Clears the view cache so later lookups go back to findViewById.
      */
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -130,7 +128,6 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
      * Views are looked up once and then cached by id. A missing id stores and returns null, and
      * later calls return null from the cache without searching again.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -286,7 +283,8 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
                 // Only status 4 (can withdraw) and 8 (re-withdraw) rows open the withdraw page;
                 // other rows ignore taps. Request code 39 must match the check in
                 // onActivityResult, or the list will not reload after a withdrawal.
-                WithdrawActivity.companion.startForResult(MyHourlyWageActivity.this, hourWageDetailInfo.getWage(), hourWageDetailInfo.getId(), "1", 39);
+                // page.account.WithdrawActivity is not built yet: it is started by its class name.
+                startActivityForResult(new Intent().setClassName(MyHourlyWageActivity.this, "com.lx.bluecollar.page.account.WithdrawActivity").putExtra("amount", hourWageDetailInfo.getWage()).putExtra("reward_id", hourWageDetailInfo.getId()).putExtra("withdraw_type", "1"), 39);
             }
         }
     }

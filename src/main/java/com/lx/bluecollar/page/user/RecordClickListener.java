@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.user;
 
 import android.view.View;
 
-import com.lx.bluecollar.listener.OnItemClickListener;
+import com.lx.bluecollar.listener.RecyclerViewItemClickListener;
 
 final class RecordClickListener implements View.OnClickListener {
     final EntryRewardRecordsActivity.ViewHolder holder;
@@ -13,9 +13,9 @@ final class RecordClickListener implements View.OnClickListener {
         // The listener is read twice; if it is null the click does nothing, and the throw is
         // reached only if it becomes null between the two reads.
         if (this.holder.getListener() != null) {
-            OnItemClickListener listener = this.holder.getListener();
+            RecyclerViewItemClickListener listener = this.holder.getListener();
             if (listener != null) {
-                listener.onItemClick(this.holder.getProofBtn(), this.position);
+                listener.onClick(this.holder.getProofBtn(), this.position);
                 return;
             }
             throw new NullPointerException();

@@ -14,6 +14,6 @@ final class RewardRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        EntryRewardRecordsActivity.triggerGotoDaka(this.holder.this$0);
+        EntryRewardRecordsActivity.access$gotoDaka((EntryRewardRecordsActivity) this.holder.itemView.getContext());
     }
 }

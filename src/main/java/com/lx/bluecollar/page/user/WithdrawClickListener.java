@@ -3,7 +3,7 @@ package com.lx.bluecollar.page.user;
 import android.view.View;
 
 import com.lx.bluecollar.bean.user.EntryRewardRecordInfo;
-import com.lx.bluecollar.page.account.WithdrawActivity;
+import android.content.Intent;
 
 import kotlin.jvm.internal.Ref;
 
@@ -24,7 +24,9 @@ final class WithdrawClickListener implements View.OnClickListener {
         // Only records with status 4 or 8 start withdrawal; any other status ignores the click.
         if (((EntryRewardRecordInfo) this.recordRef.element).getStatus() == 4 || ((EntryRewardRecordInfo) this.recordRef.element).getStatus() == 8) {
             // Request code 39 must match the code the activity checks when the withdrawal returns.
-            WithdrawActivity.Companion.start(this.holder.this$0, ((EntryRewardRecordInfo) this.recordRef.element).getUserFee(), ((EntryRewardRecordInfo) this.recordRef.element).getId(), "0", 39);
+            // page.account.WithdrawActivity is not built yet: it is started by its class name.
+            EntryRewardRecordsActivity activity = (EntryRewardRecordsActivity) this.holder.itemView.getContext();
+            activity.startActivityForResult(new Intent().setClassName(activity, "com.lx.bluecollar.page.account.WithdrawActivity").putExtra("amount", ((EntryRewardRecordInfo) this.recordRef.element).getUserFee()).putExtra("reward_id", ((EntryRewardRecordInfo) this.recordRef.element).getId()).putExtra("withdraw_type", "0"), 39);
         }
     }
 }

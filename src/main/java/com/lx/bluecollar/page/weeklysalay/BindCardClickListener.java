@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.weeklysalay;
 
 import android.view.View;
 
-import com.lx.bluecollar.page.card.BindCardStep1Activity;
+import android.content.Intent;
 
 /**
  * Click handler for the bind-card button: runs the activity's pre-bind hook, then starts bind-card
@@ -18,9 +18,9 @@ public final class BindCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(@org.jetbrains.annotations.Nullable View v) {
         activity.beforeBindCard();
-        // The activity is always prepared by beforeBindCard before the launcher starts step one
-        // with argument 1.
-        BindCardStep1Activity.launcher.start(activity, 1);
+        // The activity is always prepared by beforeBindCard before step one starts with request
+        // code 1. page.card.BindCardStep1Activity is not built yet: it is started by its class name.
+        activity.startActivityForResult(new Intent().setClassName(activity, "com.lx.bluecollar.page.card.BindCardStep1Activity"), 1);
     }
 
 }

@@ -47,7 +47,7 @@ public final class ClockSettingActivity extends com.lx.bluecollar.page.BaseActiv
             com.lx.bluecollar.util.Analytics analytics = com.lx.bluecollar.util.Analytics.INSTANCE;
             presenter.trackEvent(this, analytics.buildEvent(analytics.getEventCategory(), com.lx.bluecollar.util.Analytics.INSTANCE.getEventAction(), "weekmoney-signtips:nightWorkTips"));
         }
-        copyToClipboard("提醒设置成功");
+        showToast("提醒设置成功");
     }
     
     public final void onDaylightSelected() {
@@ -161,20 +161,20 @@ public final class ClockSettingActivity extends com.lx.bluecollar.page.BaseActiv
             mList.element.add(java.lang.String.valueOf(minute));
             minute++;
         }
-        this.pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.lx.bluecollar.page.weeklysalay.ClockTimeSelectListener(this, hList, mList, type)).a(R.layout.pickerview_custom_options, new com.lx.bluecollar.page.weeklysalay.TimePickerViewListener(this, type)).a();
+        this.pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.lx.bluecollar.page.weeklysalay.ClockTimeSelectListener(this, hList, mList, type)).setLayoutRes(R.layout.pickerview_custom_options, new com.lx.bluecollar.page.weeklysalay.TimePickerViewListener(this, type)).build();
         com.bigkoo.pickerview.view.OptionsPickerView<java.lang.String> optionsPickerView = this.pvOptions;
-        optionsPickerView.a(hList.element, mList.element, null);
-        java.util.List time = kotlin.text.StringsKt.split$default(com.channey.utils.DateUtils.INSTANCE.format(java.lang.System.currentTimeMillis(), "HH:mm"), new java.lang.String[] {":"}, false, 0, 6, null);
+        optionsPickerView.setNPicker(hList.element, mList.element, null);
+        java.util.List time = kotlin.text.StringsKt.split(com.channey.utils.DateUtils.INSTANCE.format(java.lang.System.currentTimeMillis(), "HH:mm"), new java.lang.String[] {":"}, false, 0);
         int hourIndex = hList.element.indexOf(time.get(0));
         int hourMinute = mList.element.indexOf(time.get(1));
         com.bigkoo.pickerview.view.OptionsPickerView<java.lang.String> selectionPicker = this.pvOptions;
-        selectionPicker.a(hourIndex, hourMinute, 0);
+        selectionPicker.setSelectOptions(hourIndex, hourMinute, 0);
         com.bigkoo.pickerview.view.OptionsPickerView<java.lang.String> displayPicker = this.pvOptions;
-        displayPicker.a(view);
+        displayPicker.show(view);
     }
     
     private final void setClock(java.lang.String msg, java.lang.String date) {
-        java.util.List time = kotlin.text.StringsKt.split$default(date, new java.lang.String[] {":"}, false, 0, 6, null);
+        java.util.List time = kotlin.text.StringsKt.split(date, new java.lang.String[] {":"}, false, 0);
         android.content.Intent intent = new android.content.Intent("android.intent.action.SET_ALARM");
         intent.putExtra("android.intent.extra.alarm.MESSAGE", msg);
         intent.putExtra("android.intent.extra.alarm.HOUR", java.lang.Integer.parseInt((java.lang.String)time.get(0)));
@@ -256,7 +256,31 @@ public final class ClockSettingActivity extends com.lx.bluecollar.page.BaseActiv
         return R.layout.activity_clock_setting;
     }
     
-    @java.lang.Override()
+    // Accessors used by the picker's listeners
+    public static com.bigkoo.pickerview.view.OptionsPickerView<java.lang.String> getPickerView(ClockSettingActivity activity) {
+        return activity.pvOptions;
+    }
+
+    public static int getOnWorkType(ClockSettingActivity activity) {
+        return activity.DAKA_TYPE_ONWORK;
+    }
+
+    public static int getWorkType(ClockSettingActivity activity) {
+        return activity.mWorkType;
+    }
+
+    public static int getDaylightWorkType(ClockSettingActivity activity) {
+        return activity.WORK_TYPE_DAYLIGHT;
+    }
+
+    public static com.lx.bluecollar.bean.weeklysalary.DakaSettingInfo getDaylightSetting(ClockSettingActivity activity) {
+        return activity.mDaylightSetting;
+    }
+
+    public static com.lx.bluecollar.bean.weeklysalary.DakaSettingInfo getNightSetting(ClockSettingActivity activity) {
+        return activity.mNightSetting;
+    }
+
     public android.view.View _$_findCachedViewById(int viewId) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new java.util.HashMap();
@@ -269,7 +293,6 @@ public final class ClockSettingActivity extends com.lx.bluecollar.page.BaseActiv
         return v;
     }
     
-    @java.lang.Override()
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) _$_findViewCache.clear();
     }

@@ -15,7 +15,7 @@ final class ClockSettingCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ClockSettingActivity.getPickerView(owner.activity).b();
+        ClockSettingActivity.getPickerView(owner.activity).dismiss();
     }
 
 }

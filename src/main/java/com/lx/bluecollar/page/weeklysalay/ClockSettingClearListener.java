@@ -15,8 +15,8 @@ final class ClockSettingClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ClockSettingActivity.getPickerView(owner.activity).b();
-        owner.activity.resetClockTime(owner.position);
+        ClockSettingActivity.getPickerView(owner.activity).dismiss();
+        owner.activity.cleanNotice(owner.position);
     }
 
 }

@@ -3,7 +3,7 @@ package com.lx.bluecollar.page.weeklysalay;
 import android.view.View;
 
 /**
- * Finish button: closes the picker with b(), then m() applies the picked options.
+ * Finish button: closes the picker, then returnData() applies the picked options.
  */
 final class ClockSettingConfirmListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ final class ClockSettingConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ClockSettingActivity.getPickerView(owner.activity).b();
-        ClockSettingActivity.getPickerView(owner.activity).m();
+        ClockSettingActivity.getPickerView(owner.activity).dismiss();
+        ClockSettingActivity.getPickerView(owner.activity).returnData();
     }
 
 }

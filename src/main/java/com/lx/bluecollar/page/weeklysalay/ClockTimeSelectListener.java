@@ -48,20 +48,20 @@ public final class ClockTimeSelectListener implements OnOptionsSelectListener {
          // If the active shift is not the daylight type, the time is saved to the night shift.
          if(ClockSettingActivity.getWorkType(activity) == ClockSettingActivity.getDaylightWorkType(activity)) {
             ClockSettingActivity.getDaylightSetting(activity).setOnWork(time);
-            com.channey.utils.l.b.a(this.activity, "daylight_onwork", time);
+            com.channey.utils.Prefs.putString(this.activity, "daylight_onwork", time);
          } else {
             ClockSettingActivity.getNightSetting(activity).setOnWork(time);
-            com.channey.utils.l.b.a(this.activity, "night_onwork", time);
+            com.channey.utils.Prefs.putString(this.activity, "night_onwork", time);
          }
       } else {
          timeView = (AppCompatTextView)this.activity.getCachedView(R.id.activity_clock_setting_dakaoffwork_choose_tv);
          timeView.setText(time);
          if(ClockSettingActivity.getWorkType(activity) == ClockSettingActivity.getDaylightWorkType(activity)) {
             ClockSettingActivity.getDaylightSetting(activity).setOffWork(time);
-            com.channey.utils.l.b.a(this.activity, "daylight_offwork", time);
+            com.channey.utils.Prefs.putString(this.activity, "daylight_offwork", time);
          } else {
             ClockSettingActivity.getNightSetting(activity).setOffWork(time);
-            com.channey.utils.l.b.a(this.activity, "night_offwork", time);
+            com.channey.utils.Prefs.putString(this.activity, "night_offwork", time);
          }
       }
 

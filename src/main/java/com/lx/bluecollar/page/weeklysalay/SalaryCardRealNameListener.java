@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.weeklysalay;
 
 import android.view.View;
 
-import com.lx.bluecollar.page.user.RealNameIdentityActivity;
+import android.content.Intent;
 
 /**
  * Closes the dialog and opens the real name verification screen with request code 38.
@@ -16,7 +16,8 @@ final class SalaryCardRealNameListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.dismissDialog();
-        RealNameIdentityActivity.startForResult(activity, 38);
+        // page.user.RealNameIdentityActivity is not built yet: it is started by its class name.
+        activity.startActivityForResult(new Intent().setClassName(activity, "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38);
     }
 
 }

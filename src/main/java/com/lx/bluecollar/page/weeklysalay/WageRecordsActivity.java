@@ -64,7 +64,7 @@ public final class WageRecordsActivity extends BaseActivity implements IWeeklySa
      * used on both success and failure so the list never stays stuck in loading.
      */
     public final void loadingComplete() {
-        ((LRecyclerView)this.getCachedView(R.id.activity_wage_records_recyclerView)).a(20);
+        ((LRecyclerView)this.getCachedView(R.id.activity_wage_records_recyclerView)).refreshComplete(20);
         ProgressBar loadingBar = (ProgressBar)this.getCachedView(R.id.activity_loading);
         // 8 is View.GONE.
         loadingBar.setVisibility(8);
@@ -134,7 +134,7 @@ public final class WageRecordsActivity extends BaseActivity implements IWeeklySa
 
     @Override
     public void initData() {
-        ((LRecyclerView)this.getCachedView(R.id.activity_wage_records_recyclerView)).a();
+        ((LRecyclerView)this.getCachedView(R.id.activity_wage_records_recyclerView)).refresh();
     }
 
     @Override
@@ -152,13 +152,13 @@ public final class WageRecordsActivity extends BaseActivity implements IWeeklySa
 
     @Override
     public void onRecordsGetFailure(@Nullable String msg) {
-        // A null message is rejected here before it reaches the clipboard.
+        // A null message is rejected here before it reaches the toast.
         if(msg == null) {
             throw new NullPointerException();
         }
 
-        // The failure message is copied to the clipboard and not shown in the list.
-        this.copyToClipboard(msg);
+        // The failure message is shown as a toast, not in the list.
+        this.showToast(msg);
         this.loadingComplete();
     }
 

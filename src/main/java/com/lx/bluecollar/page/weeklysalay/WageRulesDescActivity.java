@@ -77,7 +77,7 @@ public final class WageRulesDescActivity extends BaseActivity implements View.On
             case 2131296603:
                 // Saves a flag marking the rules as read. Result code 10086 tells the caller that
                 // the user accepted.
-                com.channey.utils.l.b.a(this, "HAD_READ_RULES", "HAD_READ_RULES");
+                com.channey.utils.Prefs.putString(this, "HAD_READ_RULES", "HAD_READ_RULES");
                 this.setResult(10086);
                 this.finish();
                 break;
