@@ -38,6 +38,7 @@ public final class MemberCenterPresenter extends BasePresenter {
     /**
      * 加载用户信息并更新界面
      */
+    @Override
     public void loadUserInfo() {
         ApiClient.Companion companion = ApiClient.Companion;
         MemberCenterActivity memberCenterActivity = this.activity;

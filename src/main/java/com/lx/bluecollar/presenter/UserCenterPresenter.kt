@@ -20,7 +20,7 @@ class UserCenterPresenter(
 
     private fun ref(activity: BaseActivity) = Ref.ObjectRef<BaseActivity>().apply { element = activity }
 
-    fun loadUserInfo(){
+    override fun loadUserInfo(){
         // Throws if called after detachView has cleared the fragment, or if the fragment's
         // activity is not a MainActivity.
         val activity = userCenterFragment!!.activity as MainActivity

@@ -1,7 +1,9 @@
 package com.lx.bluecollar.bean.account
 
-/** A bank card of the user (IWeeklySalaryInterface.BankCards and the bank card screens). */
+/** A bank card of the user: its number, bank name and bank code (the bank's icon name). */
 data class BankCardInfo(
-    var id: String? = null,
-    var cardNumber: String? = null
+    var id: String = "",
+    var bankCard: String = "",
+    var bankName: String = "",
+    var bankCode: String = ""
 )

@@ -32,6 +32,7 @@ import com.lx.bluecollar.bean.common.LocationInfo
 import com.lx.bluecollar.bean.weeklysalary.DakaRespInfo
 import com.lx.bluecollar.constant.GlobalConfig
 import com.lx.bluecollar.fragment.BaseFragment
+import com.lx.bluecollar.page.weeklysalay.ClockSettingActivity
 import com.lx.bluecollar.page.weeklysalay.DakaRecordsActivity
 import com.lx.bluecollar.page.weeklysalay.IWeeklySalaryInterface
 import com.lx.bluecollar.presenter.DakaPresenter
@@ -159,7 +160,7 @@ class DakaFragment : BaseFragment(),
     }
 
     private fun gotoClockSetting() {
-        startActivityForResult(Intent().setClassName(context!!, "com.lx.bluecollar.page.weeklysalay.ClockSettingActivity"), 56)
+        startActivityForResult(Intent(context, ClockSettingActivity::class.java), 56)
     }
 
     private fun initCountDownTimer() {
