@@ -49,6 +49,12 @@ import com.lx.bluecollar.bean.user.WorkRecordInfo
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.Part
+import com.lx.bluecollar.bean.account.BalanceInfo
+import com.lx.bluecollar.bean.account.BankCardInfo
+import com.lx.bluecollar.bean.account.BillInfo
+import com.lx.bluecollar.bean.account.RewardWithdrawBody
+import com.lx.bluecollar.bean.bankcard.BankCardPostInfo
+import com.lx.bluecollar.bean.common.BankInfo
 
 /**
  * The backend's HTTP API, one Retrofit service for all three hosts (ApiClient builds it on the
@@ -400,4 +406,44 @@ interface ApiService {
     @FormUrlEncoded
     @POST("work/experience")
     fun submitWorkExperience(@Field("applyId") applyId: String, @Field("path") path: String): Observable<BaseResponseInfo<Boolean>>
+
+    // ---- balance, bills, withdraw, bank cards ----
+
+    /** login: the user's balance (yuan, text) and the least amount a withdrawal takes. */
+    @GET("account/balance")
+    fun getBalance(): Observable<BaseResponseInfo<BalanceInfo>>
+
+    /** login: the user's account bills, newest first, one page. */
+    @GET("account/bills")
+    fun getAccountBills(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<BillInfo>>>
+
+    /** login: withdraws this amount (yuan) of the balance to one of the user's cards; true when done. */
+    @FormUrlEncoded
+    @POST("account/withdraw")
+    fun withdraw(@Field("cardId") cardId: String, @Field("amount") amount: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: withdraws a reward (entry reward, hourly wage, daily return) to a card (JSON body); true when done. */
+    @POST("account/reward-withdraw")
+    fun withdrawReward(@Body body: RewardWithdrawBody): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: pays the reward-return order out to a card; true when done. */
+    @FormUrlEncoded
+    @POST("account/confirm-payment")
+    fun confirmPayment(@Field("payId") payId: String, @Field("cardId") cardId: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: the user's bound bank cards. */
+    @GET("bankcard/list")
+    fun getBankCards(): Observable<BaseResponseInfo<ArrayList<BankCardInfo>>>
+
+    /** The banks a card can be bound with. */
+    @GET("bankcard/banks")
+    fun getBankList(): Observable<BaseResponseInfo<ArrayList<BankInfo>>>
+
+    /** login: checks a card to bind (JSON body) and sends the SMS code to its phone; true when sent. */
+    @POST("bankcard/sms-code")
+    fun requestBindCardCode(@Body info: BankCardPostInfo): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: binds the card with the SMS code sent for it (JSON body); true when done. */
+    @POST("bankcard/bind")
+    fun bindBankCard(@Body info: BankCardPostInfo): Observable<BaseResponseInfo<Boolean>>
 }

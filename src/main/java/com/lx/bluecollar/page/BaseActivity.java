@@ -444,4 +444,50 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showEmptyNotice(int img, int title, int content) {
         showEmptyNotice(img, title, content, true, 0, null);
     }
+
+    // ---- members used by the balance, withdraw and bank card screens ----
+
+    /** Lets a button take clicks or not (a disabled one shows greyed). */
+    public void setBtnClickable(TextView button, boolean clickable) {
+        button.setEnabled(clickable);
+        button.setClickable(clickable);
+    }
+
+    private android.widget.PopupWindow bindingCardsPopupWindow;
+
+    /**
+     * The user's cards under a title, the selected one ticked; a tap on a card goes to the listener,
+     * the row under them starts binding a new card from the given screen.
+     */
+    public void showBindingCardsWindow(BaseActivity activity, java.util.ArrayList<com.lx.bluecollar.bean.account.BankCardInfo> cards,
+                                       com.lx.bluecollar.bean.account.BankCardInfo selected,
+                                       com.lx.bluecollar.listener.RecyclerViewItemClickListener listener, String title) {
+        dismissBindingCardsPopup();
+        View view = getLayoutInflater().inflate(R.layout.pop_cards_list, null);
+        TextView titleView = view.findViewById(R.id.cards_list_title);
+        titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
+        android.support.v7.widget.RecyclerView list = view.findViewById(R.id.cards_list_recyclerview);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
+        com.lx.bluecollar.adapter.common.PopCardsListAdapter adapter = new com.lx.bluecollar.adapter.common.PopCardsListAdapter(this, cards);
+        adapter.setSelectedCard(selected);
+        adapter.setOnItemClickListener(listener::onClick);
+        list.setAdapter(adapter);
+        view.findViewById(R.id.cards_list_close).setOnClickListener(new PopupDismissClickListener(this));
+        view.findViewById(R.id.cards_list_add).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.cards_list_add).setOnClickListener(new BindCardPopupClickListener(this, activity));
+        bindingCardsPopupWindow = new android.widget.PopupWindow(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        bindingCardsPopupWindow.showAtLocation(getRootLayout(), android.view.Gravity.BOTTOM, 0, 0);
+    }
+
+    public void dismissBindingCardsPopup() {
+        if (bindingCardsPopupWindow != null) {
+            bindingCardsPopupWindow.dismiss();
+        }
+    }
+
+    public static android.widget.PopupWindow getBindingCardsPopupWindow(BaseActivity activity) {
+        return activity.bindingCardsPopupWindow;
+    }
 }

@@ -10,9 +10,9 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
-import k.h.c_2;
-import k.na;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的收益明细数据加载.
@@ -59,7 +59,7 @@ public final class AccountBillsPresenter extends BasePresenter {
         // The activity is cleared before subscriptions are cancelled. Callbacks reach the activity
         // only through getActivity, so after this they see null.
         activity = null;
-        super.unsubscribeAll();
+        super.clearSubscriptions();
     }
 
     /**
@@ -70,16 +70,16 @@ public final class AccountBillsPresenter extends BasePresenter {
     public final void loadBills(int page) {
         // The page number is passed through unchanged, so its base and valid range are set by the
         // server. The page size stays fixed at 20.
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         // 每页20条
         //noinspection ConstantConditions
-        na<BaseResponseInfo<ArrayList<BillInfo>>> requestInfo =
+        Observable<BaseResponseInfo<ArrayList<BillInfo>>> requestInfo =
                 companion.initialize(activity.getApplication()).getApiManager().getAccountBills(page, 20)
-                        .d(c_2.c())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         // The subscription is registered with the presenter so that detach can cancel it. The
         // activity must be set beforehand, since its application is used to initialise the client.
         BillsCallback callback = new BillsCallback(this, activity);
-        addSubscription(requestInfo.a(callback));
+        addSubscription(requestInfo.subscribe(callback));
     }
 }

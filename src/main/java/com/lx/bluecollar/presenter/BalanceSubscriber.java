@@ -28,7 +28,7 @@ public final class BalanceSubscriber extends BaseSubscriber<BalanceInfo> {
      * A network failure goes to onBalanceGetFailure. It throws if the presenter has been detached.
      */
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         UserBalanceActivity userBalanceActivity = this.presenter.getActivity();
         // The error message is passed without a null check, unlike the subscribers that route
@@ -41,7 +41,7 @@ public final class BalanceSubscriber extends BaseSubscriber<BalanceInfo> {
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<BalanceInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<BalanceInfo> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content is passed as it is, so null content reaches onBalanceGetSuccess.
         if (ret.isSuccess()) {

@@ -23,7 +23,7 @@ public final class BillsCallback extends BaseSubscriber<ArrayList<BillInfo>> {
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<BillInfo>> ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<BillInfo>> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A delivered response can still be a business failure, so the bills are shown only when
         // isSuccess holds.

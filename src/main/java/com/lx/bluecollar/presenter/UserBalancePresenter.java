@@ -46,11 +46,11 @@ public final class UserBalancePresenter
         Application application = userBalanceActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getBalance()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new BalanceSubscriber(this, userBalanceActivity, false)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BalanceSubscriber(this, userBalanceActivity, false)));
     }
 
     @Override

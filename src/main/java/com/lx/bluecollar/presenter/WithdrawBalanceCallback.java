@@ -22,15 +22,15 @@ public final class WithdrawBalanceCallback extends BaseSubscriber<Boolean> {
 		// Both the success flag and a true content are required; ret.getContent() is unboxed here,
 		// so a null Boolean would throw.
 		if (ret.isSuccess() && ret.getContent()) {
-			presenter.getActivity().initTitleBackButton();
+			presenter.getActivity().onDailyReturnWithdrawSuccess();
 		} else {
-			presenter.getActivity().callPhone(presenter.getErrorMsg(ret));
+			presenter.getActivity().onDailyReturnWithdrawFailure(presenter.getErrorMsg(ret));
 		}
 	}
 
 	@Override
 	public void onError(@NotNull Throwable throwable) {
 		// Errors share the failure path with a false or unsuccessful response.
-		presenter.getActivity().callPhone(presenter.getErrorMsg(throwable));
+		presenter.getActivity().onDailyReturnWithdrawFailure(presenter.getErrorMsg(throwable));
 	}
 }

@@ -24,15 +24,15 @@ public final class WithdrawBankCardCallback extends BaseSubscriber<ArrayList<Ban
 	public void onSuccess(@NotNull BaseResponseInfo<ArrayList<BankCardInfo>> ret) {
 		// The content list is handed over as returned, with no null check.
 		if (ret.isSuccess()) {
-			presenter.getActivity().showBankCards(ret.getContent());
+			presenter.getActivity().onCardsGetSuccess(ret.getContent());
 		} else {
-			presenter.getActivity().showError(presenter.getErrorMsg(ret));
+			presenter.getActivity().onCardsGetFailure(presenter.getErrorMsg(ret));
 		}
 	}
 
 	@Override
 	public void onError(@NotNull Throwable throwable) {
-		// Transport errors use the same showError path as a failed response.
-		presenter.getActivity().showError(presenter.getErrorMsg(throwable));
+		// Transport errors use the same onCardsGetFailure path as a failed response.
+		presenter.getActivity().onCardsGetFailure(presenter.getErrorMsg(throwable));
 	}
 }

@@ -23,7 +23,7 @@ public final class WithdrawCallback extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onResult(@NotNull BaseResponseInfo<Boolean> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         // Success needs both the success flag and a true content value; a successful response
         // carrying false goes to the error path.
         if (ret.isSuccess() && ret.getContent()) {
@@ -40,19 +40,19 @@ public final class WithdrawCallback extends BaseSubscriber<Boolean> {
             }
             BasePresenter basePresenter = this.presenter;
             String errorMsg = basePresenter.getErrorMsg(ret);
-            activity2.showWithdrawError(errorMsg);
+            activity2.onWithdrawFailure(errorMsg);
         }
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         WithdrawActivity activity = this.presenter.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }
         BasePresenter basePresenter = this.presenter;
-        // Transport failures and refused withdrawals both end in showWithdrawError.
+        // Transport failures and refused withdrawals both end in onWithdrawFailure.
         String errorMsg = basePresenter.getErrorMsg(throwable);
-        activity.showWithdrawError(errorMsg);
+        activity.onWithdrawFailure(errorMsg);
     }
 }

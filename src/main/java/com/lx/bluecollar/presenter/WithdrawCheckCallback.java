@@ -22,15 +22,15 @@ public final class WithdrawCheckCallback extends BaseSubscriber<Boolean> {
 		// The check passes only when the call succeeds and the content is true; a null Boolean
 		// would throw on unboxing.
 		if (ret.isSuccess() && ret.getContent()) {
-			presenter.getActivity().hideLoading();
+			presenter.getActivity().onRewardWithdrawSuccess();
 		} else {
-			presenter.getActivity().showNotice(presenter.getErrorMsg(ret));
+			presenter.getActivity().onRewardWithdrawFailure(presenter.getErrorMsg(ret));
 		}
 	}
 
 	@Override
 	public void onError(@NotNull Throwable throwable) {
-		// Errors reach the user through showNotice, the same as a failed check.
-		presenter.getActivity().showNotice(presenter.getErrorMsg(throwable));
+		// Errors reach the user through onRewardWithdrawFailure, the same as a failed check.
+		presenter.getActivity().onRewardWithdrawFailure(presenter.getErrorMsg(throwable));
 	}
 }

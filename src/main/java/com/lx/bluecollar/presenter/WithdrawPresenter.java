@@ -42,19 +42,19 @@ public final class WithdrawPresenter extends BasePresenter {
      * ApiClient.
      */
     public final void withdraw(@NotNull String bankCardId, @NotNull String amount) {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             Application application = activity.getApplication();
             // Two scheduler calls are chained on the request before subscribing; their order is
             // kept the same in every method here.
-            k.na<BaseResponseInfo<Boolean>> subscribeOn = companion.getInstance(application).getApiManager().withdraw(bankCardId, amount).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+            rx.Observable<BaseResponseInfo<Boolean>> subscribeOn = companion.initialize(application).getApiManager().withdraw(bankCardId, amount).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             // The field is read a second time, so a detach between the two reads also ends in an
             // exception.
             WithdrawActivity withdrawActivity = this.activity;
             if (withdrawActivity != null) {
                 // The subscription is registered so detachView can cancel it.
-                addSubscription(subscribeOn.a(new WithdrawCallback(this, withdrawActivity)));
+                addSubscription(subscribeOn.subscribe(new WithdrawCallback(this, withdrawActivity)));
             } else {
                 throw new NullPointerException();
             }
@@ -69,14 +69,14 @@ public final class WithdrawPresenter extends BasePresenter {
     }
 
     public final void loadBankCards() {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             Application application = activity.getApplication();
-            k.na<BaseResponseInfo<ArrayList<BankCardInfo>>> subscribeOn = companion.getInstance(application).getApiManager().getBankCards().d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+            rx.Observable<BaseResponseInfo<ArrayList<BankCardInfo>>> subscribeOn = companion.initialize(application).getApiManager().getBankCards().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             WithdrawActivity withdrawActivity = this.activity;
             if (withdrawActivity != null) {
-                addSubscription(subscribeOn.a(new WithdrawBankCardCallback(this, withdrawActivity)));
+                addSubscription(subscribeOn.subscribe(new WithdrawBankCardCallback(this, withdrawActivity)));
             } else {
                 throw new NullPointerException();
             }
@@ -92,21 +92,21 @@ public final class WithdrawPresenter extends BasePresenter {
     @Override
     public void detachView() {
         this.activity = null;
-        unsubscribeAll();
+        clearSubscriptions();
     }
 
     /**
      * The arguments are passed to the API in reverse order: payId first, then bankCardId.
      */
     public final void confirmPayment(@NotNull String bankCardId, @NotNull String payId) {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             Application application = activity.getApplication();
-            k.na<BaseResponseInfo<Boolean>> subscribeOn = companion.getInstance(application).getApiManager().confirmPayment(payId, bankCardId).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+            rx.Observable<BaseResponseInfo<Boolean>> subscribeOn = companion.initialize(application).getApiManager().confirmPayment(payId, bankCardId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             WithdrawActivity withdrawActivity = this.activity;
             if (withdrawActivity != null) {
-                addSubscription(subscribeOn.a(new WithdrawBalanceCallback(this, withdrawActivity)));
+                addSubscription(subscribeOn.subscribe(new WithdrawBalanceCallback(this, withdrawActivity)));
             } else {
                 throw new NullPointerException();
             }
@@ -120,14 +120,14 @@ public final class WithdrawPresenter extends BasePresenter {
      * differs from this method's parameter order.
      */
     public final void withdrawReward(@NotNull String bankCardId, @NotNull String amount, @NotNull String rewardId) {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             Application application = activity.getApplication();
-            k.na<BaseResponseInfo<Boolean>> subscribeOn = companion.getInstance(application).getApiManager().withdrawReward(new RewardWithdrawBody(bankCardId, rewardId, amount)).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+            rx.Observable<BaseResponseInfo<Boolean>> subscribeOn = companion.initialize(application).getApiManager().withdrawReward(new RewardWithdrawBody(bankCardId, rewardId, amount)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             WithdrawActivity withdrawActivity = this.activity;
             if (withdrawActivity != null) {
-                addSubscription(subscribeOn.a(new WithdrawCheckCallback(this, withdrawActivity)));
+                addSubscription(subscribeOn.subscribe(new WithdrawCheckCallback(this, withdrawActivity)));
             } else {
                 throw new NullPointerException();
             }

@@ -293,6 +293,10 @@ final class Backend {
                 return upload(user, params.uploads);
             case "work/experience":
                 return submitWorkExperience(user, params.first("applyId"), params.first("path"));
+            case "account/balance": case "account/bills": case "account/withdraw": case "account/reward-withdraw":
+            case "account/confirm-payment": case "bankcard/list": case "bankcard/banks": case "bankcard/sms-code":
+            case "bankcard/bind":
+                return money(user, path, params);
             default:
                 return Answer.http(404);
         }
@@ -1604,5 +1608,208 @@ final class Backend {
         record.addProperty("badge", "{base}h5/upload/" + fileId);
         record.addProperty("date", System.currentTimeMillis());
         return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- balance, bills, withdraw, bank cards
+
+    static {
+        API_ROUTES.put("account/balance", "GET");
+        API_ROUTES.put("account/bills", "GET");
+        API_ROUTES.put("account/withdraw", "POST");
+        API_ROUTES.put("account/reward-withdraw", "POST");
+        API_ROUTES.put("account/confirm-payment", "POST");
+        API_ROUTES.put("bankcard/list", "GET");
+        API_ROUTES.put("bankcard/banks", "GET");
+        API_ROUTES.put("bankcard/sms-code", "POST");
+        API_ROUTES.put("bankcard/bind", "POST");
+    }
+
+    /** phone -> the bind SMS code last sent to it: {code, userId, cardNo} (used up by the bind). */
+    private final Map<String, JsonObject> bindCodes = new LinkedHashMap<>();
+
+    /** The bind SMS code last sent to the phone and not used yet, or null. */
+    String pendingBindCode(String phone) {
+        JsonObject pending = bindCodes.get(phone);
+        return pending == null ? null : str(pending, "code");
+    }
+
+    private Answer money(JsonObject user, String path, Params params) {
+        String userId = str(user, "id");
+        switch (path) {
+            case "account/balance": {
+                JsonObject out = new JsonObject();
+                out.addProperty("balance", yuan(amountOf(str(user, "balance"))));
+                out.addProperty("min", intOf(state, "withdrawMin"));
+                return Answer.ok(out);
+            }
+            case "account/bills": {
+                List<JsonObject> bills = new ArrayList<>();
+                for (JsonElement e : arr("bills")) {
+                    if (str(e.getAsJsonObject(), "userId").equals(userId)) {
+                        bills.add(e.getAsJsonObject());
+                    }
+                }
+                bills.sort(Comparator.comparing((JsonObject bill) -> str(bill, "time")).reversed());
+                JsonArray out = new JsonArray();
+                for (JsonObject bill : bills) {
+                    JsonObject row = bill.deepCopy();
+                    row.remove("userId");
+                    out.add(row);
+                }
+                return Answer.ok(page(out, params));
+            }
+            case "account/withdraw":
+                return withdrawBalance(user, params.first("cardId"), params.first("amount"));
+            case "account/reward-withdraw":
+                return withdrawToCard(user, "reward", params.first("rewardId"), params.first("cardId"), params.first("amount"));
+            case "account/confirm-payment":
+                return withdrawToCard(user, "rewardReturn", params.first("payId"), params.first("cardId"), null);
+            case "bankcard/list": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : arr("bankCards")) {
+                    if (str(e.getAsJsonObject(), "userId").equals(userId)) {
+                        JsonObject card = e.getAsJsonObject().deepCopy();
+                        card.remove("userId");
+                        out.add(card);
+                    }
+                }
+                return Answer.ok(out);
+            }
+            case "bankcard/banks":
+                return Answer.ok(copy(arr("banks")));
+            case "bankcard/sms-code":
+                return sendBindCode(user, params);
+            default:
+                return bindCard(user, params);
+        }
+    }
+
+    private JsonObject cardOf(JsonObject user, String cardId) {
+        JsonObject card = find(arr("bankCards"), "id", cardId);
+        return card != null && str(card, "userId").equals(str(user, "id")) ? card : null;
+    }
+
+    /** At least withdrawMin yuan and at most the balance, to one of the user's cards: the balance goes down and a bill is added. */
+    private Answer withdrawBalance(JsonObject user, String cardId, String amountText) {
+        JsonObject card = cardOf(user, cardId);
+        if (card == null) {
+            return Answer.fail(BAD_REQUEST, "请选择到账银行卡");
+        }
+        double amount = amountOf(amountText);
+        int min = intOf(state, "withdrawMin");
+        if (amount < min) {
+            return Answer.fail("1", "单笔最低提现" + min + "元");
+        }
+        double balance = amountOf(str(user, "balance"));
+        if (amount > balance + 0.001) {
+            return Answer.fail("1", "可提现余额不足");
+        }
+        user.addProperty("balance", yuan(balance - amount));
+        String number = str(card, "bankCard");
+        JsonObject bill = new JsonObject();
+        bill.addProperty("userId", str(user, "id"));
+        bill.addProperty("title", "提现到" + str(card, "bankName") + "（" + number.substring(Math.max(0, number.length() - 4)) + "）");
+        bill.addProperty("amount", "-" + yuan(amount));
+        bill.addProperty("time", minute(System.currentTimeMillis()));
+        arr("bills").add(bill);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    /** A reward (or a reward-return order) paid out to one of the user's cards, once each. */
+    private Answer withdrawToCard(JsonObject user, String kind, String rewardId, String cardId, String amountText) {
+        JsonObject card = cardOf(user, cardId);
+        if (card == null) {
+            return Answer.fail(BAD_REQUEST, "请选择到账银行卡");
+        }
+        if (rewardId == null || rewardId.isEmpty() || (amountText != null && amountOf(amountText) <= 0)) {
+            return Answer.fail(BAD_REQUEST, "提现信息有误");
+        }
+        for (JsonElement e : arr("rewardWithdrawals")) {
+            JsonObject done = e.getAsJsonObject();
+            if (str(done, "userId").equals(str(user, "id")) && str(done, "kind").equals(kind) && str(done, "rewardId").equals(rewardId)) {
+                return Answer.fail("1", "已提现，请勿重复提交");
+            }
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", str(user, "id"));
+        record.addProperty("kind", kind);
+        record.addProperty("rewardId", rewardId);
+        record.addProperty("cardId", cardId);
+        record.addProperty("amount", amountText == null ? "" : yuan(amountOf(amountText)));
+        record.addProperty("time", System.currentTimeMillis());
+        arr("rewardWithdrawals").add(record);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    /** Checks a card to bind (the user's own name, a bank of the list, 14-20 digits, a mobile number) and sends its SMS code. */
+    private Answer sendBindCode(JsonObject user, Params params) {
+        String cardNo = params.first("cardNo") == null ? "" : params.first("cardNo").replace(" ", "");
+        String phone = params.first("phone") == null ? "" : params.first("phone").replace(" ", "");
+        if (find(arr("banks"), "abbr", params.first("abbr")) == null) {
+            return Answer.fail(BAD_REQUEST, "请选择所属银行");
+        }
+        if (!cardNo.matches("\\d{14,20}")) {
+            return Answer.fail(BAD_REQUEST, "您输入的卡号位数不正确，请确认");
+        }
+        if (!phone.matches("1\\d{10}")) {
+            return Answer.fail(BAD_REQUEST, MSG_PHONE_INVALID);
+        }
+        if (!str(user, "realName").equals(params.first("realName")) || str(user, "realName").isEmpty()) {
+            return Answer.fail(BAD_REQUEST, "请绑定本人的银行卡");
+        }
+        for (JsonElement e : arr("bankCards")) {
+            if (str(e.getAsJsonObject(), "userId").equals(str(user, "id")) && str(e.getAsJsonObject(), "bankCard").equals(cardNo)) {
+                return Answer.fail("1", "该银行卡已绑定");
+            }
+        }
+        JsonObject pending = new JsonObject();
+        pending.addProperty("code", String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)));
+        pending.addProperty("userId", str(user, "id"));
+        pending.addProperty("cardNo", cardNo);
+        bindCodes.put(phone, pending);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    /** Binds the card with the code last sent for it (once): it joins the user's cards. */
+    private Answer bindCard(JsonObject user, Params params) {
+        String phone = params.first("phone") == null ? "" : params.first("phone").replace(" ", "");
+        String cardNo = params.first("cardNo") == null ? "" : params.first("cardNo").replace(" ", "");
+        JsonObject pending = bindCodes.get(phone);
+        if (pending == null || !str(pending, "userId").equals(str(user, "id")) || !str(pending, "cardNo").equals(cardNo)
+                || !str(pending, "code").equals(params.first("code"))) {
+            return Answer.fail(WRONG_SMS_CODE, MSG_CODE_WRONG);
+        }
+        bindCodes.remove(phone);
+        JsonObject bank = find(arr("banks"), "abbr", params.first("abbr"));
+        JsonObject card = new JsonObject();
+        int n = arr("bankCards").size() + 1;
+        while (find(arr("bankCards"), "id", "c" + n) != null) {
+            n++;
+        }
+        card.addProperty("id", "c" + n);
+        card.addProperty("userId", str(user, "id"));
+        card.addProperty("bankCard", cardNo);
+        card.addProperty("bankName", bank == null ? "" : str(bank, "shortName"));
+        card.addProperty("bankCode", bank == null ? "" : str(bank, "abbr"));
+        arr("bankCards").add(card);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    private static double amountOf(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String yuan(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    private static String minute(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+        format.setTimeZone(ZONE);
+        return format.format(new java.util.Date(millis));
     }
 }

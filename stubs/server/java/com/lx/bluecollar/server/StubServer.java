@@ -327,6 +327,20 @@ public final class StubServer {
         }
     }
 
+    /** The bank card bind SMS code last sent to the phone and not used yet, or null. */
+    public String lastBindCardCode(String phone) {
+        synchronized (backend) {
+            return backend.pendingBindCode(phone);
+        }
+    }
+
+    /** Sets the balance (yuan, e.g. "36.50") of the user with this phone. */
+    public void setBalance(String phone, String balance) {
+        synchronized (backend) {
+            Backend.find(backend.arr("users"), "phone", phone).addProperty("balance", balance);
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -20,23 +20,25 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.idcard.d;
-import com.idcard.f;
-import com.idcard.g;
-import com.idcard.h;
+import com.channey.utils.StringUtils;
+import com.idcard.TFieldID;
+import com.idcard.TRECAPIImpl;
+import com.idcard.TStatus;
+import com.idcard.TengineID;
 import com.lx.bluecollar.R;
-import com.lx.bluecollar.activity.BaseActivity;
 import com.lx.bluecollar.adapter.PopBindCardAdapter;
 import com.lx.bluecollar.bean.bankcard.BankCardPostInfo;
 import com.lx.bluecollar.bean.common.BankInfo;
 import com.lx.bluecollar.bean.user.UserInfo;
-import com.lx.bluecollar.config.ServerConfig;
 import com.lx.bluecollar.listener.BankCardPickerListener;
+import com.lx.bluecollar.net.ApiClient;
+import com.lx.bluecollar.page.BaseActivity;
+import com.lx.bluecollar.page.card.BindCardStep2Activity;
 import com.lx.bluecollar.presenter.user.BindCardPresenter;
+import com.lx.bluecollar.util.Analytics;
 import com.lx.bluecollar.util.DensityUtil;
 import com.lx.bluecollar.util.IdCardUtils;
-import com.lx.bluecollar.util.ImageLoader;
-import com.lx.bluecollar.util.PageKeys;
+import com.lx.bluecollar.util.ImageUtil;
 import com.lx.bluecollar.widget.PhoneEditText;
 import com.turui.bank.ocr.CaptureActivity;
 
@@ -62,7 +64,7 @@ public class BindCardStep1Activity extends BaseActivity implements
 	RelativeLayout bankGroup;// 银行名称下拉框所针对的区域
 	ImageView bankIconView;// 银行的图标
 
-	private f captureEngine;
+	private TRECAPIImpl captureEngine;
 
 	BindCardPresenter presenter;
 
@@ -143,15 +145,15 @@ public class BindCardStep1Activity extends BaseActivity implements
 	}
 
 	public void startCardScan() {
-		captureEngine = new f();
+		captureEngine = new TRECAPIImpl();
 
 		captureEngine.e();
-		g ret = captureEngine.a(this,
-				captureEngine.a());
+		TStatus ret = captureEngine.TR_StartUP(this,
+				captureEngine.TR_GetEngineTimeKey());
 
-		if (ret == g.TR_TIME_OUT) {
+		if (ret == TStatus.TR_TIME_OUT) {
 			
-		} else if (ret == g.TR_FAIL) {
+		} else if (ret == TStatus.TR_FAIL) {
 
 
 		}
@@ -164,7 +166,7 @@ public class BindCardStep1Activity extends BaseActivity implements
 		super.onDestroy();
 		// captureEngine is only assigned in startCardScan, so this depends on loadData having run
 		// before the screen is destroyed.
-		captureEngine.f();
+		captureEngine.TR_ClearUP();
 		presenter.detach();
 
 	}
@@ -188,7 +190,7 @@ public class BindCardStep1Activity extends BaseActivity implements
 										new String[] { Manifest.permission.CAMERA },
 										1);
 							}
-							dismissConfirmDialog();
+							dismissNoticeDialog();
 						}
 					});
 		}
@@ -209,18 +211,18 @@ public class BindCardStep1Activity extends BaseActivity implements
 		case R.id.bind_card_number_icon:
 			// Request code 2 is handled in onActivityResult, which reads the scanned number back
 			// from captureEngine.
-			CaptureActivity.b = h.TIDBANK;
+			CaptureActivity.tengineID = TengineID.TIDBANK;
 			Intent intent = new Intent(this, CaptureActivity.class);
 			intent.putExtra("engine", captureEngine);
 			startActivityForResult(intent, 2);
 			break;
 		case R.id.bind_card_phone_icon:
-			showTipDialog("银行预留手机号是办理该银行卡时所填写的手机号码。没有预留、手机号忘记或者已停用，请联系相关银行。");
+			showHint("银行预留手机号是办理该银行卡时所填写的手机号码。没有预留、手机号忘记或者已停用，请联系相关银行。");
 			break;
 
 		case R.id.bind_card_btn: // 绑定银行卡
 			// 点击绑定银行卡
-			presenter.trackEvent(this, PageKeys.Companion.getEventKey("bank-add:next"));
+			presenter.trackEvent(this, Analytics.ConfigKeys.buildEvent("bank-add:next"));
 			// The card number and phone are sent without spaces, e.g. "6222 0212 3456 7890"
 			// becomes "6222021234567890". userInfo must already be set by setUserInfo, or this
 			// throws.
@@ -266,8 +268,8 @@ public class BindCardStep1Activity extends BaseActivity implements
 
 			Bundle bundle = data.getExtras();
 
-			String szTBankNum = captureEngine.a(d.TBANK_NUM);
-			if (!com.channey.utils.d.a_4.e(szTBankNum)) {
+			String szTBankNum = captureEngine.TR_GetOCRFieldStringBuf(TFieldID.TBANK_NUM);
+			if (!StringUtils.isEmpty(szTBankNum)) {
 				// The field shows the number as scanned, with its spaces. cardNumberPlain keeps
 				// the same number with the spaces removed.
 				cardNumberPlain = IdCardUtils.removeSpaces(szTBankNum);
@@ -365,7 +367,7 @@ public class BindCardStep1Activity extends BaseActivity implements
 
 			this.bankPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			// 设置弹出窗体的高
-			this.bankPopup.setHeight(DensityUtil.dip2px(this, 270));
+			this.bankPopup.setHeight((int) DensityUtil.dp2px(this, 270));
 			// A background drawable is set so the focusable popup can be dismissed with the back
 			// key.
 			this.bankPopup.setBackgroundDrawable(new ColorDrawable());
@@ -404,12 +406,12 @@ public class BindCardStep1Activity extends BaseActivity implements
 	}
 
 	public void loadBankIcon(String bankAbbr) {
-		// For example, abbreviation "XYZ" gives BASE_URL +
+		// For example, abbreviation "XYZ" gives the base URL +
 		// "static/img/app/bank/bank_icon_2x_XYZ.png". The default logo is used until the image
 		// loads.
-		String icoUrl = ServerConfig.BASE_URL + "static/img/app/bank/" + "bank_icon_2x_"
+		String icoUrl = ApiClient.Companion.initialize(getApplication()).getBaseUrl() + "static/img/app/bank/" + "bank_icon_2x_"
 				+ bankAbbr + ".png";
-		ImageLoader.loadImage(this, icoUrl, bankIconView,
+		ImageUtil.loadImageWithPlaceholder(this, icoUrl, bankIconView,
 				R.mipmap.ic_default_bank_logo);
 	}
 

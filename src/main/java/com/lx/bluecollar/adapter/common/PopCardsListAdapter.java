@@ -60,7 +60,7 @@ public class PopCardsListAdapter extends RecyclerView.Adapter<PopCardsListAdapte
             }
             // The icon URL is built from the base URL and the bank code, and loading falls back to
             // the default logo.
-            String url = ApiClient.Companion.getBaseUrl() + "static/img/app/bank/bank_icon_2x_" + card.getBankCode() + ".png";
+            String url = ApiClient.Companion.initialize(this.activity.getApplication()).getBaseUrl() + "static/img/app/bank/bank_icon_2x_" + card.getBankCode() + ".png";
             ImageUtil.loadImageWithPlaceholder(this.activity, url, holder.icon,  R.mipmap.ic_default_logo);
             // The divider is hidden only under the last card.
             if (position == this.cards.size() - 1) {

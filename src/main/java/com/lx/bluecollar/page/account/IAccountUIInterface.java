@@ -44,4 +44,19 @@ public interface IAccountUIInterface {
 
         void showNotice(@Nullable String notice);
     }
+
+    /** The withdraw screen: the user's cards, and the result of a withdrawal or reward withdrawal. */
+    interface Withdraw {
+        void onCardsGetSuccess(@Nullable ArrayList<BankCardInfo> list);
+
+        void onCardsGetFailure(@Nullable String msg);
+
+        void onWithdrawSuccess();
+
+        void onWithdrawFailure(@Nullable String msg);
+
+        void onRewardWithdrawSuccess();
+
+        void onRewardWithdrawFailure(@Nullable String msg);
+    }
 }

@@ -63,16 +63,16 @@ public final class UserBalanceActivity extends BaseActivity implements View.OnCl
             case R.id.activity_balance_btn: {
                 if(userInfo!=null) {
                     if (userInfo.getRealNameStatus() == 1) {
-                        presenter.trackEvent(this, Analytics.ConfigKeys.createEvent("balance-view:submit"));
+                        presenter.trackEvent(this, Analytics.ConfigKeys.buildEvent("balance-view:submit"));
                         // Uses balanceInfo from the last successful load; parseDouble throws if
                         // the balance text is not numeric.
                         if (Double.parseDouble(balanceInfo.getBalance()) < balanceInfo.getMin()) {
-                            copyToClipboard("可提现金额不足");
+                            showToast("可提现金额不足");
                             return;
                         }
                         // Request code 39 matches the case in onActivityResult that reloads the
                         // balance.
-                        WithdrawActivity.companion.startForResult(this, balanceInfo.getBalance(), 39);
+                        WithdrawActivity.Companion.start(this, balanceInfo.getBalance(), 39);
                     } else {
                         showRealNameDialog();
                     }
@@ -104,7 +104,7 @@ public final class UserBalanceActivity extends BaseActivity implements View.OnCl
         if (msg == null) {
             throw new NullPointerException();
         }
-        copyToClipboard(msg);
+        showToast(msg);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class UserBalanceActivity extends BaseActivity implements View.OnCl
     @Override
     public void initViews() {
         setTitleText(TITLE);
-        // The button starts disabled; nothing shown here enables it.
+        // The button starts disabled; BalanceHandler enables it once a balance is shown.
         setBtnClickable((AppCompatTextView) getCachedView(R.id.activity_balance_btn), false);
     }
 
@@ -180,7 +180,6 @@ public final class UserBalanceActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    @Override
     public void clearViewCache() {
         if (this.viewCache6 != null) {
             this.viewCache6.clear();

@@ -1,8 +1,7 @@
 package com.lx.bluecollar.page.account;
 
+import android.content.Intent;
 import android.view.View;
-
-import com.lx.bluecollar.page.user.RealNameIdentityActivity;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +20,8 @@ public final class UserBalanceRealNameListener
   {
     activity.dismissCancelConfirmDialog();
     // The dialog is dismissed first, then the real-name identity page opens with request code 38
-    // from the activity's own context.
-    RealNameIdentityActivity.start(UserBalanceActivity.access$getActivity$p(activity), 38);
+    // from the activity's own context (not built yet: started by class name).
+    UserBalanceActivity.getActivity(activity).startActivityForResult(new Intent().setClassName(activity,
+            "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38);
   }
 }

@@ -10,7 +10,7 @@ import com.lx.bluecollar.bean.account.BankCardInfo
 import com.lx.bluecollar.listener.RecyclerViewItemClickListener
 import com.lx.bluecollar.net.ApiClient
 import com.lx.bluecollar.page.BaseActivity
-import com.lx.bluecollar.page.card.BindCardStep1Activity
+import com.lx.bluecollar.activity.user.BindCardStep1Activity
 import com.lx.bluecollar.presenter.WithdrawPresenter
 import com.lx.bluecollar.util.ImageUtil
 
@@ -67,13 +67,13 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, IAccountUIInterfa
 
     override fun onCardsGetFailure(msg: String?)
     {
-        // callPhone is used here to show the failure message; a null msg throws.
-        callPhone(msg!!)
+        // A null msg throws.
+        showToast(msg!!)
     }
 
     override fun onRewardWithdrawSuccess()
     {
-        callPhone("提现成功")
+        showToast("提现成功")
         // The caller sees 10086 only after a successful withdrawal; backing out leaves the default
         // result.
         setResult(10086)
@@ -82,21 +82,21 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, IAccountUIInterfa
 
     override fun onWithdrawSuccess()
     {
-        callPhone("提现成功")
+        showToast("提现成功")
         setResult(10086)
         finish()
     }
 
     fun onDailyReturnWithdrawSuccess()
     {
-        callPhone("提现成功")
+        showToast("提现成功")
         setResult(10086)
         finish()
     }
 
     fun onDailyReturnWithdrawFailure(msg: String?)
     {
-        callPhone(msg!!)
+        showToast(msg!!)
     }
 
     override fun onCardsGetSuccess(list: ArrayList<BankCardInfo>?)
@@ -115,12 +115,12 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, IAccountUIInterfa
 
     override fun onRewardWithdrawFailure(msg: String?)
     {
-        callPhone(msg!!)
+        showToast(msg!!)
     }
 
     override fun onWithdrawFailure(msg: String?)
     {
-        callPhone(msg!!)
+        showToast(msg!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
@@ -176,14 +176,14 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, IAccountUIInterfa
             // The daily-return and reward types share one call; each needs mRewardId, so they must
             // come through startWithReward or the !! throws.
             TYPE_DAILY_RETURN, TYPE_REWARD ->
-                mPresenter.withdrawReward(bankCardId = mSelectBankCard!!.id, amount = mAmount, rewardId = mRewardId!!)
+                mPresenter.withdrawReward(mSelectBankCard!!.id, mAmount, mRewardId!!)
             // The reward-return type sends mRewardId as the order id and does not send the amount.
             TYPE_REWARD_RETURN ->
-                mPresenter.confirmPayment(bankCardId = mSelectBankCard!!.id, orderId = mRewardId!!)
+                mPresenter.confirmPayment(mSelectBankCard!!.id, mRewardId!!)
             // The normal type is the default when no withdraw_type extra is given, and it is the
             // only type that start() reaches.
             TYPE_NORMAL ->
-                mPresenter.withdraw(bankCardId = mSelectBankCard!!.id, money = mAmount)
+                mPresenter.withdraw(mSelectBankCard!!.id, mAmount)
         }
     }
 
@@ -203,7 +203,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, IAccountUIInterfa
     {
         // The bank code becomes part of the icon file name under the current base URL; the
         // placeholder is shown if it fails to load.
-        val url = "${ApiClient.getCurrentBaseUrl()}static/img/app/bank/bank_icon_2x_${shortName}.png"
+        val url = "${ApiClient.initialize(application).getBaseUrl()}static/img/app/bank/bank_icon_2x_${shortName}.png"
         ImageUtil.loadImageWithPlaceholder(this, url, findViewById<ImageView>(R.id.activity_withdraw_bankIcon_img), R.mipmap.ic_default_bank_logo)
     }
 

@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lx.bluecollar.R;
+import com.lx.bluecollar.activity.user.BindCardStep1Activity;
 import com.lx.bluecollar.adapter.CardsListAdapter;
 import com.lx.bluecollar.adapter.CardsListDecoration;
 import com.lx.bluecollar.bean.account.BankCardInfo;
 import com.lx.bluecollar.bean.user.UserInfo;
 import com.lx.bluecollar.callback.ItemClickListener;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.weeklysalay.SalaryCardActivity;
 import com.lx.bluecollar.presenter.card.BankCardListPresenter;
 import com.lx.bluecollar.util.Analytics;
 import com.lx.bluecollar.util.DensityUtil;
@@ -64,7 +64,8 @@ public class BankCardListActivity extends BaseActivity implements ItemClickListe
     }
 
     public void openSalaryCardPage() {
-        startActivityForResult(new Intent(this,SalaryCardActivity.class), 83);
+        // The salary card screen is not built yet: started by class name.
+        startActivityForResult(new Intent().setClassName(this, "com.lx.bluecollar.page.weeklysalay.SalaryCardActivity"), 83);
     }
 
     public void initRecyclerView() {
@@ -118,7 +119,7 @@ public class BankCardListActivity extends BaseActivity implements ItemClickListe
                 // Result code 0 equals RESULT_CANCELED, so the success message here fires on a
                 // canceled result as well.
                 if (resultCode == 0) {
-                    copyToClipboard("实名认证成功");
+                    showToast("实名认证成功");
                 }
                 break;
         }
@@ -146,9 +147,9 @@ public class BankCardListActivity extends BaseActivity implements ItemClickListe
 
                     // Request code 1 must match the case in onActivityResult that reloads the list
                     // on result 10086.
-                    BindCardStep1Activity.Companion.startForResult(this, 1);
+                    BindCardStep1Activity.start(this, 1);
                 } else {
-                    showTwoButtonDialog("请先进行实名认证", "", "去认证", new RealNameAuthConfirmListener(this), new RealNameAuthCancelListener(this));
+                    showTwoButtonDialog("请先进行实名认证", "", "去认证", new RealNameAuthCancelListener(this), new RealNameAuthConfirmListener(this));
                 }
                 break;
         }
@@ -201,7 +202,9 @@ public class BankCardListActivity extends BaseActivity implements ItemClickListe
     @Override
     public void onItemClick(View v, int position) {
         // Card management is started with request code 65 so a 10086 result triggers a reload.
-        CardManageActivity.Companion.startForResult(this, cards.get(position), 65);
+        // Card management is in no copy of the program: started by class name.
+        startActivityForResult(new Intent().setClassName(this, "com.lx.bluecollar.page.card.CardManageActivity")
+                .putExtra("bank_card_id", cards.get(position).getId()), 65);
     }
 
     public void callPhone(String msg) {
@@ -210,7 +213,7 @@ public class BankCardListActivity extends BaseActivity implements ItemClickListe
 
     @NotNull
     @Override
-    public String providePageId() {
+    public String setPageId() {
         return "bank-list";
     }
 

@@ -18,8 +18,8 @@ import com.lx.bluecollar.bean.bankcard.BankCardPostInfo;
 import com.lx.bluecollar.presenter.card.BindCardPresenter;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.user.view.BankCardView;
-import com.lx.bluecollar.util.ClickUtil;
-import com.lx.bluecollar.util.EventTracker;
+import com.lx.bluecollar.util.Analytics;
+import com.lx.bluecollar.util.DensityUtil;
 
 public class BindCardStep2Activity extends BaseActivity implements BankCardView, View.OnClickListener {
     private static final String TAG = BindCardStep2Activity.class.getSimpleName();
@@ -43,7 +43,7 @@ public class BindCardStep2Activity extends BaseActivity implements BankCardView,
     }
 
     @Override
-    public void initData() {
+    public void initParams() {
         // The extra is read here and used right after in initViews; if it is missing, the phone
         // lookup there throws.
         bankCardPostInfo = getIntent().getParcelableExtra("bank_card_post_info");
@@ -52,7 +52,7 @@ public class BindCardStep2Activity extends BaseActivity implements BankCardView,
     }
 
     @Override
-    public void bindListeners() {
+    public void bindClicks() {
         confirmButton.setOnClickListener(this);
     }
 
@@ -94,7 +94,7 @@ public class BindCardStep2Activity extends BaseActivity implements BankCardView,
                 // Integer division rounds down, so 4999 ms left shows as 4 seconds.
                 long l = millisUntilFinished / 1000;
                 String text = l + "秒后重发";
-                SpannableString spannableString = toSpannable(text);
+                SpannableString spannableString = new SpannableString(text);
                 timerButton.setText(spannableString);
             }
 
@@ -109,7 +109,7 @@ public class BindCardStep2Activity extends BaseActivity implements BankCardView,
                 // Counting is restarted before the request goes out, so the button shows the
                 // countdown at once, whatever the result of the request.
                 timerButton.startCounting();
-                presenter.trackEvent(BindCardStep2Activity.this, EventTracker.Companion.buildEvent("bank-captcha:captcha"));
+                presenter.trackEvent(BindCardStep2Activity.this, Analytics.ConfigKeys.buildEvent("bank-captcha:captcha"));
                 presenter.requestCaptcha(bankCardPostInfo);
             }
         });
@@ -183,7 +183,7 @@ public class BindCardStep2Activity extends BaseActivity implements BankCardView,
     }
 
     @Override
-    public String getPageName() {
+    public String setPageId() {
         return "bank-captcha";
     }
 
@@ -206,8 +206,8 @@ public class BindCardStep2Activity extends BaseActivity implements BankCardView,
         if (i == R.id.bindcard_step2_btn_confirm) { // 完成
             // Repeat clicks are blocked before validation, so a press with an empty code still
             // counts as the guarded click.
-            ClickUtil.preventRepeatClick(confirmButton);
-            presenter.trackEvent(this, EventTracker.Companion.buildEvent("bank-captcha:submit"));
+            DensityUtil.onViewClick(confirmButton);
+            presenter.trackEvent(this, Analytics.ConfigKeys.buildEvent("bank-captcha:submit"));
             if (!checkAuthCode()) {
                 return;
             }

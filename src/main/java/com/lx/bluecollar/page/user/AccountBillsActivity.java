@@ -12,7 +12,7 @@ import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.AccountBillAdapter;
 import com.lx.bluecollar.bean.account.BillInfo;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.page.account.AccountUIInterface;
+import com.lx.bluecollar.page.account.IAccountUIInterface;
 import com.lx.bluecollar.presenter.AccountBillsPresenter;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class AccountBillsActivity extends BaseActivity implements AccountUIInterface.Bill {
+public final class AccountBillsActivity extends BaseActivity implements IAccountUIInterface.Bill {
     public static final Companion companion = new Companion();
     private AccountBillAdapter mDataAdapter;
     private LRecyclerViewAdapter mAdapter;
@@ -50,12 +50,12 @@ public final class AccountBillsActivity extends BaseActivity implements AccountU
 
     @Override
     @NotNull
-    public String providePageId() {
+    public String setPageId() {
         return "balance-list";
     }
 
     @Override
-    public void onBillsGetSuccess(@Nullable ArrayList<BillInfo> list) {
+    public void showBills(@Nullable ArrayList<BillInfo> list) {
         // Page 1 means a fresh load or pull-to-refresh, so old rows are dropped; later pages
         // append.
         if (this.mCurrentPage == 1) {
@@ -72,11 +72,10 @@ public final class AccountBillsActivity extends BaseActivity implements AccountU
     }
 
     @Override
-    public void onBillsGetFailure(@Nullable String msg) {
-        // The failure message is copied to the clipboard rather than shown; a null message throws
-        // before loading is finished, so the spinner stays.
+    public void showBillError(@Nullable String msg) {
+        // A null message throws before loading is finished, so the spinner stays.
         if (msg != null) {
-            this.copyToClipboard(msg);
+            this.showToast(msg);
             this.finishLoading();
         } else {
             throw new NullPointerException();
@@ -85,8 +84,8 @@ public final class AccountBillsActivity extends BaseActivity implements AccountU
 
     public final void showEmptyView(boolean show) {
         String title = this.getString(R.string.empty_notice_title_account_bills);
-        // 28 is Kotlin's default-argument mask: the last three arguments take their defaults.
-        BaseActivity.showEmptyView$default(this, R.mipmap.ic_empty_account_bill, title, null, null, null, 28, null);
+        // No content text and no button.
+        this.initEmptyView(R.mipmap.ic_empty_account_bill, title, null, null, null);
         View emptyView;
         LRecyclerView recyclerView;
         if (show) {
@@ -125,7 +124,7 @@ public final class AccountBillsActivity extends BaseActivity implements AccountU
      * stop.
      */
     public final void finishLoading() {
-        ((LRecyclerView) this.getCachedView(R.id.activity_bill_recyclerView)).a(20);
+        ((LRecyclerView) this.getCachedView(R.id.activity_bill_recyclerView)).refreshComplete(20);
         ProgressBar loadingBar = (ProgressBar) this.getCachedView(R.id.activity_loading);
         loadingBar.setVisibility(View.GONE);
     }
@@ -162,7 +161,7 @@ public final class AccountBillsActivity extends BaseActivity implements AccountU
      */
     @Override
     public void initData() {
-        ((LRecyclerView) this.getCachedView(R.id.activity_bill_recyclerView)).a();
+        ((LRecyclerView) this.getCachedView(R.id.activity_bill_recyclerView)).refresh();
     }
 
     @Override
@@ -192,7 +191,6 @@ public final class AccountBillsActivity extends BaseActivity implements AccountU
     /**
      * Clearing drops cached references so a rebuilt layout is looked up afresh.
      */
-    @Override
     public void clearViewCache() {
         HashMap cache = this.viewCache18;
         if (cache != null) {
@@ -204,7 +202,7 @@ public final class AccountBillsActivity extends BaseActivity implements AccountU
     public AccountBillsActivity() {
         this.TITLE = "明细";
         this.mBillList = new ArrayList();
-        // Paging starts at 1, matching the reset check in onBillsGetSuccess.
+        // Paging starts at 1, matching the reset check in showBills.
         this.mCurrentPage = 1;
     }
 

@@ -286,7 +286,7 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
                 // Only status 4 (can withdraw) and 8 (re-withdraw) rows open the withdraw page;
                 // other rows ignore taps. Request code 39 must match the check in
                 // onActivityResult, or the list will not reload after a withdrawal.
-                WithdrawActivity.companion.startForResult(MyHourlyWageActivity.this, hourWageDetailInfo.getWage(), hourWageDetailInfo.getId(), "1", 39);
+                WithdrawActivity.Companion.startWithReward(MyHourlyWageActivity.this, hourWageDetailInfo.getWage(), hourWageDetailInfo.getId(), "1", 39);
             }
         }
     }

@@ -24,7 +24,7 @@ final class WithdrawClickListener implements View.OnClickListener {
         // Only records with status 4 or 8 start withdrawal; any other status ignores the click.
         if (((EntryRewardRecordInfo) this.recordRef.element).getStatus() == 4 || ((EntryRewardRecordInfo) this.recordRef.element).getStatus() == 8) {
             // Request code 39 must match the code the activity checks when the withdrawal returns.
-            WithdrawActivity.Companion.start(this.holder.this$0, ((EntryRewardRecordInfo) this.recordRef.element).getUserFee(), ((EntryRewardRecordInfo) this.recordRef.element).getId(), "0", 39);
+            WithdrawActivity.Companion.startWithReward(this.holder.this$0, ((EntryRewardRecordInfo) this.recordRef.element).getUserFee(), ((EntryRewardRecordInfo) this.recordRef.element).getId(), "0", 39);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.weeklysalay;
 
 import android.view.View;
 
-import com.lx.bluecollar.page.card.BindCardStep1Activity;
+import com.lx.bluecollar.activity.user.BindCardStep1Activity;
 
 /**
  * Click handler for the bind-card button: runs the activity's pre-bind hook, then starts bind-card
@@ -20,7 +20,7 @@ public final class BindCardClickListener implements View.OnClickListener {
         activity.beforeBindCard();
         // The activity is always prepared by beforeBindCard before the launcher starts step one
         // with argument 1.
-        BindCardStep1Activity.launcher.start(activity, 1);
+        BindCardStep1Activity.start(activity, 1);
     }
 
 }

@@ -1,0 +1,12 @@
+package com.lx.bluecollar.bean.account
+
+/**
+ * A bank card bound by the user: its id, number, bank name and the bank's code (which names the
+ * bank's icon).
+ */
+data class BankCardInfo(
+    var id: String = "",
+    var bankCard: String = "",
+    var bankName: String = "",
+    var bankCode: String = ""
+)
