@@ -60,6 +60,11 @@ import com.lx.bluecollar.bean.user.EntryRewardRecordInfo
 import com.lx.bluecollar.bean.user.HourWageDetailInfo
 import com.lx.bluecollar.bean.weeklysalary.WageIndexInfo
 import com.lx.bluecollar.bean.weeklysalary.WageRecordInfo
+import com.lx.bluecollar.bean.account.BalanceInfo
+import com.lx.bluecollar.bean.account.BillInfo
+import com.lx.bluecollar.bean.account.RewardWithdrawBody
+import com.lx.bluecollar.bean.bankcard.BankCardPostInfo
+import com.lx.bluecollar.bean.common.BankInfo
 
 /**
  * The backend's HTTP API, one Retrofit service for all three hosts (ApiClient builds it on the
@@ -452,6 +457,30 @@ interface ApiService {
     @GET("wage/salary-card")
     fun getBankCard(): Observable<BaseResponseInfo<BankCardInfo>>
 
+    // ---- balance, bills, withdraw, bank cards ----
+
+    /** login: the user's balance (yuan, text) and the least amount a withdrawal takes. */
+    @GET("account/balance")
+    fun getBalance(): Observable<BaseResponseInfo<BalanceInfo>>
+
+    /** login: the user's account bills, newest first, one page. */
+    @GET("account/bills")
+    fun getAccountBills(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<BillInfo>>>
+
+    /** login: withdraws this amount (yuan) of the balance to one of the user's cards; true when done. */
+    @FormUrlEncoded
+    @POST("account/withdraw")
+    fun withdraw(@Field("cardId") cardId: String, @Field("amount") amount: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: withdraws a reward (entry reward, hourly wage, daily return) to a card (JSON body); true when done. */
+    @POST("account/reward-withdraw")
+    fun withdrawReward(@Body body: RewardWithdrawBody): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: pays the reward-return order out to a card; true when done. */
+    @FormUrlEncoded
+    @POST("account/confirm-payment")
+    fun confirmPayment(@Field("payId") payId: String, @Field("cardId") cardId: String): Observable<BaseResponseInfo<Boolean>>
+
     /** login: the user's bound bank cards. */
     @GET("bankcard/list")
     fun getBankCards(): Observable<BaseResponseInfo<ArrayList<BankCardInfo>>>
@@ -472,4 +501,16 @@ interface ApiService {
     /** login: a page of the user's daily returns. */
     @GET("user/daily-returns")
     fun getDailyReturns(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<DailyReturnInfo>>>
+
+    /** The banks a card can be bound with. */
+    @GET("bankcard/banks")
+    fun getBankList(): Observable<BaseResponseInfo<ArrayList<BankInfo>>>
+
+    /** login: checks a card to bind (JSON body) and sends the SMS code to its phone; true when sent. */
+    @POST("bankcard/sms-code")
+    fun requestBindCardCode(@Body info: BankCardPostInfo): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: binds the card with the SMS code sent for it (JSON body); true when done. */
+    @POST("bankcard/bind")
+    fun bindBankCard(@Body info: BankCardPostInfo): Observable<BaseResponseInfo<Boolean>>
 }

@@ -1,6 +1,9 @@
 package com.lx.bluecollar.bean.account
 
-/** A bank card of the user: its number, bank name and bank code (the bank's icon name). */
+/**
+ * A bank card bound by the user: its id, number, bank name and the bank's code (which names the
+ * bank's icon).
+ */
 data class BankCardInfo(
     var id: String = "",
     var bankCard: String = "",

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lx.bluecollar.R;
+import com.lx.bluecollar.page.account.WithdrawActivity;
 import com.lx.bluecollar.adapter.BaseListAdapter;
 import com.lx.bluecollar.bean.user.DailyReturnInfo;
 import com.lx.bluecollar.page.common.BaseListActivity;
@@ -148,10 +149,8 @@ public final class MyDailyReturnActivity extends BaseListActivity<DailyReturnInf
         public void onItemClick(@NotNull View view, int position) {
             DailyReturnInfo info = getMDataList().get(position);
             if (info.getStatus() == 4 || info.getStatus() == 8) {
-                // a daily return is withdrawn as type "0"; page.account.WithdrawActivity is not
-                // built yet: it is started by its class name
-                startActivityForResult(new Intent().setClassName(MyDailyReturnActivity.this, "com.lx.bluecollar.page.account.WithdrawActivity")
-                        .putExtra("amount", info.getAmount()).putExtra("reward_id", info.getId()).putExtra("withdraw_type", "0"), 39);
+                // a daily return is withdrawn as type "0"
+                WithdrawActivity.Companion.startWithReward(MyDailyReturnActivity.this, info.getAmount(), info.getId(), "0", 39);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lx.bluecollar.page.account.WithdrawActivity;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.BaseListAdapter;
 import com.lx.bluecollar.bean.user.HourWageDetailInfo;
@@ -283,8 +284,7 @@ public final class MyHourlyWageActivity extends BaseListActivity<HourWageDetailI
                 // Only status 4 (can withdraw) and 8 (re-withdraw) rows open the withdraw page;
                 // other rows ignore taps. Request code 39 must match the check in
                 // onActivityResult, or the list will not reload after a withdrawal.
-                // page.account.WithdrawActivity is not built yet: it is started by its class name.
-                startActivityForResult(new Intent().setClassName(MyHourlyWageActivity.this, "com.lx.bluecollar.page.account.WithdrawActivity").putExtra("amount", hourWageDetailInfo.getWage()).putExtra("reward_id", hourWageDetailInfo.getId()).putExtra("withdraw_type", "1"), 39);
+                WithdrawActivity.Companion.startWithReward(MyHourlyWageActivity.this, hourWageDetailInfo.getWage(), hourWageDetailInfo.getId(), "1", 39);
             }
         }
     }
