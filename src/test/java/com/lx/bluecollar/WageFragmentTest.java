@@ -34,9 +34,11 @@ public class WageFragmentTest extends AppTestCase {
 
     private MainActivity main;
 
+    private final String boundCards = server.stateJson("bankCards");
+
     @After
     public void unbindCards() {
-        server.setStateJson("bankCards", "[]");
+        server.setStateJson("bankCards", boundCards);
     }
 
     private MainActivity main(String phone) {
