@@ -31,6 +31,10 @@ public final class Prefs {
         prefs(context, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
+    }
+
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }

@@ -16,15 +16,20 @@ import android.widget.TextView;
 import com.lx.bluecollar.server.StubServer;
 
 import com.bumptech.glide.Glide;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -44,12 +49,24 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Glide keeps the first test's Application for good: each test gets a new one. */
+    /**
+     * Android creates the manifest's content providers before the app starts; Robolectric leaves
+     * that to the test: okdownload's, which hands it the app's context (the launch ad download).
+     */
+    @Before
+    public void installOkDownloadProvider() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+    }
+
+    /** Glide and okdownload keep the first test's Application for good: each test gets a new one. */
     @After
     public void tearDownGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        Field okDownload = OkDownload.class.getDeclaredField("singleton");
+        okDownload.setAccessible(true);
+        okDownload.set(null, null);
     }
 
     /**

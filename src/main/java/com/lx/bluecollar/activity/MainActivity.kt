@@ -15,6 +15,7 @@ import com.lx.bluecollar.bean.common.AdConfigInfo
 import com.lx.bluecollar.bean.common.CityInfo
 import com.lx.bluecollar.bean.common.PlatformConfigInfo
 import com.lx.bluecollar.callback.ActivityCallback
+import com.lx.bluecollar.constant.PreferenceKeys
 import com.lx.bluecollar.presenter.MainPresenter
 import com.lx.bluecollar.bean.common.BannerInfo
 import com.lx.bluecollar.bean.common.MsgSummaryData
@@ -71,6 +72,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
         presenter.loadCities()
         presenter.loadPlatformConfig()
+        presenter.loadBanners()
 
 
         // The location prompt is shown only when LocationUtil decides it is due.
@@ -270,9 +272,13 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
     fun onPlatformConfigsGetFailure(msg:String) {}
 
-    fun onLaunchAdGetSuccess(banner: BannerInfo) {}
+    /** The launch ad for the ad screen: its link kept now, its image once downloaded (downloadImg, "ad_path"). */
+    fun onLaunchAdGetSuccess(banner: BannerInfo) {
+        Prefs.putString(this, PreferenceKeys.AD_TARGET_URL, banner.link)
+        if (banner.imageUrl.isNotEmpty()) presenter.downloadAd(this, banner.imageUrl)
+    }
 
-    fun onLaunchAdGetFailure(msg: String) {}
+    fun onLaunchAdGetFailure(msg: String) = showMessage(msg)
 
     fun onSummaryGetSuccess(summary: MsgSummaryData?) {}
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.baidu.location.BDLocation
+import com.channey.utils.Prefs
 import com.lx.bluecollar.R
 import com.lx.bluecollar.adapter.HomePageAdapter
 import com.lx.bluecollar.adapter.common.FloatMenuAdapter
@@ -23,12 +24,14 @@ import com.lx.bluecollar.bean.user.JobConfigInfo
 import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
 import com.lx.bluecollar.bean.user.UserInfo
 import com.lx.bluecollar.callback.ItemClickListener
+import com.lx.bluecollar.constant.PreferenceKeys
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.page.position.PositionDetailActivity
 import com.lx.bluecollar.page.position.PositionListActivity
 import com.lx.bluecollar.presenter.HomePresenter
 import com.lx.bluecollar.util.DialogUtil
 import com.lx.bluecollar.util.Logger
+import com.upgrade.channey.common_upgrade.UpgradeHelper
 import kotlinx.android.synthetic.main.fragment_home.*
 
 /**
@@ -100,6 +103,8 @@ class HomeFragment : BaseFragment() {
         loadData(1)
         // the free membership offer, to a logged-in user
         if (baseActivity!!.hasLogin()) presenter.loadCategories()
+        // the latest version, for the upgrade check
+        presenter.loadPositionsByTime()
     }
 
     /** Page 1 reloads the header data and the first jobs; a later page appends its jobs. */
@@ -315,7 +320,14 @@ class HomeFragment : BaseFragment() {
 
     fun showCheckError(msg: String) = Logger.log("home recent jobs: $msg")
 
-    fun showVersionInfo(version: VersionInfo) = Logger.log("home version: ${version.versionName}")
+    /** A newer version than the installed one: the upgrade prompt, until it is closed once (show_update_dialog). */
+    fun showVersionInfo(version: VersionInfo) {
+        val activity = activity ?: return
+        if (Prefs.getBoolean(activity, PreferenceKeys.SHOW_UPDATE_DIALOG, true)) {
+            UpgradeHelper.showUpgradeDialog(activity, version.versionCode, version.versionName, version.description,
+                    version.downloadUrl, version.forceUpdate, HomeUpgradeListener(this))
+        }
+    }
 
     /** While the user may still take the free membership, its picture offers the member centre. */
     fun showFreeVipInfo(info: SupportedFreeVipInfo) {

@@ -13,6 +13,7 @@ import com.lx.bluecollar.App;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.SampleApplicationLike;
 import com.lx.bluecollar.bean.common.CityInfo;
+import com.lx.bluecollar.callback.ActionCallback;
 import com.lx.bluecollar.page.common.WebViewActivity;
 import com.lx.bluecollar.util.ImageUtil;
 
@@ -183,8 +184,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the dialer with the number filled in. */
+    /** Opens the dialer with the number filled in (handed on by the dial listener). */
     public void callPhone(String phone) {
+        new DialNumberListener(this).dial(phone);
+    }
+
+    /** Opens the dialer with the number filled in. */
+    public void makePhoneCall(String phone) {
         startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
                 android.net.Uri.parse("tel:" + phone)));
     }
@@ -268,10 +274,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setText(title == null || title.isEmpty() ? content : title + "\n" + content);
         TextView cancel = cancelConfirmDialog.findViewById(R.id.dialog_cancel_confirm_cancel);
         cancel.setText(cancelText);
-        cancel.setOnClickListener(cancelListener);
+        cancel.setOnClickListener(cancelListener == null ? new DialogSkipClickListener(this) : cancelListener);
         TextView confirm = cancelConfirmDialog.findViewById(R.id.dialog_cancel_confirm_confirm);
         confirm.setText(confirmText);
-        confirm.setOnClickListener(confirmListener);
+        confirm.setOnClickListener(confirmListener == null ? new DialogRetryClickListener(this) : confirmListener);
         cancelConfirmDialog.show();
     }
 
@@ -297,7 +303,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         adapter.setListener(callback);
         list.setAdapter(adapter);
         shareMenuDialog.setContentView(list);
+        // under the platforms, a cancel button that closes the menu
+        int cancelHeight = (int) (48 * getResources().getDisplayMetrics().density);
+        list.setPadding(0, 0, 0, cancelHeight);
+        TextView cancel = new TextView(this);
+        cancel.setText(R.string.share_menu_cancel);
+        cancel.setGravity(android.view.Gravity.CENTER);
+        cancel.setOnClickListener(new ConfirmCloseClickListener(this));
+        shareMenuDialog.addContentView(cancel, new android.widget.FrameLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, cancelHeight, android.view.Gravity.BOTTOM));
         shareMenuDialog.show();
+    }
+
+    public static Dialog getShareMenuPopupWindow(BaseActivity activity) {
+        return activity.shareMenuDialog;
     }
 
     public void dismissShareMenuDialog() {
@@ -347,14 +366,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // ---- members used by the reservation list ----
 
-    /** Loads the screen's data again (the retry button of an error state). */
-    public void retry(Object arg) {
+    /** Loads the screen's data again (the retry button of an error state), then runs the callback. */
+    public void retry(ActionCallback callback) {
         initData();
+        callback.onAction();
     }
 
-    /** Kotlin's default-argument form of retry: bit 1 of the mask leaves the argument out. */
-    public static void retry$default(BaseActivity activity, Object arg, int mask, Object marker) {
-        activity.retry((mask & 1) != 0 ? null : arg);
+    /** Kotlin's default-argument form of retry: bit 1 of the mask leaves the callback out (one that does nothing). */
+    public static void retry$default(BaseActivity activity, ActionCallback callback, int mask, Object marker) {
+        activity.retry((mask & 1) != 0 ? new EmptyCallback() : callback);
     }
 
     // ---- members used by the search screen ----
@@ -399,7 +419,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showNoticeDialogWithCancelConfirm(String content, String title, String confirmText,
                                                   View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
         showCancelConfirmDialog(content, title, "取消", confirmText,
-                cancelListener == null ? new CloseDialogClickListener(this) : cancelListener, confirmListener);
+                cancelListener == null ? new CloseDialogClickListener(this) : cancelListener,
+                confirmListener == null ? new DialogHideClickListener(this) : confirmListener);
     }
 
     /** Kotlin's default-argument form: bit 2 of the mask leaves the title out, bit 8 the cancel action. */
@@ -420,6 +441,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showImgPopupWindow(String imageUrl, String buttonText, View.OnClickListener listener) {
         dismissImgPopupWindow();
         View view = getLayoutInflater().inflate(R.layout.pop_img, null);
+        // a tap on the dimmed backdrop closes the popup too (not one on the picture)
+        view.setOnClickListener(new RefreshClickListener(this));
+        view.findViewById(R.id.pop_img_img).setClickable(true);
         ImageUtil.loadImage(this, imageUrl, (ImageView) view.findViewById(R.id.pop_img_img));
         TextView button = view.findViewById(R.id.pop_img_btn);
         button.setText(buttonText);

@@ -10,7 +10,7 @@ public final class DialNumberListener implements PhoneDialListener {
     final BaseActivity activity;
 
     @Override
-    public void onDial(@NotNull String str) {
+    public void dial(@NotNull String str) {
         // A null number throws here before any call is placed.
         Intrinsics.checkParameterIsNotNull(str, "number");
         this.activity.makePhoneCall(str);

@@ -42,7 +42,7 @@ public final class DownloadListener implements DownloadUtil.DownloadCallback {
         this.activity.downloadImg(str, this.key);
     }
 
-    DownloadListener(MainActivity mainActivity, String str) {
+    public DownloadListener(MainActivity mainActivity, String str) {
         this.activity = mainActivity;
         this.key = str;
     }

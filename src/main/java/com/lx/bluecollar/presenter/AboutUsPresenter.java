@@ -34,7 +34,7 @@ public final class AboutUsPresenter extends BasePresenter {
      * 获取版本信息
      */
     public final void loadVersion() {
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         AboutUsActivity aboutUsActivity = this.activity;
         if (aboutUsActivity == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -44,11 +44,11 @@ public final class AboutUsPresenter extends BasePresenter {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         // The current time in milliseconds is passed as the request argument, so each call sends a
         // different value. The result is delivered on the Android main thread.
-        k.na<VersionInfo> observable = companion.initialize(application).getVersionApi().getVersion(System.currentTimeMillis()).d(k.h.c_2.c()).a(rx.android.b.a_2.a());
+        rx.Observable<VersionInfo> observable = companion.initialize(application).getStaticApiManager().getVersion(System.currentTimeMillis()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         AboutUsActivity aboutUsActivity2 = this.activity;
         if (aboutUsActivity2 != null) {
             // The subscription is registered so detach can cancel it.
-            addSubscription(observable.a(new VersionCallback(this, aboutUsActivity2, false)));
+            addSubscription(observable.subscribe(new VersionCallback(this, aboutUsActivity2, false)));
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

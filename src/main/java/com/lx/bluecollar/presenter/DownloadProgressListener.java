@@ -2,7 +2,7 @@ package com.lx.bluecollar.presenter;
 
 import android.content.Context;
 
-import com.channey.utils.SharedPreferenceUtils;
+import com.lx.bluecollar.util.DownloadUtil;
 import com.lx.bluecollar.util.Logger;
 
 import java.util.List;
@@ -14,12 +14,15 @@ import java.util.Map;
  */
 public final class DownloadProgressListener implements com.liulishuo.okdownload.DownloadListener {
     final Context context;
+    /** Told the saved file's path, or why the download ended without it. */
+    final DownloadUtil.DownloadCallback callback;
 
     /**
      * 构造函数
      */
-    DownloadProgressListener(Context _ctx) {
+    DownloadProgressListener(Context _ctx, DownloadUtil.DownloadCallback callback) {
         context = _ctx;
+        this.callback = callback;
     }
 
     @Override
@@ -76,26 +79,26 @@ public final class DownloadProgressListener implements com.liulishuo.okdownload.
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cause, "cause");
         Logger logger = Logger.INSTANCE;
         logger.log("DownloadListener", "taskEnd");
-        // The file path is saved as ad_path on every task end, including errors and cancels, so
-        // the stored path can point to an incomplete file.
-        SharedPreferenceUtils.Companion.putString(context, "ad_path", task.getFile().getAbsolutePath());
-        // Only COMPLETED and ERROR are logged; every other end cause falls through silently.
+        // Only a completed download hands its file's path on (kept by the callback); only
+        // COMPLETED and ERROR are logged and reported, every other end cause falls through silently.
         switch (cause) {
             case COMPLETED:
                 logger.log("DownloadListener", "COMPLETED");
+                callback.onSuccess(task.getFile().getAbsolutePath());
                 break;
 
             case ERROR:
                 // exception is annotated nullable, so this line throws if an ERROR end arrives
                 // without one.
                 logger.log("DownloadListener", cause + "," + exception.getMessage());
+                callback.onFailure(cause + "," + exception.getMessage());
                 break;
 
             default:
                 break;
         }
 
-        // Runs after the path is saved, whatever the end cause.
+        // Runs after the path is handed on, whatever the end cause.
         task.cancel();
     }
 

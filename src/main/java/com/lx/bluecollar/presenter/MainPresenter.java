@@ -16,6 +16,8 @@ import com.lx.bluecollar.bean.user.BaseResponseInfo;
 import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.net.ApiService;
 import com.lx.bluecollar.activity.MainActivity;
+import com.lx.bluecollar.constant.PreferenceKeys;
+import com.lx.bluecollar.page.DownloadListener;
 import com.lx.bluecollar.presenter.BasePresenter;
 import com.lx.bluecollar.util.PermissionUtils;
 
@@ -220,6 +222,6 @@ public final class MainPresenter extends BasePresenter {
       String dir = PermissionUtils.getDownloadDir(context);
       // The file is saved as "ad.png" in the download directory, so each download replaces the
       // last one. The numeric and boolean settings are passed to the download library.
-      new DownloadTask.Builder(url, dir, "ad.png").setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build().enqueue(new DownloadProgressListener(context));
+      new DownloadTask.Builder(url, dir, "ad.png").setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build().enqueue(new DownloadProgressListener(context, new DownloadListener((MainActivity) context, PreferenceKeys.AD_PATH)));
    }
 }

@@ -21,7 +21,7 @@ public final class VersionCallback extends ApiObserver<VersionInfo> {
     }
 
     @Override
-    public void onNext(@org.jetbrains.annotations.NotNull VersionInfo ret) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull VersionInfo ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // A null activity throws once the version arrives.
         AboutUsActivity activity = this.presenter.getActivity();

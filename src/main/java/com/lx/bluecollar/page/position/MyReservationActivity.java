@@ -125,7 +125,7 @@ public final class MyReservationActivity extends BaseListActivity<MyReservationI
     }
 
     @Override
-    public void retry(Object arg) {
+    public void retry(com.lx.bluecollar.callback.ActionCallback callback) {
         findCachedViewById(R.id.activity_loading).setVisibility(View.VISIBLE);
         pullToRefresh();
     }
