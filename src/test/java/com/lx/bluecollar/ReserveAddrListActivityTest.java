@@ -53,7 +53,7 @@ public class ReserveAddrListActivityTest extends AppTestCase {
     }
 
     /** Taps the address's 预约, picks the second time of the first day and confirms. */
-    private static void reserveSecondTime(ReserveAddrListActivity activity) {
+    static void reserveSecondTime(ReserveAddrListActivity activity) {
         RecyclerView list = activity.findViewById(R.id.activity_reserve_addr_list_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -42,6 +42,8 @@ public interface GlobalConfig {
     public static final String AD_IMAGE_NAME = "ad.png";
     /** Where the clock-in keeps the liveness images before uploading them. */
     public static final String imageDir = PICTURE_DIR + "daka/";
+    /** Where the real-name identity names its ID-card pictures. */
+    public static final String cacheDir = DATA_DIR + "cache/";
 
     public interface ChoiceCodes {
         public static final int CHOICE_1 = 1;

@@ -24,6 +24,7 @@ import com.lx.bluecollar.bean.user.SupportedFreeVipInfo
 import com.lx.bluecollar.bean.user.UserInfo
 import com.lx.bluecollar.callback.ItemClickListener
 import com.lx.bluecollar.page.BaseActivity
+import com.lx.bluecollar.page.position.MyReservationActivity
 import com.lx.bluecollar.page.position.PositionDetailActivity
 import com.lx.bluecollar.page.position.PositionListActivity
 import com.lx.bluecollar.presenter.HomePresenter
@@ -94,6 +95,8 @@ class HomeFragment : BaseFragment() {
         // the pinned row is an <include>: its views are found by id
         findViewById(R.id.filter_header_sortType_tv).setOnClickListener { showSortTypes() }
         findViewById(R.id.filter_header_sortFilter_tv).setOnClickListener { showFilterConditions() }
+        fragment_home_payment_pay_btn.setOnClickListener(PaymentPayClickListener(this))
+        fragment_home_payment_cancel_btn.setOnClickListener(PaymentCancelClickListener(this))
     }
 
     override fun initData() {
@@ -122,6 +125,7 @@ class HomeFragment : BaseFragment() {
             presenter.loadRecentPositions()
             app.currentCityInfo?.let { presenter.loadPositionsByCity(it.name) }
             if (baseActivity!!.hasLogin()) presenter.loadProfile()
+            if (baseActivity!!.hasLogin()) presenter.loadUnpaidOrderCount(HomeSuccessCallback(this))
             presenter.loadServiceNumber(HomeAgentCallback(this))
         }
         loadJobs(selectedFilterCondition, "filter", true)
@@ -326,6 +330,18 @@ class HomeFragment : BaseFragment() {
 
     fun showFreeVipInfoError(msg: String) = Logger.log("home free vip: $msg")
 
+    /** The pending payment suggestion shows while a fee is still to pay. */
+    private fun setPaymentSuggestionVisible(visible: Boolean) {
+        fragment_home_payment_group.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The suggestion's pay button: my reservations, where each reservation's fee is paid. */
+    private fun goToPayment() {
+        setPaymentSuggestionVisible(false)
+        val reservations: MyReservationActivity.Companion = MyReservationActivity.Companion
+        reservations.start(baseActivity!!)
+    }
+
     override fun onDestroy() {
         presenter.onDestroy()
         super.onDestroy()
@@ -359,6 +375,11 @@ class HomeFragment : BaseFragment() {
         @JvmStatic fun getUserInfo(f: HomeFragment) = f.userInfo
         @JvmStatic fun updateCity(f: HomeFragment, cityName: String?) = f.updateCity(cityName)
         @JvmStatic fun loadData(f: HomeFragment, page: Int) = f.loadData(page)
+        @JvmStatic fun getEventPresenter(f: HomeFragment) = f.presenter
+        /** Whether a reservation of the user has a fee still to pay: the suggestion shows while it has. */
+        @JvmStatic fun setHasPendingPayment(f: HomeFragment, pending: Boolean) = f.setPaymentSuggestionVisible(pending)
+        @JvmStatic fun setPaymentSuggestionVisible(f: HomeFragment, visible: Boolean) = f.setPaymentSuggestionVisible(visible)
+        @JvmStatic fun goToPayment(f: HomeFragment) = f.goToPayment()
 
         /** loadJobs with Kotlin's default-argument mask: bit 2 = type "filter", bit 4 = refresh. */
         @JvmStatic

@@ -11,7 +11,7 @@ final class PaymentCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides the suggestion first, then logs the cancel event.
         HomeFragment.setPaymentSuggestionVisible(this.homeFragment, false);
-        HomeFragment.getEventPresenter(this.homeFragment).logEvent(HomeFragment.getHostActivity(this.homeFragment), Analytics.Companion.createEvent("home:paymentSuggestion:cancel"));
+        HomeFragment.getEventPresenter(this.homeFragment).logEvent(HomeFragment.getHostActivity(this.homeFragment), Analytics.INSTANCE.createEvent("home:paymentSuggestion:cancel"));
     }
 
     PaymentCancelClickListener(HomeFragment homeFragment) {

@@ -11,7 +11,7 @@ final class PaymentPayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is logged before navigating, so it is recorded even if opening the payment
         // screen changes the host.
-        HomeFragment.getEventPresenter(this.homeFragment).logEvent(HomeFragment.getHostActivity(this.homeFragment), Analytics.Companion.createEvent("home:paymentSuggestion:pay"));
+        HomeFragment.getEventPresenter(this.homeFragment).logEvent(HomeFragment.getHostActivity(this.homeFragment), Analytics.INSTANCE.createEvent("home:paymentSuggestion:pay"));
         HomeFragment.goToPayment(this.homeFragment);
     }
 

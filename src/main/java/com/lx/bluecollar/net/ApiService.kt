@@ -60,6 +60,10 @@ import com.lx.bluecollar.bean.user.EntryRewardRecordInfo
 import com.lx.bluecollar.bean.user.HourWageDetailInfo
 import com.lx.bluecollar.bean.weeklysalary.WageIndexInfo
 import com.lx.bluecollar.bean.weeklysalary.WageRecordInfo
+import com.lx.bluecollar.bean.account.PaymentOrderInfo
+import com.lx.bluecollar.bean.account.PaymentRetInfo
+import com.lx.bluecollar.bean.common.FileInfo
+import com.lx.bluecollar.bean.user.RealNameIdentityInfo
 
 /**
  * The backend's HTTP API, one Retrofit service for all three hosts (ApiClient builds it on the
@@ -472,4 +476,38 @@ interface ApiService {
     /** login: a page of the user's daily returns. */
     @GET("user/daily-returns")
     fun getDailyReturns(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseInfo<ArrayList<DailyReturnInfo>>>
+
+    // ---- real-name identity, payment of reservation fees, IOU (baitiao) repayment ----
+
+    /** login: uploads files given as Base64 text (JSON list); answers each one's name and URL. */
+    @POST("file/upload")
+    fun uploadFiles(@Body files: ArrayList<FileInfo>): Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>>
+
+    /** login: the user's real-name identity from the ID card (JSON body); true when verified. */
+    @POST("user/real-name")
+    fun submitRealNameIdentity(@Body info: RealNameIdentityInfo): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: the IOU's qualification: the liveness pictures (their URLs) and the check's data; true when passed. */
+    @FormUrlEncoded
+    @POST("baitiao/verify")
+    fun verifyRealName(@Field("url") url: String, @Field("imgWithBgUrl") imgWithBgUrl: String,
+                       @Field("delta") delta: String): Observable<BaseResponseInfo<Boolean>>
+
+    /** login: one of the user's fee orders (payment and refund state). */
+    @GET("payment/order")
+    fun getPaymentOrder(@Query("orderId") orderId: String): Observable<BaseResponseInfo<PaymentOrderInfo>>
+
+    /** login: pays a fee order with a method (WECHAT, ZFB, BAITIAO); WeChat answers the order to hand to WeChat. */
+    @FormUrlEncoded
+    @POST("payment/pay")
+    fun payOrder(@Field("orderId") orderId: String, @Field("method") method: String): Observable<BaseResponseInfo<PaymentRetInfo>>
+
+    /** login: how many fee orders of the user's reservations are unpaid. */
+    @GET("payment/unpaid-count")
+    fun getUnpaidOrderCount(): Observable<BaseResponseInfo<String>>
+
+    /** login: repays the user's IOU order with a method (WECHAT). */
+    @FormUrlEncoded
+    @POST("baitiao/repay")
+    fun payBaitiaoOrder(@Field("orderId") orderId: String, @Field("method") method: String): Observable<BaseResponseInfo<PaymentRetInfo>>
 }

@@ -496,4 +496,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .putExtra(com.lx.bluecollar.activity.MainActivity.TAB_INDEX, index)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
+
+    // ---- members used by the IOU repayment screen ----
+
+    /** A notice with its title and content whose button runs the listener. */
+    public void showNoticeDialogWithCancelConfirm(String title, String content, View.OnClickListener listener) {
+        showNoticeDialogWithContent(content, title, listener);
+    }
 }

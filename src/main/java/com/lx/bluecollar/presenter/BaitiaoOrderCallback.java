@@ -34,13 +34,13 @@ public final class BaitiaoOrderCallback extends BaseSubscriber<BaitiaoOrderInfo>
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<BaitiaoOrderInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<BaitiaoOrderInfo> ret) {
         // Only the success flag is tested. The submitted order info goes to the activity as
         // returned.
         if (ret.isSuccess()) {
-            presenter.getActivity().onOrderSubmitted(ret.getContent());
+            presenter.getActivity().onUnpaidOrderGetSuccess(ret.getContent());
         } else {
-            presenter.getActivity().onOrderSubmitFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onUnpaidOrderGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -52,6 +52,6 @@ public final class BaitiaoOrderCallback extends BaseSubscriber<BaitiaoOrderInfo>
     public void onError(@NotNull Throwable throwable) {
         // Exceptions and rejected responses both end in onOrderSubmitFailed, each with a message
         // built by the presenter.
-        presenter.getActivity().onOrderSubmitFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onUnpaidOrderGetFailure(presenter.getErrorMsg(throwable));
     }
 }

@@ -34,12 +34,12 @@ public final class BaitiaoOrderDetailCallback extends BaseSubscriber<BaitiaoOrde
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<BaitiaoOrderInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<BaitiaoOrderInfo> ret) {
         // Only the success flag is tested. The order detail content is forwarded unchanged.
         if (ret.isSuccess()) {
-            presenter.getActivity().onOrderDetailLoaded(ret.getContent());
+            presenter.getActivity().onUnpaidOrderGetAgainSuccess(ret.getContent());
         } else {
-            presenter.getActivity().onOrderDetailFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onUnpaidOrderGetAgainFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -51,6 +51,6 @@ public final class BaitiaoOrderDetailCallback extends BaseSubscriber<BaitiaoOrde
     public void onError(@NotNull Throwable throwable) {
         // Exceptions reach onOrderDetailFailed, the same method used for rejected responses, with
         // the message taken from the throwable.
-        presenter.getActivity().onOrderDetailFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onUnpaidOrderGetAgainFailure(presenter.getErrorMsg(throwable));
     }
 }

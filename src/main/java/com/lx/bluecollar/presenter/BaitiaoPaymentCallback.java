@@ -34,13 +34,13 @@ public final class BaitiaoPaymentCallback extends BaseSubscriber<PaymentRetInfo>
      * @param ret 结果.
      */
     @Override
-    public void onNext(@NotNull BaseResponseInfo<PaymentRetInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<PaymentRetInfo> ret) {
         // Only the success flag is checked. The PaymentRetInfo content goes to the activity
         // unchanged.
         if (ret.isSuccess()) {
-            presenter.getActivity().onPaymentSubmitted(ret.getContent());
+            presenter.getActivity().onRepaySuccess(ret.getContent());
         } else {
-            presenter.getActivity().onPaymentFailed(presenter.getErrorMsg(ret));
+            presenter.getActivity().onRepayFailure(presenter.getErrorMsg(ret));
         }
     }
 
@@ -52,6 +52,6 @@ public final class BaitiaoPaymentCallback extends BaseSubscriber<PaymentRetInfo>
     public void onError(@NotNull Throwable throwable) {
         // Exceptions use the same failure callback as a server rejection, with the message derived
         // from the throwable.
-        presenter.getActivity().onPaymentFailed(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onRepayFailure(presenter.getErrorMsg(throwable));
     }
 }

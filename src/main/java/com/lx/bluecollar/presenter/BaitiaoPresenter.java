@@ -52,15 +52,15 @@ public final class BaitiaoPresenter extends BasePresenter {
         }
         Application application = baitiaoActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
-        // The request runs on the scheduler passed to d() and is observed on the one passed to
-        // a(), so the callback can touch views. Registering it with addSubscription lets detach()
+        // The request runs on the io scheduler and is observed on the main thread, so the callback
+        // can touch views. Registering it with addSubscription lets detach()
         // cancel it.
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getBaitiaoOrder()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new BaitiaoOrderCallback(this, baitiaoActivity)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaitiaoOrderCallback(this, baitiaoActivity)));
     }
 
     /**
@@ -77,11 +77,11 @@ public final class BaitiaoPresenter extends BasePresenter {
         Application application = baitiaoActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .getBaitiaoOrder()
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new BaitiaoOrderDetailCallback(this, baitiaoActivity)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaitiaoOrderDetailCallback(this, baitiaoActivity)));
     }
 
     public final void payBaitiao(@Nullable String orderId, @NotNull String method) {
@@ -100,10 +100,10 @@ public final class BaitiaoPresenter extends BasePresenter {
         Application application = baitiaoActivity.getApplication();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) application, "activity!!.application");
         addSubscription(companion.initialize(application)
-                .getApiService()
+                .getApiManager()
                 .payBaitiaoOrder(orderId, method)
-                .d(k.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new BaitiaoPaymentCallback(this, baitiaoActivity)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaitiaoPaymentCallback(this, baitiaoActivity)));
     }
 }

@@ -241,4 +241,27 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
                 })
         addSubscription(subscription)
     }
+
+    /** login: how many fee orders of the user's reservations are still unpaid ("0": none). */
+    fun loadUnpaidOrderCount(callback: BasePresenter.PaymentResultCallback) {
+        val activity = fragment!!.baseActivity!!
+        val subscription = ApiClient.initialize(activity.application)
+                .apiManager
+                .getUnpaidOrderCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseSubscriber<String>(activity, false) {
+                    override fun onSuccess(ret: BaseResponseInfo<String>) {
+                        val count = ret.content
+                        if (ret.isSuccess() && count != null) callback.onSuccess(count)
+                        else callback.onFailure(ret.code, getErrorMsg(ret))
+                    }
+
+                    override fun onError(e: Throwable) = callback.onFailure("-1", getErrorMsg(e))
+                })
+        addSubscription(subscription)
+    }
+
+    /** Records a tracked event of the home tab. */
+    fun logEvent(activity: BaseActivity, event: String) = trackEvent(activity, event)
 }

@@ -20,13 +20,13 @@ public final class PaymentBooleanSubscriber extends BaseSubscriber<Boolean> {
         presenter = receiver;
     }
 
-    @Override public void onResponse(@NotNull BaseResponseInfo<Boolean> ret) {
+    @Override public void onSuccess(@NotNull BaseResponseInfo<Boolean> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             PaymentActivity paymentActivity = presenter.getActivity();
             if(null == paymentActivity)Intrinsics.throwNpe();
             // A success reply with null content throws on unboxing.
-            paymentActivity.onRealNameStatusCheckSuccess(ret.getContent().booleanValue());
+            paymentActivity.onSignSuccess(ret.getContent().booleanValue());
         } else {
             PaymentActivity paymentActivity = presenter.getActivity();
             if(null == paymentActivity)Intrinsics.throwNpe();
@@ -39,7 +39,7 @@ public final class PaymentBooleanSubscriber extends BaseSubscriber<Boolean> {
      * Transport errors and server errors both end in onSignFailure, so the screen sees one failure
      * path.
      */
-    @Override public void onFailure(@NotNull Throwable throwable) {
+    @Override public void onError(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         PaymentActivity paymentActivity = presenter.getActivity();
         if(null == paymentActivity)Intrinsics.throwNpe();

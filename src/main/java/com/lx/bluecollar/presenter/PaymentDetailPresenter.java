@@ -38,7 +38,7 @@ public final class PaymentDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void onDetach() {
+    public void detach() {
         // The activity is cleared before unsubscribing, so any callback that still runs sees null
         // instead of a finished activity.
         this.activity = null;
@@ -54,7 +54,7 @@ public final class PaymentDetailPresenter extends BasePresenter {
         ApiClient.Companion apiClient = ApiClient.Companion;
         PaymentDetailActivity currentActivity = this.activity;
         if (currentActivity == null) {
-            // Calling this after onDetach throws here, because the activity is read again without
+            // Calling this after detach throws here, because the activity is read again without
             // a check.
             Intrinsics.throwNpe();
         }
@@ -69,7 +69,7 @@ public final class PaymentDetailPresenter extends BasePresenter {
             Intrinsics.throwNpe();
         }
 
-        // The subscription is registered so that onDetach's unsubscribe cancels it.
+        // The subscription is registered so that detach's unsubscribe cancels it.
         this.addSubscription(observable.subscribe(new PaymentDetailSubscriber(this, currentActivity, false)));
     }
 }

@@ -22,21 +22,20 @@ public final class PaymentDetailSubscriber extends BaseSubscriber<PaymentOrderIn
     }
 
     @Override
-    public void onFailure(@NotNull Throwable throwable) {
+    public void onError(@NotNull Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         PaymentDetailActivity activity = this.presenter.getActivity();
         // This throws when the presenter has been detached, because the activity is then null.
         if (activity != null) {
             PaymentDetailActivity paymentDetailActivity = activity;
-            // The failure message is shown through callPhone, the same as in the list subscribers.
-            paymentDetailActivity.callPhone(this.presenter.getErrorMsg(throwable));
+            paymentDetailActivity.onPaymentOrderGetFailure(this.presenter.getErrorMsg(throwable));
             return;
         }
         throw null;
     }
 
     @Override
-    public void onResponse(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ret, "ret");
         // On success the content goes to onPaymentOrderGetSuccess without a null check.
         if (ret.isSuccess()) {
@@ -51,7 +50,7 @@ public final class PaymentDetailSubscriber extends BaseSubscriber<PaymentOrderIn
         PaymentDetailActivity activity2 = this.presenter.getActivity();
         if (activity2 != null) {
             PaymentDetailActivity paymentDetailActivity = activity2;
-            paymentDetailActivity.callPhone(this.presenter.getErrorMsg(ret));
+            paymentDetailActivity.onPaymentOrderGetFailure(this.presenter.getErrorMsg(ret));
             return;
         }
         throw null;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the payment order lookup for PaymentActivity. Each failure message goes to
- * formatPhoneNumber.
+ * onPaymentOrderGetFailure.
  */
 public final class PaymentOrderQueryCallback extends BaseSubscriber<PaymentOrderInfo> {
     final PaymentPresenter presenter;
@@ -23,7 +23,7 @@ public final class PaymentOrderQueryCallback extends BaseSubscriber<PaymentOrder
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         PaymentActivity activity;
         String errorMsg;
@@ -42,9 +42,7 @@ public final class PaymentOrderQueryCallback extends BaseSubscriber<PaymentOrder
             }
 
             errorMsg = presenter.getErrorMsg(ret);
-            // The error text is passed to formatPhoneNumber, so that method receives messages
-            // rather than numbers on this path.
-            activity.formatPhoneNumber(errorMsg);
+            activity.onPaymentOrderGetFailure(errorMsg);
         }
 
     }
@@ -59,6 +57,6 @@ public final class PaymentOrderQueryCallback extends BaseSubscriber<PaymentOrder
 
         // Thrown errors are turned into text by the presenter and then take the same route.
         String errorMsg = presenter.getErrorMsg(throwable);
-        activity.formatPhoneNumber(errorMsg);
+        activity.onPaymentOrderGetFailure(errorMsg);
     }
 }

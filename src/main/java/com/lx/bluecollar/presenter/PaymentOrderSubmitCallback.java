@@ -23,7 +23,7 @@ public final class PaymentOrderSubmitCallback extends BaseSubscriber<PaymentOrde
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         PaymentActivity activity;
         if (ret.isSuccess()) {

@@ -21,7 +21,7 @@ public final class PaymentOrderSubscriber extends BaseSubscriber<PaymentOrderInf
         presenter = paymentPresenter;
     }
 
-    @Override public void onResponse(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
+    @Override public void onSuccess(@NotNull BaseResponseInfo<PaymentOrderInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         if (ret.isSuccess()) {
             PaymentActivity paymentActivity = presenter.getActivity();
@@ -41,7 +41,7 @@ public final class PaymentOrderSubscriber extends BaseSubscriber<PaymentOrderInf
     /**
      * A late callback after detach() throws here because the presenter's activity is null.
      */
-    @Override public void onFailure(@NotNull Throwable throwable) {
+    @Override public void onError(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         PaymentActivity paymentActivity = presenter.getActivity();
         if(null == paymentActivity)Intrinsics.throwNpe();

@@ -60,7 +60,7 @@ public final class PaymentPresenter extends BasePresenter {
                 Intrinsics.throwNpe();
             }
 
-            this.addSubscription(observable.subscribe(new OrderSubmitCallback(this, this.activity, false)));
+            this.addSubscription(observable.subscribe(new PaymentOrderSubmitCallback(this, this.activity, false)));
         }
     }
 
@@ -79,7 +79,7 @@ public final class PaymentPresenter extends BasePresenter {
             Intrinsics.throwNpe();
         }
 
-        this.addSubscription(observable.subscribe(new UserCallback(this, this.activity, false)));
+        this.addSubscription(observable.subscribe(new PaymentUserCallback(this, this.activity, false)));
     }
 
 
@@ -102,7 +102,7 @@ public final class PaymentPresenter extends BasePresenter {
             Intrinsics.throwNpe();
         }
 
-        this.addSubscription(observable.subscribe(new UserInfoCallback(this, this.activity, false)));
+        this.addSubscription(observable.subscribe(new PaymentUserInfoCallback(this, this.activity, false)));
     }
 
 
@@ -113,7 +113,7 @@ public final class PaymentPresenter extends BasePresenter {
     @Override
     public void detach() {
         this.activity = null;
-        this.unsubscribeAll();
+        this.unsubscribe();
     }
 
     /**
@@ -213,6 +213,14 @@ public final class PaymentPresenter extends BasePresenter {
             Intrinsics.throwNpe();
         }
 
-        this.addSubscription(observable.subscribe(new PayOrderCallback(this, this.activity, true)));
+        this.addSubscription(observable.subscribe(new com.lx.bluecollar.presenter.PaymentResultCallback(this, this.activity, true)));
+    }
+
+    /**
+     * The IOU's liveness check starts: recorded as the event the key names (the liveness screen
+     * itself takes its licence).
+     */
+    public final void startFaceVerify(@NotNull PaymentActivity activity, @NotNull String key) {
+        trackEvent(activity, key);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a payment for PaymentActivity. Every failure message is passed to
- * callPhone.
+ * onPayFailure.
  */
 public final class PaymentResultCallback extends BaseSubscriber<PaymentRetInfo> {
     final PaymentPresenter presenter;
@@ -23,7 +23,7 @@ public final class PaymentResultCallback extends BaseSubscriber<PaymentRetInfo> 
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<PaymentRetInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<PaymentRetInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         PaymentActivity activity;
         String errorMsg;
@@ -43,8 +43,7 @@ public final class PaymentResultCallback extends BaseSubscriber<PaymentRetInfo> 
             }
 
             errorMsg = presenter.getErrorMsg(ret);
-            // The error text goes to callPhone, so that method receives a message on this path.
-            activity.callPhone(errorMsg);
+            activity.onPayFailure(errorMsg);
         }
 
     }
@@ -59,6 +58,6 @@ public final class PaymentResultCallback extends BaseSubscriber<PaymentRetInfo> 
 
         String errorMsg = presenter.getErrorMsg(throwable);
         // Transport failures take the same route.
-        activity.callPhone(errorMsg);
+        activity.onPayFailure(errorMsg);
     }
 }

@@ -26,7 +26,7 @@ public final class PaymentUploadSubscriber  extends BaseSubscriber<ArrayList<Upl
         this.activityRef=activity;
     }
 
-    @Override public void onResponse(@NotNull BaseResponseInfo<ArrayList<UploadFileResponseData>> ret) {
+    @Override public void onSuccess(@NotNull BaseResponseInfo<ArrayList<UploadFileResponseData>> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         // Unlike the other subscribers this reads the captured reference, so detach() does not
         // stop a late result from reaching the activity.
@@ -45,7 +45,7 @@ public final class PaymentUploadSubscriber  extends BaseSubscriber<ArrayList<Upl
      * Errors reach uploadFileFailure with a non-null message; getErrorMsg returning null would
      * throw first.
      */
-    @Override public void onFailure(@NotNull Throwable throwable) {
+    @Override public void onError(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         PaymentActivity   paymentActivity = (PaymentActivity)activityRef.element;
         String errorMsg =presenter.getErrorMsg(throwable);

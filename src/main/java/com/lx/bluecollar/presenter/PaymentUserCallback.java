@@ -23,7 +23,7 @@ public final class PaymentUserCallback extends BaseSubscriber<UserInfo> {
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<UserInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<UserInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         PaymentActivity activity;
         if (ret.isSuccess()) {

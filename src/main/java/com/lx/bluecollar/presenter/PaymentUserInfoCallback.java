@@ -22,7 +22,7 @@ public final class PaymentUserInfoCallback extends BaseSubscriber<UserInfo> {
     }
 
     @Override
-    public void onNext(@NotNull BaseResponseInfo<UserInfo> ret) {
+    public void onSuccess(@NotNull BaseResponseInfo<UserInfo> ret) {
         Intrinsics.checkParameterIsNotNull(ret, "ret");
         PaymentActivity activity;
         if (ret.isSuccess()) {
@@ -34,7 +34,7 @@ public final class PaymentUserInfoCallback extends BaseSubscriber<UserInfo> {
 
             // The content may be null even on success. That case is left to
             // checkIdentityBeforeClockIn.
-            activity.checkIdentityBeforeClockIn(ret.getContent());
+            activity.onRealNameStatusCheckSuccess(ret.getContent());
         } else {
             activity = presenter.getActivity();
             if (activity == null) {

@@ -41,7 +41,6 @@ public final class RealNameIdentityPresenter extends BasePresenter {
       presenter.activity = activity;
    }
 
-   @Override
    public void attach(@NotNull Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       // The context must be a RealNameIdentityActivity, or this cast throws ClassCastException.
@@ -66,9 +65,9 @@ public final class RealNameIdentityPresenter extends BasePresenter {
          Application application = current.getApplication();
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          ApiService apiService = companion.initialize(application).getApiManager();
-         k.na<BaseResponseInfo<ArrayList<UploadFileResponseData>>> request = apiService.uploadFiles(list);
-         k.na<BaseResponseInfo<ArrayList<UploadFileResponseData>>> observed = request.a(rx.android.b.a_2.a());
-         k.na<BaseResponseInfo<ArrayList<UploadFileResponseData>>> subscribed = observed.d(k.h.c_2.c());
+         rx.Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> request = apiService.uploadFiles(list);
+         rx.Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> observed = request.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+         rx.Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> subscribed = observed.subscribeOn(rx.schedulers.Schedulers.io());
          // The field is read again here. If it became null since the check above, this throws.
          RealNameIdentityActivity target = this.activity;
          if(target == null) {
@@ -77,7 +76,7 @@ public final class RealNameIdentityPresenter extends BasePresenter {
          } else {
             // The subscription is registered so that detach() can cancel it through
             // clearSubscriptions().
-            this.addSubscription(subscribed.a(new UploadFilesCallback(this, target)));
+            this.addSubscription(subscribed.subscribe(new UploadFilesCallback(this, target)));
          }
       } else {
          Intrinsics.throwNpe();
@@ -93,9 +92,9 @@ public final class RealNameIdentityPresenter extends BasePresenter {
          Application application = current.getApplication();
          Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
          ApiService apiService = companion.initialize(application).getApiManager();
-         k.na<BaseResponseInfo<Boolean>> request = apiService.submitRealNameIdentity(info);
-         k.na<BaseResponseInfo<Boolean>> observed = request.a(rx.android.b.a_2.a());
-         k.na<BaseResponseInfo<Boolean>> subscribed = observed.d(k.h.c_2.c());
+         rx.Observable<BaseResponseInfo<Boolean>> request = apiService.submitRealNameIdentity(info);
+         rx.Observable<BaseResponseInfo<Boolean>> observed = request.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+         rx.Observable<BaseResponseInfo<Boolean>> subscribed = observed.subscribeOn(rx.schedulers.Schedulers.io());
          RealNameIdentityActivity target = this.activity;
          if(target == null) {
             Intrinsics.throwNpe();
@@ -103,7 +102,7 @@ public final class RealNameIdentityPresenter extends BasePresenter {
          } else {
             // RealNameSubscriber receives the Boolean submit result. Its handling is defined in
             // that class.
-            this.addSubscription(subscribed.a(new RealNameSubscriber(this, target)));
+            this.addSubscription(subscribed.subscribe(new RealNameSubscriber(this, target)));
          }
       } else {
          Intrinsics.throwNpe();

@@ -38,7 +38,7 @@ public final class RealNameSubscriber extends BaseSubscriber<Boolean> {
             if (activity == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
             }
-            activity.callPhone(presenter.getErrorMsg(ret));
+            activity.showWarning(presenter.getErrorMsg(ret));
         }
     }
 
@@ -49,8 +49,8 @@ public final class RealNameSubscriber extends BaseSubscriber<Boolean> {
         if (activity == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
         }
-        // Network errors are reported through the same callPhone path as a rejected check.
-        activity.callPhone(presenter.getErrorMsg(throwable));
+        // Network errors are reported through the same warning as a rejected check.
+        activity.showWarning(presenter.getErrorMsg(throwable));
     }
 
 }

@@ -293,9 +293,12 @@ final class Backend {
             case "work/experience/check":
                 return Answer.ok(new JsonPrimitive(workExperienceComplete(user)));
             case "file/upload":
-                return upload(user, params.uploads);
+                return upload(user, params.uploads.isEmpty() ? base64Files(params.body) : params.uploads);
             case "work/experience":
                 return submitWorkExperience(user, params.first("applyId"), params.first("path"));
+            case "user/real-name": case "baitiao/verify": case "payment/order": case "payment/pay":
+            case "payment/unpaid-count": case "baitiao/repay":
+                return payment(user, path, params);
             case "wage/index": case "wage/records": case "wage/salary-card": case "wage/salary-card/verify": case "bankcard/list":
             case "user/hour-wages": case "user/entry-rewards": case "user/daily-returns":
                 return wage(user, path, params);
@@ -1184,12 +1187,13 @@ final class Backend {
         r.addProperty("longitude", str(place, "longitude"));
         r.addProperty("reserveTime", minute.format(new java.util.Date(time)));
         r.addProperty("cancelled", false);
-        r.addProperty("orderId", "");
+        r.addProperty("orderId", feeOrder(user, job, str(r, "id")));
         r.addProperty("orderPaymentStatus", 0);
         r.addProperty("returnPaymentStatus", 0);
         reservations.add(r);
         JsonObject out = new JsonObject();
         out.addProperty("id", str(r, "id"));
+        out.addProperty("orderId", str(r, "orderId"));
         return Answer.ok(out);
     }
 
@@ -1900,5 +1904,317 @@ final class Backend {
             cards.add(bound);
         }
         return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- real-name identity, fee orders, IOU repayment
+
+    static {
+        API_ROUTES.put("user/real-name", "POST");
+        API_ROUTES.put("baitiao/verify", "POST");
+        API_ROUTES.put("payment/order", "GET");
+        API_ROUTES.put("payment/pay", "POST");
+        API_ROUTES.put("payment/unpaid-count", "GET");
+        API_ROUTES.put("baitiao/repay", "POST");
+    }
+
+    static final int PAY_UNPAID = 0;
+    static final int PAY_PAID = 1;
+    static final int PAY_PAYING = 2;
+    static final int BAITIAO_UNCERTIFIED = 1;
+    static final int BAITIAO_ENABLED = 2;
+
+    private Answer payment(JsonObject user, String path, Params params) {
+        switch (path) {
+            case "user/real-name":
+                return submitRealName(user, params);
+            case "baitiao/verify":
+                return verifyBaitiao(user, params.first("url"), params.first("imgWithBgUrl"), params.first("delta"));
+            case "payment/order": {
+                JsonObject order = orderOf(user, params.first("orderId"));
+                return order == null ? Answer.fail(NOT_FOUND, "订单不存在") : Answer.ok(orderOut(user, order));
+            }
+            case "payment/pay":
+                return payOrder(user, orderOf(user, params.first("orderId")), params.first("method"));
+            case "payment/unpaid-count": {
+                int count = 0;
+                for (JsonElement e : mine("paymentOrders", user)) {
+                    JsonObject reservation = find(arr("reservations"), "id", str(e.getAsJsonObject(), "reservationId"));
+                    if (intOf(e.getAsJsonObject(), "paymentStatus") == PAY_UNPAID && reservation != null && !bool(reservation, "cancelled")) {
+                        count++;
+                    }
+                }
+                return Answer.ok(new JsonPrimitive(String.valueOf(count)));
+            }
+            default:
+                return repayBaitiao(user, params.first("orderId"), params.first("method"));
+        }
+    }
+
+    /** Files sent as a JSON list of {content (Base64), name, size}, as multipart uploads are kept. */
+    static List<Upload> base64Files(String body) {
+        List<Upload> out = new ArrayList<>();
+        try {
+            for (JsonElement e : new com.google.gson.JsonParser().parse(body).getAsJsonArray()) {
+                JsonObject file = e.getAsJsonObject();
+                out.add(new Upload("files", str(file, "name"), java.util.Base64.getMimeDecoder().decode(str(file, "content"))));
+            }
+        } catch (RuntimeException notAFileList) {
+            out.clear();
+        }
+        return out;
+    }
+
+    /** Whether an ID number is well formed: 17 digits and its GB 11643 check character. */
+    static boolean validIdNumber(String number) {
+        if (number == null || !number.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (number.charAt(i) - '0') * weights[i];
+        }
+        return Character.toUpperCase(number.charAt(17)) == "10X98765432".charAt(sum % 11);
+    }
+
+    /**
+     * The user's real-name identity: a well-formed ID number no other user verified, a card not
+     * expired (end "0": long-term) and both sides' pictures uploaded by the user. The user is then
+     * real-name verified with the card's name, number and sex.
+     */
+    private Answer submitRealName(JsonObject user, Params params) {
+        String name = params.first("name");
+        String idCard = params.first("idCard");
+        if (name == null || name.isEmpty() || !validIdNumber(idCard)) {
+            return Answer.fail("1", "身份证号校验失败，请仔细核对");
+        }
+        long end = parseLong(params.first("validEnd"), -1);
+        if (end != 0 && end + DAY_MILLIS <= System.currentTimeMillis()) {
+            return Answer.fail("1", "该身份证已过期，无法完成实名认证");
+        }
+        if (!isUploadOf(str(user, "id"), params.first("frontImageUrl")) || !isUploadOf(str(user, "id"), params.first("backImageUrl"))) {
+            return Answer.fail(BAD_REQUEST, "请先上传身份证照片");
+        }
+        for (JsonElement e : arr("users")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != user && intOf(other, "realNameStatus") == 1 && idCard.equalsIgnoreCase(str(other, "idCard"))) {
+                return Answer.fail("1", "该身份证已被其他账号认证");
+            }
+        }
+        user.addProperty("realName", name);
+        user.addProperty("idCard", idCard.toUpperCase(Locale.ROOT));
+        user.addProperty("realNameStatus", 1);
+        user.addProperty("hasIdPicture", true);
+        if ("男".equals(params.first("gender")) || "女".equals(params.first("gender"))) {
+            user.addProperty("sex", "男".equals(params.first("gender")) ? 1 : 0);
+        }
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    /** The IOU's qualification: a real-name verified user's liveness pictures (uploaded) and check data. */
+    private Answer verifyBaitiao(JsonObject user, String url, String imgWithBgUrl, String delta) {
+        JsonObject baitiao = user.has("baitiao") ? user.getAsJsonObject("baitiao") : null;
+        boolean passed = baitiao != null && intOf(baitiao, "status") == 1 && intOf(user, "realNameStatus") == 1
+                && delta != null && !delta.isEmpty() && isUploadOf(str(user, "id"), url) && isUploadOf(str(user, "id"), imgWithBgUrl);
+        if (passed) {
+            baitiao.addProperty("certified", true);
+        }
+        return Answer.ok(new JsonPrimitive(passed));
+    }
+
+    /** A reservation of a job with a fee gets its fee order; "" for a free job. */
+    private String feeOrder(JsonObject user, JsonObject job, String reservationId) {
+        JsonObject fees = jobOut(job).getAsJsonObject();
+        String male = str(fees, "userMaleFee");
+        String female = str(fees, "userFemaleFee");
+        if (new java.math.BigDecimal(male).signum() == 0 && new java.math.BigDecimal(female).signum() == 0) {
+            return "";
+        }
+        JsonArray orders = arr("paymentOrders");
+        state.add("paymentOrders", orders);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "od" + (1001 + orders.size()));
+        order.addProperty("userId", str(user, "id"));
+        order.addProperty("reservationId", reservationId);
+        order.addProperty("positionName", str(fees, "positionName"));
+        order.addProperty("maleFee", male);
+        order.addProperty("femaleFee", female);
+        order.addProperty("paymentStatus", PAY_UNPAID);
+        order.addProperty("returnStatus", 0);
+        orders.add(order);
+        return str(order, "id");
+    }
+
+    private JsonObject orderOf(JsonObject user, String id) {
+        JsonObject order = find(arr("paymentOrders"), "id", id);
+        return order == null || !str(order, "userId").equals(str(user, "id")) ? null : order;
+    }
+
+    /** What the user pays: the paid amount, else the fee for the user's sex (1 male). */
+    private static String amountOf(JsonObject user, JsonObject order) {
+        if (order.has("amount")) {
+            return str(order, "amount");
+        }
+        return str(order, intOf(user, "sex") == 1 ? "maleFee" : "femaleFee");
+    }
+
+    /** Whether the fee waits for the real name: it differs by sex and the user's sex is not verified. */
+    private static boolean needsRealName(JsonObject user, JsonObject order) {
+        return !str(order, "maleFee").equals(str(order, "femaleFee")) && intOf(user, "realNameStatus") != 1;
+    }
+
+    private int baitiaoStatus(JsonObject user) {
+        JsonObject baitiao = user.has("baitiao") ? user.getAsJsonObject("baitiao") : new JsonObject();
+        if (intOf(baitiao, "status") != 1) {
+            return 0;
+        }
+        return bool(baitiao, "certified") ? BAITIAO_ENABLED : BAITIAO_UNCERTIFIED;
+    }
+
+    private JsonObject orderOut(JsonObject user, JsonObject order) {
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "positionName", "maleFee", "femaleFee", "paymentType", "paymentDate",
+                "returnAmount", "returnDate"}) {
+            out.addProperty(key, str(order, key));
+        }
+        out.addProperty("amount", amountOf(user, order));
+        out.addProperty("needRealname", needsRealName(user, order));
+        out.addProperty("baitiaoStatus", baitiaoStatus(user));
+        out.addProperty("paymentStatus", intOf(order, "paymentStatus"));
+        out.addProperty("returnStatus", intOf(order, "returnStatus"));
+        return out;
+    }
+
+    private static String now() {
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+        minute.setTimeZone(ZONE);
+        return minute.format(new java.util.Date());
+    }
+
+    /** Marks the order paid with the method, and its reservation too. */
+    private void markPaid(JsonObject user, JsonObject order, String method) {
+        order.addProperty("amount", amountOf(user, order));
+        order.addProperty("paymentStatus", PAY_PAID);
+        order.addProperty("paymentType", method);
+        order.addProperty("paymentDate", now());
+        order.remove("prepayId");
+        JsonObject reservation = find(arr("reservations"), "id", str(order, "reservationId"));
+        if (reservation != null) {
+            reservation.addProperty("orderPaymentStatus", 1);
+        }
+    }
+
+    /**
+     * Pays a fee order: WeChat prepares the order for the WeChat app (it stays unpaid until WeChat
+     * reports it paid, see wechatPaid); the IOU pays at once when it is enabled for the user and
+     * adds the fee to the user's IOU debt. Other methods are not offered.
+     */
+    private Answer payOrder(JsonObject user, JsonObject order, String method) {
+        if (order == null) {
+            return Answer.fail(NOT_FOUND, "订单不存在");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", str(order, "id"));
+        if (intOf(order, "paymentStatus") == PAY_PAID) {
+            out.addProperty("paymentStatus", PAY_PAID);
+            out.addProperty("paymentType", str(order, "paymentType"));
+            return Answer.ok(out);
+        }
+        if (needsRealName(user, order)) {
+            return Answer.fail("1", "该职位男女收费不同，请先完成实名认证");
+        }
+        if ("WECHAT".equals(method)) {
+            order.addProperty("prepayId", prepay(out));
+            return Answer.ok(out);
+        }
+        if ("BAITIAO".equals(method) && baitiaoStatus(user) == BAITIAO_ENABLED) {
+            JsonObject baitiao = user.getAsJsonObject("baitiao");
+            String owed = str(baitiao, "unpaidAmount").isEmpty() ? "0" : str(baitiao, "unpaidAmount");
+            baitiao.addProperty("unpaidAmount", new java.math.BigDecimal(owed).add(new java.math.BigDecimal(amountOf(user, order)))
+                    .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            if (str(baitiao, "unpaidOrderId").isEmpty()) {
+                baitiao.addProperty("unpaidOrderId", "bt" + str(order, "id").substring(2));
+            }
+            markPaid(user, order, "BAITIAO");
+            out.addProperty("paymentStatus", PAY_PAID);
+            out.addProperty("paymentType", "BAITIAO");
+            return Answer.ok(out);
+        }
+        return Answer.fail("1", "暂不支持该支付方式");
+    }
+
+    /** Repays the user's IOU order: WeChat prepares it for the WeChat app (repaid when WeChat reports it paid). */
+    private Answer repayBaitiao(JsonObject user, String orderId, String method) {
+        JsonObject baitiao = user.has("baitiao") ? user.getAsJsonObject("baitiao") : new JsonObject();
+        if (orderId == null || orderId.isEmpty() || !orderId.equals(str(baitiao, "unpaidOrderId"))) {
+            return Answer.fail(NOT_FOUND, "白条订单不存在");
+        }
+        if (!"WECHAT".equals(method)) {
+            return Answer.fail("1", "暂不支持该支付方式");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", orderId);
+        baitiao.addProperty("prepayId", prepay(out));
+        return Answer.ok(out);
+    }
+
+    /** The WeChat order of a payment (state "wechatPay": app id, merchant id, key): its signed parameters. */
+    private String prepay(JsonObject out) {
+        JsonObject wechat = state.has("wechatPay") ? state.getAsJsonObject("wechatPay") : new JsonObject();
+        String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+        Map<String, String> signed = new java.util.TreeMap<>();
+        signed.put("appid", str(wechat, "appId"));
+        signed.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        signed.put("package", "Sign=WXPay");
+        signed.put("partnerid", str(wechat, "partnerId"));
+        signed.put("prepayid", prepayId);
+        signed.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder text = new StringBuilder();
+        signed.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        text.append("key=").append(str(wechat, "key"));
+        out.addProperty("paymentStatus", PAY_PAYING);
+        out.addProperty("paymentType", "WECHAT");
+        out.addProperty("appId", signed.get("appid"));
+        out.addProperty("partnerId", signed.get("partnerid"));
+        out.addProperty("prepayId", prepayId);
+        out.addProperty("nonceStr", signed.get("noncestr"));
+        out.addProperty("timeStamp", signed.get("timestamp"));
+        out.addProperty("packageValue", signed.get("package"));
+        out.addProperty("sign", md5(text.toString()).toUpperCase(Locale.ROOT));
+        return prepayId;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * WeChat's report that the order handed to it (a fee order or an IOU order) was paid: the fee
+     * order is paid by WeChat, the IOU order repaid. False when no such order waits for WeChat.
+     */
+    boolean wechatPaid(String orderId) {
+        JsonObject order = find(arr("paymentOrders"), "id", orderId);
+        if (order != null && order.has("prepayId")) {
+            markPaid(find(arr("users"), "id", str(order, "userId")), order, "WECHAT");
+            return true;
+        }
+        for (JsonElement e : arr("users")) {
+            JsonObject baitiao = e.getAsJsonObject().has("baitiao") ? e.getAsJsonObject().getAsJsonObject("baitiao") : null;
+            if (baitiao != null && baitiao.has("prepayId") && orderId.equals(str(baitiao, "unpaidOrderId"))) {
+                baitiao.addProperty("unpaidOrderId", "");
+                baitiao.addProperty("unpaidAmount", "");
+                baitiao.remove("prepayId");
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -377,6 +377,16 @@ public final class StubServer {
         }
     }
 
+    /**
+     * WeChat's report (a test's own) that the order the app handed to WeChat, a fee order or an IOU
+     * order, was paid; false when no such order waits for WeChat.
+     */
+    public boolean reportWechatPaid(String orderId) {
+        synchronized (backend) {
+            return backend.wechatPaid(orderId);
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -97,6 +97,8 @@ public final class BaitiaoActivity
   private final void initPaymentMethodData()
   {
     ArrayList localArrayList = mMethods;
+    // the rows are built again each time the order shows: one WeChat row
+    localArrayList.clear();
     String str = getResources().getString(R.string.payment_method_wx);
     Intrinsics.checkExpressionValueIsNotNull(str, "resources.getString(R.string.payment_method_wx)");
     localArrayList.add(new PaymentMethodInfo(R.mipmap.ic_payment_method_wx, str, "WECHAT", null, null, 24, null));
@@ -204,10 +206,9 @@ public final class BaitiaoActivity
     if (paramString == null) {
       Intrinsics.throwNpe();
     }
-    copyToClipboard(paramString);
+    showToast(paramString);
   }
   
-  @Override
   public View _$_findCachedViewById(int paramInt)
   {
     if (_$_findViewCache == null) {
@@ -222,7 +223,6 @@ public final class BaitiaoActivity
     return localView;
   }
   
-  @Override
   public void _$_clearFindViewByIdCache()
   {
     if (_$_findViewCache != null) {
@@ -277,7 +277,7 @@ public final class BaitiaoActivity
   
   @Override
   @Nullable
-  public String providePageId()
+  public String setPageId()
   {
     return "white-IOU";
   }
@@ -337,7 +337,7 @@ public final class BaitiaoActivity
   
   public final void onUnpaidOrderGetFailure(@Nullable String paramString)
   {
-    copyToClipboard(paramString);
+    showToast(paramString);
   }
   
   public final void onUnpaidOrderGetSuccess(@NotNull BaitiaoOrderInfo paramBaitiaoOrderInfo)
@@ -367,7 +367,7 @@ public final class BaitiaoActivity
   
   public final void onUnpaidOrderGetAgainFailure(@Nullable String paramString)
   {
-    copyToClipboard(paramString);
+    showToast(paramString);
   }
   
   public static final class Companion

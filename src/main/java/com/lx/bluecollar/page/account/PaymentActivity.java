@@ -69,7 +69,7 @@ public final class PaymentActivity extends BaseActivity {
         } else {
             // The presenter is started before the liveness screen opens, using the configured
             // "faceID" key.
-            mPresenter.startFaceVerify(PaymentActivity.this, ConfigKeys.Companion.get("faceID"));
+            mPresenter.startFaceVerify(PaymentActivity.this, ConfigKeys.buildKey("faceID"));
             Intent intent = new Intent(PaymentActivity.this, LivenessActivity.class);
             // The result comes back in onActivityResult under request code 80.
             startActivityForResult(intent, 80);
@@ -336,7 +336,7 @@ public final class PaymentActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(mDelta) && images != null) {
                     uploadImages((HashMap<String, byte[]>) images);
                 } else {
-                    copyToClipboard("人脸检测失败，请重试");
+                    showToast("人脸检测失败，请重试");
                 }
             }
         }
@@ -371,7 +371,7 @@ public final class PaymentActivity extends BaseActivity {
 
     //region UI显示
     public final void onRealNameStatusCheckFailure(@NotNull String msg) {
-        copyToClipboard(msg);
+        showToast(msg);
     }
 
     public final void onUserInfoGetSuccess(@NotNull UserInfo info) {
@@ -400,7 +400,7 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     public final void onUserInfoGetFailure(@Nullable String errorMsg) {
-        copyToClipboard(errorMsg);
+        showToast(errorMsg);
     }
 
     public final void onUpdatePaymentOrderInfoSuccess(@NotNull PaymentOrderInfo content) {
@@ -410,7 +410,7 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     public final void onUpdatePaymentOrderInfoFailure(@Nullable String errorMsg) {
-        copyToClipboard(errorMsg);
+        showToast(errorMsg);
     }
 
     public final void onPaymentOrderGetSuccess(@NotNull PaymentOrderInfo info) {
@@ -425,7 +425,7 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     public final void onPaymentOrderGetFailure(@Nullable String errorMsg) {
-        copyToClipboard(errorMsg);
+        showToast(errorMsg);
     }
 
     private void injectViews(PaymentOrderInfo info) {
@@ -447,7 +447,7 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     public final void onPaymentOrderStatusGetFailure(@Nullable String errorMsg) {
-        copyToClipboard(errorMsg);
+        showToast(errorMsg);
     }
 
     public final void onPaySuccess(@NotNull PaymentRetInfo content) {
@@ -485,7 +485,7 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     public final void onPayFailure(@Nullable String errorMsg) {
-        copyToClipboard(errorMsg);
+        showToast(errorMsg);
         String tmpStr = this.getResources().getString(R.string.immediate_pay);
         this.setPaymentBtnText(tmpStr);
     }
@@ -493,7 +493,7 @@ public final class PaymentActivity extends BaseActivity {
     public final void uploadFileSuccess(@NotNull ArrayList<UploadFileResponseData> list) {
         if (mRealNameForBaitiao) {
             // 人脸图片上传后提交白条实名认证
-            mPresenter.realNameRegister(list.get(0).getUrl(), list.get(1).getUrl(), mDelta);
+            mPresenter.submitPaymentInfo(list.get(0).getUrl(), list.get(1).getUrl(), mDelta);
         } else {
             mPresenter.loadUserInfo();
         }
@@ -641,7 +641,6 @@ public final class PaymentActivity extends BaseActivity {
         activity.mUserInfo = info;
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // The cache is created lazily. A missing view is stored as null, so the lookup is retried
         // on the next call.
@@ -656,7 +655,6 @@ public final class PaymentActivity extends BaseActivity {
         return tmpView;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (viewCache4 != null) {
             viewCache4.clear();

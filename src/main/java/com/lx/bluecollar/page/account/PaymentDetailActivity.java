@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.bean.account.PaymentOrderInfo;
 import com.lx.bluecollar.page.BaseActivity;
-import com.lx.bluecollar.presenter.user.PaymentOrderPresenter;
+import com.lx.bluecollar.presenter.PaymentDetailPresenter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,14 +23,13 @@ import java.util.HashMap;
 public final class PaymentDetailActivity extends BaseActivity {
 
     /**
-     * A null message throws instead of being shown; otherwise the message is copied to the
-     * clipboard.
+     * A null message throws instead of being shown; otherwise the message is shown as a toast.
      */
     public final void onPaymentOrderGetFailure(@Nullable String errorMsg) {
         if (errorMsg == null) {
             throw new NullPointerException();
         }
-        copyToClipboard(errorMsg);
+        showToast(errorMsg);
     }
 
     public final void onPaymentOrderGetSuccess(@NotNull PaymentOrderInfo content) {
@@ -45,7 +44,7 @@ public final class PaymentDetailActivity extends BaseActivity {
 
         // The method row and its title and divider are shown only when the payment type passes
         // this check, and are hidden together otherwise.
-        if(!com.channey.utils.n.m.q(info.getPaymentType())) {
+        if(!com.channey.utils.StringUtils.isEmpty(info.getPaymentType())) {
             // Stays empty for a type other than the three listed, so the row is visible but blank.
             String payMethod = "";
             switch (info.getPaymentType()){
@@ -94,7 +93,7 @@ public final class PaymentDetailActivity extends BaseActivity {
             ((AppCompatTextView) getCachedView(R.id.activity_paymentinfo_refundAmount_tv)).setText(info.getReturnAmount());
             // With no return date the date row is removed but the divider keeps its space
             // (INVISIBLE, not GONE).
-            if(com.channey.utils.n.m.q(info.getReturnDate())){
+            if(com.channey.utils.StringUtils.isEmpty(info.getReturnDate())){
                 ((AppCompatTextView) getCachedView(R.id.activity_paymentinfo_refundDate_title_tv)).setVisibility(View.GONE);
                 ((AppCompatTextView) getCachedView(R.id.activity_paymentinfo_refundDate_tv)).setVisibility(View.GONE);
                 ((AppCompatTextView) getCachedView(R.id.activity_paymentinfo_refundAmount_line_tv)).setVisibility(View.INVISIBLE);
@@ -107,7 +106,7 @@ public final class PaymentDetailActivity extends BaseActivity {
         }
     }
 
-    private PaymentOrderPresenter presenter;
+    private PaymentDetailPresenter presenter;
     private final String title = "支付信息";
     private String orderId;
 
@@ -124,7 +123,7 @@ public final class PaymentDetailActivity extends BaseActivity {
 
     @Override
     public void initParams() {
-        presenter = new PaymentOrderPresenter(this);
+        presenter = new PaymentDetailPresenter(this);
         // May be null if the activity was started without the extra; Launcher always sets it.
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
     }

@@ -18,16 +18,16 @@ public final class PaymentMethodListener implements ItemClickListener {
     final BaitiaoActivity activity;
 
     @Override
-    public void onPaymentMethodSelected(@NotNull View view, int position) {
+    public void onItemClick(@NotNull View view, int position) {
         // position must be a valid index into the activity's method list.
-        BaitiaoActivity.setCurrentPaymentMethod(this.activity, (PaymentMethodInfo)BaitiaoActivity.getMethods(this.activity).get(position));
-        BaitiaoActivity.getPresenter(this.activity).trackEvent(this.activity, Analytics.ConfigKeys.createEvent("white-IOU:pay:" + BaitiaoActivity.getCurrentPaymentMethod(this.activity).getType()));
-        BaitiaoPresenter presenter = BaitiaoActivity.getPresenter(this.activity);
+        BaitiaoActivity.access$setMCurrentPaymentMethod$p(this.activity, (PaymentMethodInfo)BaitiaoActivity.access$getMMethods$p(this.activity).get(position));
+        BaitiaoActivity.access$getMPresenter$p(this.activity).trackEvent(this.activity, Analytics.INSTANCE.createEvent("white-IOU:pay:" + BaitiaoActivity.access$getMCurrentPaymentMethod$p(this.activity).getType()));
+        BaitiaoPresenter presenter = BaitiaoActivity.access$getMPresenter$p(this.activity);
         // Order info must already be loaded; getId is called on it without a null check.
-        BaitiaoOrderInfo orderInfo = BaitiaoActivity.getOrderInfo(this.activity);
+        BaitiaoOrderInfo orderInfo = BaitiaoActivity.access$getMOrderInfo$p(this.activity);
 
         String orderId = orderInfo.getId();
-        PaymentMethodInfo method = BaitiaoActivity.getCurrentPaymentMethod(this.activity);
+        PaymentMethodInfo method = BaitiaoActivity.access$getMCurrentPaymentMethod$p(this.activity);
 
         presenter.payBaitiao(orderId, method.getType());
     }

@@ -209,6 +209,11 @@ public final class MyReservationActivity extends BaseListActivity<MyReservationI
             TextView payment = itemView.findViewById(R.id.item_reservation_payment_btn);
             payment.setVisibility(StringUtils.isEmpty(info.getOrderId()) ? View.GONE : View.VISIBLE);
             payment.setText(paymentStatus(info));
+            kotlin.jvm.internal.Ref.ObjectRef<String> status = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            status.element = paymentStatus(info);
+            kotlin.jvm.internal.Ref.ObjectRef<MyReservationInfo> reservation = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            reservation.element = info;
+            payment.setOnClickListener(new PaymentButtonListener(this, status, reservation));
         }
 
         /** The fee order's state as the payment button shows it. */

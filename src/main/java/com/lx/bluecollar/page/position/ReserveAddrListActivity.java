@@ -149,13 +149,7 @@ public final class ReserveAddrListActivity extends BaseActivity {
     /** Reserved: the success screen (with the order to pay, if any). */
     public void onReserveSuccess(PositionReserveRetInfo info) {
         setResult(RESULT_OK);
-        // ReserveSuccessActivity.start(this, info.getOrderId()) once the success screen builds
-        // (it waits for page.account.PaymentActivity); the same intent meanwhile.
-        Intent intent = new Intent().setClassName(this, "com.lx.bluecollar.page.position.ReserveSuccessActivity");
-        if (info != null && info.getOrderId() != null && !info.getOrderId().isEmpty()) {
-            intent.putExtra("order_id", info.getOrderId());
-        }
-        startActivityForResult(intent, 86);
+        ReserveSuccessActivity.Companion.start(this, info.getOrderId(), 86);
     }
 
     /** "2": the job is already reserved: back to the list or close it; other refusals are a toast. */

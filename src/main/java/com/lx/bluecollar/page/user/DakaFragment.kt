@@ -120,8 +120,8 @@ class DakaFragment : BaseFragment(),
 
 
     private fun doRealNameIdentity() {
-        startActivityForResult(Intent().setClassName(context!!,
-                "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38)
+        startActivityForResult(Intent(context,
+                RealNameIdentityActivity::class.java), 38)
     }
 
     private fun faceVerify() {

@@ -38,10 +38,15 @@ import com.lx.bluecollar.util.Analytics;
 import com.lx.bluecollar.util.BankCardFormatter;
 import com.lx.bluecollar.util.DateFormatUtil;
 import com.lx.bluecollar.util.PermissionUtils;
+import com.megvii.idcardlib.IDCardScanActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class RealNameIdentityActivity extends BaseActivity implements View.OnClickListener {
 
@@ -120,7 +125,7 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
         if (storageCheck != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        permissions = PermissionUtils.toArray(permissionList);
+        permissions = PermissionUtils.listToArray(permissionList);
         if (permissionList.size() > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, REQUEST_PERMISSIONS);
@@ -131,7 +136,7 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Result code 0x2766 carries the confirmed ID number and name back to the caller of start3.
+     * Result code 0x2766 carries the confirmed ID number and name back to the caller of startForResult.
      */
     public void finishWithResult() {
 
@@ -313,29 +318,34 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
      * another.
      */
     public void uploadIdCard(String filePath, byte[] idCardImg, final int side) {
+        // the recognition is Megvii's (Face++) service: it stays behind the ID-card licence
+        if (!((LicenseHandler) mHandler).isLicensed()) {
+            showToast(LicenseHandler.REFUSED_NOTICE);
+            return;
+        }
 
         FaceIdApi faceIdApi = ApiClientFactory
                 .withBaseUrl("https://api.faceid.com/faceid/v1/ocridcard/")
                 .createFaceIdApi();
 
-        h.P requestFile =
-                h.P.create(h.F.a("multipart/form-data"), idCardImg);
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("multipart/form-data"), idCardImg);
 
-        h.P api_key =
-                h.P.create(h.F.a("multipart/form-data"), "YOUR_API_KEY");
+        RequestBody api_key =
+                RequestBody.create(MediaType.parse("multipart/form-data"), "YOUR_API_KEY");
 
-        h.P api_secret =
-                h.P.create(h.F.a("multipart/form-data"), "YOUR_API_SECRET");
+        RequestBody api_secret =
+                RequestBody.create(MediaType.parse("multipart/form-data"), "YOUR_API_SECRET");
 
-        h.P legality = h.P.create(h.F.a("legality"), String.valueOf(1));
+        RequestBody legality = RequestBody.create(MediaType.parse("legality"), String.valueOf(1));
 
-        h.G.b_2 body =
-                h.G.b_2.a("image", filePath, requestFile);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("image", filePath, requestFile);
 
         faceIdApi.ocrIdCard(api_key, api_secret, body, legality)
-                .a(rx.android.b.a_2.a())
-                .d(k.h.c_2.c())
-                .a(new IdCardInfoSubscriber(this, side));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new IdCardInfoSubscriber(this, side));
     }
 
     @Override
@@ -449,7 +459,7 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
 
         startLoading();
         checkPermissions();
-        uploader.attachView(this, Analytics.ConfigKeys.buildPageKey("user-auth"));
+        uploader.trackEvent(this, Analytics.ConfigKeys.buildKey("user-auth"));
     }
 
     /**
@@ -551,14 +561,18 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    public static void start3(BaseActivity from, int reqCode) {
+    public static void startForResult(BaseActivity from, int reqCode) {
         Intent i = new Intent(from, RealNameIdentityActivity.class);
         from.startActivityForResult(i, reqCode);
     }
 
+    public static void start(BaseActivity from, int reqCode) {
+        startForResult(from, reqCode);
+    }
+
     @Override
     @org.jetbrains.annotations.Nullable
-    public String providePageId() {
+    public String setPageId() {
         return "user-auth";
     }
 }

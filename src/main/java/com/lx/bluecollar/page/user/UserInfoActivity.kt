@@ -121,8 +121,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, IUserActivityInte
                 presenter.trackEvent(this, Analytics.ConfigKeys.buildKey("user-info:auth"))
 
                 // Request code 38 must match the branch in onActivityResult that refreshes the
-                // verified views. The real-name screen is not built yet: started by class name.
-                startActivityForResult(Intent().setClassName(this, "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38)
+                // verified views.
+                RealNameIdentityActivity.startForResult(this, 38)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.weeklysalay;
 
 import android.view.View;
 
-import android.content.Intent;
+import com.lx.bluecollar.page.user.RealNameIdentityActivity;
 
 /**
  * Closes the dialog and opens the real name verification screen with request code 38.
@@ -16,8 +16,7 @@ final class SalaryCardRealNameListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.dismissDialog();
-        // page.user.RealNameIdentityActivity is not built yet: it is started by its class name.
-        activity.startActivityForResult(new Intent().setClassName(activity, "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38);
+        RealNameIdentityActivity.startForResult(activity, 38);
     }
 
 }
