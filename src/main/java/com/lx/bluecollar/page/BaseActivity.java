@@ -566,4 +566,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static android.widget.PopupWindow getBindingCardsPopupWindow(BaseActivity activity) {
         return activity.bindingCardsPopupWindow;
     }
+
+    // ---- members used by the IOU repayment screen ----
+
+    /** A notice with its title and content whose button runs the listener. */
+    public void showNoticeDialogWithCancelConfirm(String title, String content, View.OnClickListener listener) {
+        showNoticeDialogWithContent(content, title, listener);
+    }
 }

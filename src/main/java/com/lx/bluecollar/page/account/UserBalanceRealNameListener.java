@@ -1,6 +1,6 @@
 package com.lx.bluecollar.page.account;
 
-import android.content.Intent;
+import com.lx.bluecollar.page.user.RealNameIdentityActivity;
 import android.view.View;
 
 import org.jetbrains.annotations.Nullable;
@@ -20,8 +20,7 @@ public final class UserBalanceRealNameListener
   {
     activity.dismissCancelConfirmDialog();
     // The dialog is dismissed first, then the real-name identity page opens with request code 38
-    // from the activity's own context (not built yet: started by class name).
-    UserBalanceActivity.getActivity(activity).startActivityForResult(new Intent().setClassName(activity,
-            "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38);
+    // from the activity's own context.
+    RealNameIdentityActivity.start(UserBalanceActivity.getActivity(activity), 38);
   }
 }

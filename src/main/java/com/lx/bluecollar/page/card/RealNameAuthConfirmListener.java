@@ -1,11 +1,10 @@
 package com.lx.bluecollar.page.card;
 
-import android.content.Intent;
+import com.lx.bluecollar.page.user.RealNameIdentityActivity;
 import android.view.View;
 
 /**
- * The real-name notice's confirm button: closes it and opens real-name identity (request code 38;
- * not built yet: started by class name).
+ * The real-name notice's confirm button: closes it and opens real-name identity (request code 38).
  */
 final class RealNameAuthConfirmListener implements View.OnClickListener {
     final BankCardListActivity activity;
@@ -17,7 +16,6 @@ final class RealNameAuthConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dismissCancelConfirmDialog();
-        activity.startActivityForResult(new Intent().setClassName(activity,
-                "com.lx.bluecollar.page.user.RealNameIdentityActivity"), 38);
+        RealNameIdentityActivity.startForResult(activity, 38);
     }
 }
