@@ -127,6 +127,8 @@ public class DakaFragmentTest extends AppTestCase {
         DakaRecordsActivity screen = Robolectric.buildActivity(DakaRecordsActivity.class, recordsIntent).setup().get();
         waitFor("today's records", () -> texts(screen.findViewById(R.id.activity_daka_record_list), new ArrayList<>())
                 .stream().anyMatch(t -> t.startsWith("上班打卡") && t.endsWith(ADDRESS)));
+        // the ticker's lines shown after its icon loaded (from the development API host) carry it
+        waitFor("the ticker's icon", () -> ((TextView) ticker.getCurrentView()).getCompoundDrawables()[2] != null);
     }
 
     @Test

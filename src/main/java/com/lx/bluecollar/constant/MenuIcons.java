@@ -9,7 +9,7 @@ public interface MenuIcons {
          * Built once on first access from the dev URL reported by ApiClient, so changing that URL
          * later leaves these paths unchanged.
          */
-        String ICON_BASE_PATH = (ApiClient.companion.getApiDevUrl() + "/icons/");
+        String ICON_BASE_PATH = (ApiClient.Companion.getApiDevUrl() + "/icons/");
         /**
          * Each icon path is the base path plus a fixed name, for example base plus
          * ic_home_menu_1_3.

@@ -68,6 +68,7 @@ class HomeFragment : BaseFragment() {
         adapter = HomePageAdapter(baseActivity!!, jobs)
         adapter.setOnSortTypeClickListener(SortClickListener(this))
         adapter.setOnFilterConditionClickListener(FilterClickListener(this))
+        adapter.setOnSortTypeSelectListener(HomeSuggestionTagClick(this))
         adapter.initMenuRecyclerView(HomeMenuClick(this), HomeSuggestionClick(this))
         adapter.setOnItemClickListener(ItemClickListener { _, position ->
             PositionDetailActivity.start2(baseActivity!!, jobs[position].id, null, "home")

@@ -135,6 +135,9 @@ class ApiClient private constructor(application: Application) {
         /** The production API host (ImageUtil builds the product-type badge images on it). */
         fun getApiProdUrl(): String = apiProdUrl
 
+        /** The development API host, which also serves the app's icons (the red-bag ticker's, the home menu's). */
+        fun getApiDevUrl(): String = apiDevUrl
+
         fun initialize(app: Application): ApiClient {
             // The Application passed in must be an App; any other subclass fails this cast.
             Companion.app = app as App?
@@ -184,6 +187,7 @@ class ApiClient private constructor(application: Application) {
             System.getProperty("bluecollar.server")?.let { server ->
                 currentBaseUrl = server + "api/"
                 apiProdUrl = server + "api/"
+                apiDevUrl = server + "api/"
                 h5BaseUrl = server + "h5/"
                 h5ActivityBaseUrl = server + "h5/"
                 assetsBaseUrl = server + "assets/"

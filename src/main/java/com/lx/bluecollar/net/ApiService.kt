@@ -513,4 +513,11 @@ interface ApiService {
     /** login: binds the card with the SMS code sent for it (JSON body); true when done. */
     @POST("bankcard/bind")
     fun bindBankCard(@Body info: BankCardPostInfo): Observable<BaseResponseInfo<Boolean>>
+
+    // ---------------------------------------------------------------- card management
+
+    /** login: unbinds one of the user's cards; true when done. */
+    @FormUrlEncoded
+    @POST("bankcard/unbind")
+    fun unbindBankCard(@Field("id") id: String): Observable<BaseResponseInfo<Boolean>>
 }

@@ -2,8 +2,7 @@ package com.lx.bluecollar.widget;
 
 import android.graphics.Bitmap;
 
-import c.a.a.n;
-
+import com.bumptech.glide.Glide;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.net.ApiClient;
 
@@ -23,7 +22,7 @@ class ImageLoadRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         try {
-            this.viewSwitcher.iconBitmap = (Bitmap) n.c(this.viewSwitcher.context).a(ApiClient.companion.getApiDevUrl() + "miniapp/member/shibeifanxian.png").i().c((int) this.viewSwitcher.context.getResources().getDimension(R.dimen.dp_32), (int) this.viewSwitcher.context.getResources().getDimension(R.dimen.dp_25)).get();
+            this.viewSwitcher.iconBitmap = Glide.with(this.viewSwitcher.context).load(ApiClient.Companion.getApiDevUrl() + "miniapp/member/shibeifanxian.png").asBitmap().into((int) this.viewSwitcher.context.getResources().getDimension(R.dimen.dp_32), (int) this.viewSwitcher.context.getResources().getDimension(R.dimen.dp_25)).get();
         } catch (ExecutionException e1) {
             e1.printStackTrace();
         } catch (InterruptedException e2) {

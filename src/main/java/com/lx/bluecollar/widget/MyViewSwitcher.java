@@ -1,6 +1,7 @@
 package com.lx.bluecollar.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -19,7 +20,9 @@ import java.util.Timer;
 /**
  * The clock-in tab's red-bag ticker: one line at a time, the next item of the list every few
  * seconds (SwitcherTimerTask on a timer thread -> SwitcherHandler on the main thread binds it to
- * the off-screen view and shows it); a tap reports the shown item (SwitcherClickListener).
+ * the off-screen view and shows it); a tap reports the shown item (SwitcherClickListener). The
+ * icon beside each line is loaded once on a thread (ImageLoadRunnable); once it is there,
+ * SwitcherImageHandler puts it beside the bound line before showing it.
  */
 public class MyViewSwitcher extends ViewSwitcher {
 
@@ -29,6 +32,11 @@ public class MyViewSwitcher extends ViewSwitcher {
     int currentIndex = -1;
     OnItemClickListener onItemClickListener;
     final Handler switchHandler = new SwitcherHandler(this);
+    final Handler imageHandler = new SwitcherImageHandler(this);
+    final Context context;
+    /** The line last bound (the one shown next). */
+    TextView textView;
+    volatile Bitmap iconBitmap;
     private Timer timer;
 
     public MyViewSwitcher(Context context) {
@@ -37,6 +45,7 @@ public class MyViewSwitcher extends ViewSwitcher {
 
     public MyViewSwitcher(final Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         setFactory(() -> {
             TextView text = new TextView(context);
             text.setGravity(Gravity.CENTER_VERTICAL);
@@ -66,6 +75,9 @@ public class MyViewSwitcher extends ViewSwitcher {
     /** Shows the first item now and the next one every few seconds, until stopSwitching(). */
     public void startSwitching() {
         stopSwitching();
+        if (iconBitmap == null) {
+            new Thread(new ImageLoadRunnable(this)).start();
+        }
         timer = new Timer(true);
         timer.schedule(new SwitcherTimerTask(this), 0, SWITCH_PERIOD);
     }
@@ -78,11 +90,16 @@ public class MyViewSwitcher extends ViewSwitcher {
         switchHandler.sendEmptyMessage(1002);
     }
 
-    /** Writes the item at the position into the view and shows that view. */
+    /** Writes the item at the position into the view and shows that view (with the icon once loaded). */
     void bindData(View view, int position) {
         CheckInRedbagInfo info = dataList.get(position);
-        ((TextView) view).setText("恭喜 " + info.getPhone() + " 打卡领取红包 " + info.getAmount() + " 元");
-        showNext();
+        textView = (TextView) view;
+        textView.setText("恭喜 " + info.getPhone() + " 打卡领取红包 " + info.getAmount() + " 元");
+        if (iconBitmap != null) {
+            imageHandler.sendEmptyMessage(16);
+        } else {
+            showNext();
+        }
     }
 
     @Override

@@ -300,6 +300,8 @@ final class Backend {
             case "account/confirm-payment": case "bankcard/banks": case "bankcard/sms-code":
             case "bankcard/bind":
                 return money(user, path, params);
+            case "bankcard/unbind":
+                return unbindCard(user, params.first("id"));
             case "wage/index": case "wage/records": case "wage/salary-card": case "wage/salary-card/verify": case "bankcard/list":
             case "user/hour-wages": case "user/entry-rewards": case "user/daily-returns":
                 return wage(user, path, params);
@@ -2076,6 +2078,22 @@ final class Backend {
         card.addProperty("bankName", bank == null ? "" : str(bank, "shortName"));
         card.addProperty("bankCode", bank == null ? "" : str(bank, "abbr"));
         arr("bankCards").add(card);
+        return Answer.ok(new JsonPrimitive(true));
+    }
+
+    // ---------------------------------------------------------------- card management
+
+    static {
+        API_ROUTES.put("bankcard/unbind", "POST");
+    }
+
+    /** One of the user's cards leaves the user's cards. */
+    private Answer unbindCard(JsonObject user, String cardId) {
+        JsonObject card = cardOf(user, cardId);
+        if (card == null) {
+            return Answer.fail("1", "银行卡不存在");
+        }
+        arr("bankCards").remove(card);
         return Answer.ok(new JsonPrimitive(true));
     }
 

@@ -13,6 +13,8 @@
  *                       "img/<name>.png" (a small solid-colour PNG) and "page/<name>" (a tiny
  *                       HTML page) for the links and images the data names;
  *   baseUrl + "assets/" the assets host: the same as "h5/".
+ * The API host also answers a GET of any "<path>.png" with such a PNG (the icons the app loads
+ * from its development API host, e.g. the red-bag ticker's).
  * "{base}" in the seed data is replaced by baseUrl() in every answer.
  *
  * Tests read what the app sent (requests(path)) and the state (users(), messages(), ...), log a
@@ -422,7 +424,10 @@ public final class StubServer {
                 send(exchange, failure, "text/plain; charset=utf-8", new byte[0]);
                 return;
             }
-            if (path.startsWith("/api/")) {
+            if (path.startsWith("/api/") && path.endsWith(".png") && "GET".equals(method)) {
+                // the development API host serves the app's icons too (ApiClient.getApiDevUrl)
+                send(exchange, 200, "image/png", image(path.substring("/api/".length())));
+            } else if (path.startsWith("/api/")) {
                 answerApi(exchange, method, path.substring("/api/".length()), params, body, uploads, request.token());
             } else if (path.startsWith("/h5/")) {
                 answerStatic(exchange, method, path.substring("/h5/".length()));

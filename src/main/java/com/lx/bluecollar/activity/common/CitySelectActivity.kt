@@ -190,6 +190,12 @@ class CitySelectActivity : BaseActivity(),View.OnClickListener,BankCardPickerLis
 
 
 
+    /** Forgets the city located before, ahead of a new lookup (CityLocateClickListener). */
+    fun resetLocation() {
+        locCity = null
+        getApp().locCityInfo = null
+    }
+
     fun startLocation() {
         mLocationClient.restart()
     }

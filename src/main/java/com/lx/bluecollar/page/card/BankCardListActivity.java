@@ -202,9 +202,7 @@ public class BankCardListActivity extends BaseActivity implements ItemClickListe
     @Override
     public void onItemClick(View v, int position) {
         // Card management is started with request code 65 so a 10086 result triggers a reload.
-        // Card management is in no copy of the program: started by class name.
-        startActivityForResult(new Intent().setClassName(this, "com.lx.bluecollar.page.card.CardManageActivity")
-                .putExtra("bank_card_id", cards.get(position).getId()), 65);
+        CardManageActivity.Companion.startForResult(this, cards.get(position), 65);
     }
 
     public void callPhone(String msg) {

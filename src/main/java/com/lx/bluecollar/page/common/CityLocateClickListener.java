@@ -4,6 +4,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import com.lx.bluecollar.R;
+import com.lx.bluecollar.activity.common.CitySelectActivity;
 
 import org.jetbrains.annotations.Nullable;
 

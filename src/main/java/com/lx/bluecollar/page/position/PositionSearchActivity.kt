@@ -620,6 +620,32 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
         @JvmStatic
         fun getResultList(activity: PositionSearchActivity) = activity.mSearchRetList
 
+        @JvmStatic
+        fun getHistoryList(activity: PositionSearchActivity): List<*> = activity.mSearchingHistoryList
+
+        @JvmStatic
+        fun getSearchSummaryRet(activity: PositionSearchActivity) = activity.mSearchSummaryRet
+
+        @JvmStatic
+        fun getPage(activity: PositionSearchActivity) = activity.mCurrentPage
+
+        @JvmStatic
+        fun setPage(activity: PositionSearchActivity, page: Int) {
+            activity.mCurrentPage = page
+        }
+
+        @JvmStatic
+        fun searchPositions(activity: PositionSearchActivity, keywords: String, page: Int) = activity.positionSearch(keywords, page)
+
+        @JvmStatic
+        fun searchSummary(activity: PositionSearchActivity, keywords: String) = activity.positionSummarySearch(keywords)
+
+        @JvmStatic
+        fun setRecommendShown(activity: PositionSearchActivity, show: Boolean) = activity.showRecommendInfo(show)
+
+        @JvmStatic
+        fun setResultsShown(activity: PositionSearchActivity, show: Boolean) = activity.showSearchingRet(show)
+
         fun start(context: Context) {
             val starter = Intent(context, PositionSearchActivity::class.java)
             context.startActivity(starter)

@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.position;
 
 import android.view.View;
 
-import com.lx.bluecollar.bean.position.JobDetailInfo;
+import com.lx.bluecollar.bean.job.JobDetailInfo;
 import com.lx.bluecollar.callback.ItemClickListener;
 
 import org.jetbrains.annotations.NotNull;

@@ -19,7 +19,7 @@ public final class PositionSearchItemClickListener2 implements ItemClickListener
     @Override
     public void onItemClick(@org.jetbrains.annotations.NotNull View view, int position) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
-        this.activity.hideSoftInput();
+        this.activity.hideKeyboard();
         Object value = PositionSearchActivity.getSearchSummaryRet(this.activity).get(position);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "mSearchSummaryRet[position]");
         PositionSearchSummaryRet item = (PositionSearchSummaryRet)value;

@@ -9,11 +9,11 @@ import com.lx.bluecollar.R;
 /**
  * Load-more handler: fetches the next page using the same keyword rule as the refresh handler.
  */
-final class PositionSearchLoadMoreListener implements com.github.jdsjlzx.a.e_2 {
+final class PositionSearchLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final PositionSearchActivity activity;
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         // Incremented before searching, so a load from page 3 requests page 4.
         PositionSearchActivity.setPage(this.activity, PositionSearchActivity.getPage(this.activity) + 1);
         AppCompatEditText inputBtn = (AppCompatEditText)this.activity.getCachedView(R.id.activity_position_search_input_btn);

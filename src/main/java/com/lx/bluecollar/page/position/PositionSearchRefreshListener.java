@@ -9,7 +9,7 @@ import com.lx.bluecollar.R;
 /**
  * Refresh handler: restarts paging at page 1 and reruns the search with the current keyword.
  */
-final class PositionSearchRefreshListener implements com.github.jdsjlzx.a.g_2 {
+final class PositionSearchRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final PositionSearchActivity activity;
 
     @Override

@@ -26,10 +26,10 @@ final class SearchInputChangeListener<T> implements Consumer<String> {
             Intrinsics.checkExpressionValueIsNotNull(clearButton, "activity_position_search_inputClear_btn");
             // 8 is View.GONE, so the hidden button takes no layout space.
             clearButton.setVisibility(8);
-            PositionSearchActivity.showSearchSummaryRet(this.activity, false);
-            PositionSearchActivity.showRecommendInfo(this.activity, false);
-            PositionSearchActivity.showHotSearchingViews(this.activity, true);
-            PositionSearchActivity.showSearchingRet(this.activity, true);
+            PositionSearchActivity.setSummaryShown(this.activity, false);
+            PositionSearchActivity.setRecommendShown(this.activity, false);
+            PositionSearchActivity.setHotTagsShown(this.activity, true);
+            PositionSearchActivity.setResultsShown(this.activity, true);
         } else {
             ImageView clearButton = (AppCompatImageView)this.activity.getCachedView(R.id.activity_position_search_inputClear_btn);
             Intrinsics.checkExpressionValueIsNotNull(clearButton, "activity_position_search_inputClear_btn");
@@ -40,7 +40,7 @@ final class SearchInputChangeListener<T> implements Consumer<String> {
             // Reads the live field rather than the emitted value, so a newer edit than this event
             // wins; valueOf turns a null text into "null".
             String content = String.valueOf(input.getText());
-            PositionSearchActivity.onSearchTextChanged(this.activity, content);
+            PositionSearchActivity.searchSummary(this.activity, content);
         }
 
     }

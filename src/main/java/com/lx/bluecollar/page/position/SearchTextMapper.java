@@ -1,5 +1,7 @@
 package com.lx.bluecollar.page.position;
 
+import com.lx.bluecollar.util.Logger;
+
 import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.functions.Function;
@@ -14,7 +16,7 @@ final class SearchTextMapper<T, R> implements Function<CharSequence, String> {
     @NotNull
     public final String apply(@NotNull CharSequence charSequence) {
         Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
-        this.activity.logMessage("apply " + charSequence);
+        Logger.INSTANCE.log("apply " + charSequence);
         // Turning the CharSequence into a String snapshots the text, since an editable buffer can
         // keep changing.
         return charSequence.toString();

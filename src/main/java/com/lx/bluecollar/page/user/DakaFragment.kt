@@ -605,5 +605,12 @@ class DakaFragment : BaseFragment(),
         @JvmStatic fun setLastLocationDate(fragment: DakaFragment, date: Long) {
             fragment.mLastLocationDate = date
         }
+        @JvmStatic fun setImageUrl(fragment: DakaFragment, url: String?) {
+            fragment.mImageUrl = url
+        }
+        @JvmStatic fun setBgImageUrl(fragment: DakaFragment, url: String?) {
+            fragment.mBgImageUrl = url
+        }
+        @JvmStatic fun invokeStartTimer(fragment: DakaFragment) = fragment.queryLocationStatus()
     }
 }

@@ -2,7 +2,7 @@ package com.lx.bluecollar.page.user;
 
 import android.view.View;
 
-import com.lx.bluecollar.util.Analytics;
+import com.lx.bluecollar.util.ConfigKeys;
 
 /**
  * Logs the sign confirm event, starts real-name identity and then closes the confirm dialog.
@@ -16,7 +16,7 @@ final class SignConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DakaFragment.getPresenter(this.fragment).submitEvent(this.fragment.getBaseActivity(), Analytics.Companion.getEventKey("weekmoney-sign:checkSure"));
+        DakaFragment.getPresenter(this.fragment).trackEvent(this.fragment.getBaseActivity(), ConfigKeys.buildKey("weekmoney-sign:checkSure"));
         DakaFragment.invokeDoRealNameIdentity(this.fragment);
         this.fragment.getBaseActivity().dismissCancelConfirmDialog();
     }

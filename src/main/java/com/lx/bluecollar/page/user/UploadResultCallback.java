@@ -32,13 +32,13 @@ public final class UploadResultCallback implements UploadCallback {
         DakaFragment dakaFragment = this.fragment;
         Object obj = list.get(0);
         Intrinsics.checkExpressionValueIsNotNull(obj, "list[0]");
-        // The first URL goes to the latitude setter and the second to the longitude setter; after
-        // both are stored the timer starts.
-        DakaFragment.setLatitude(dakaFragment, ((UploadFileResponseData) obj).getUrl());
+        // The first URL is the liveness image, the second its background; after both are stored
+        // the timer starts.
+        DakaFragment.setImageUrl(dakaFragment, ((UploadFileResponseData) obj).getUrl());
         dakaFragment = this.fragment;
         obj = list.get(1);
         Intrinsics.checkExpressionValueIsNotNull(obj, "list[1]");
-        DakaFragment.setLongitude(dakaFragment, ((UploadFileResponseData) obj).getUrl());
+        DakaFragment.setBgImageUrl(dakaFragment, ((UploadFileResponseData) obj).getUrl());
         DakaFragment.invokeStartTimer(this.fragment);
     }
 }
