@@ -551,4 +551,11 @@ interface ApiService {
     @FormUrlEncoded
     @POST("baitiao/repay")
     fun payBaitiaoOrder(@Field("orderId") orderId: String, @Field("method") method: String): Observable<BaseResponseInfo<PaymentRetInfo>>
+
+    // ---- card management ----
+
+    /** login: unbinds one of the user's cards; true when done. */
+    @FormUrlEncoded
+    @POST("bankcard/unbind")
+    fun unbindBankCard(@Field("id") id: String): Observable<BaseResponseInfo<Boolean>>
 }
