@@ -38,7 +38,6 @@ import com.lx.bluecollar.util.Analytics;
 import com.lx.bluecollar.util.BankCardFormatter;
 import com.lx.bluecollar.util.DateFormatUtil;
 import com.lx.bluecollar.util.PermissionUtils;
-import com.megvii.idcardlib.IDCardScanActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
