@@ -124,7 +124,7 @@ public class HomeFragmentTest extends AppTestCase {
         listener.setAccessible(true);
         server.clearRequests();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor("the reload", () -> beijingPage(1) && server.requestCount("/api/home/menus") > 0 && !refresh.isRefreshing());
+        waitFor("the reload", () -> beijingPage(1) && !loading() && server.requestCount("/api/home/menus") > 0 && !refresh.isRefreshing());
         assertTrue(menuLoads > 0);
         assertEquals(20, jobCount());
 
