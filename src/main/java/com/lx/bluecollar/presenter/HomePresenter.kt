@@ -225,35 +225,25 @@ class HomePresenter(var fragment: HomeFragment?) : BasePresenter() {
     /** The service number of the agent the server assigns, for the home tab's agent box. */
     fun loadServiceNumber(callback: BasePresenter.PaymentResultCallback) {
         val activity = fragment!!.baseActivity!!
-        val subscription = ApiClient.initialize(activity.application)
-                .apiManager
-                .getServiceNumber()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseSubscriber<String>(activity, false) {
-                    override fun onSuccess(ret: BaseResponseInfo<String>) {
-                        val number = ret.content
-                        if (ret.isSuccess() && number != null) callback.onSuccess(number)
-                        else callback.onFailure(ret.code, getErrorMsg(ret))
-                    }
-
-                    override fun onError(e: Throwable) = callback.onFailure("-1", getErrorMsg(e))
-                })
-        addSubscription(subscription)
+        loadText(activity, ApiClient.initialize(activity.application).apiManager.getServiceNumber(), callback)
     }
 
     /** login: how many fee orders of the user's reservations are still unpaid ("0": none). */
     fun loadUnpaidOrderCount(callback: BasePresenter.PaymentResultCallback) {
         val activity = fragment!!.baseActivity!!
-        val subscription = ApiClient.initialize(activity.application)
-                .apiManager
-                .getUnpaidOrderCount()
+        loadText(activity, ApiClient.initialize(activity.application).apiManager.getUnpaidOrderCount(), callback)
+    }
+
+    /** Hands a text answer to the callback, or the failure's code and message. */
+    private fun loadText(activity: BaseActivity, request: rx.Observable<BaseResponseInfo<String>>,
+                         callback: BasePresenter.PaymentResultCallback) {
+        val subscription = request
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseSubscriber<String>(activity, false) {
                     override fun onSuccess(ret: BaseResponseInfo<String>) {
-                        val count = ret.content
-                        if (ret.isSuccess() && count != null) callback.onSuccess(count)
+                        val text = ret.content
+                        if (ret.isSuccess() && text != null) callback.onSuccess(text)
                         else callback.onFailure(ret.code, getErrorMsg(ret))
                     }
 
