@@ -4,8 +4,11 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.StrictMode;
+import android.provider.Settings;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
@@ -130,6 +133,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         // use them as patch conditions or crash-report fields.
         source = AppUtil.getChannel(getApplication());
         macAddress = DeviceUtil.getMacAddress();
+        initDeviceInfo();
         token = SharedPreferenceUtils.Companion.getString(getApplication(), "token", 0);
         // TinkerPatch is set up only on API 21 and above; on older devices no patches are fetched
         // or applied.
@@ -159,6 +163,21 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             environment = 3;
             SharedPreferenceUtils.Companion.putLong(getApplication(), "environment", (long) environment);
         }
+    }
+
+
+    /**
+     * 设备信息: the device id (ANDROID_ID, else the MAC address), os type, model, OS version and the
+     * active network's type, sent in the request headers.
+     */
+    private void initDeviceInfo() {
+        String androidId = Settings.Secure.getString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceInfo.setId(StringUtils.Companion.isEmpty(androidId) ? macAddress : androidId);
+        deviceInfo.setOsType("android");
+        deviceInfo.setDeviceModel(Build.MODEL);
+        deviceInfo.setDeviceOSVersion(Build.VERSION.RELEASE);
+        NetworkInfo network = ((ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        deviceInfo.setNetWorkType(network == null ? null : network.getTypeName());
     }
 
 

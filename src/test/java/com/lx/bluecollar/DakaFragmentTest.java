@@ -120,7 +120,13 @@ public class DakaFragmentTest extends AppTestCase {
         do { // the Gaode SDK starts its own service too
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!LocationService.class.getName().equals(service.getComponent().getClassName()));
-        assertTrue(service.hasExtra("device_id"));
+        // the location service it starts stores the position with the app's device id
+        int saved = server.savedLocations(PHONE).size();
+        Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+        waitFor("the position", () -> server.savedLocations(PHONE).size() > saved);
+        String deviceId = ((App) RuntimeEnvironment.getApplication()).getDeviceInfo().getId();
+        assertTrue(deviceId != null && !deviceId.isEmpty());
+        assertEquals(ADDRESS + "  " + deviceId, server.savedLocations(PHONE).get(saved));
 
         tab.getView().findViewById(R.id.fragment_wage_salary_record_group).performClick();
         Intent recordsIntent = shadowOf(main).getNextStartedActivity();

@@ -25,12 +25,15 @@ import com.lx.bluecollar.page.user.SupplementDetailActivity;
 import com.lx.bluecollar.server.RecordedRequest;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -241,6 +244,9 @@ public class LoginActivityTest extends AppTestCase {
         click(supplement, R.id.activity_supplement_detail_start_btn);
         waitFor("the details to finish the screen", supplement::isFinishing);
         assertEquals(LoginActivity.RESULT_LOGIN_SUCCESS, shadowOf(supplement).getResultCode());
+        // the screen's page events: shown, then used once its details were sent
+        assertEquals(Arrays.asList("track login-info", "track login-info:use"), ShadowLog.getLogsForTag("bluecollar").stream()
+                .map(log -> log.msg).filter(msg -> msg.startsWith("track login-info")).collect(Collectors.toList()));
 
         String userId = server.userIdByPhone(NEW_PHONE);
         assertNotNull(userId);

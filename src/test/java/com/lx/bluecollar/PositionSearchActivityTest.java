@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lx.bluecollar.constant.GlobalConfig;
+import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.position.PositionSearchActivity;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9 job search: suggestions for the typed text, results by keyword, history, recommendations. */
@@ -75,6 +77,30 @@ public class PositionSearchActivityTest extends AppTestCase {
         PositionSearchActivity again = open();
         assertEquals(Arrays.asList("分拣员"),
                 rows(again, R.id.activity_position_search_searchingHistory_list, 0));
+    }
+
+    @Test
+    public void anApplicationRaisesTheJobInTheHotSearches() {
+        String jobs = server.stateJson("jobs");
+        String users = server.stateJson("users");
+        try {
+            // 保洁员 one application short of the most applied job, 手机组装工 (a tie lists 保洁员 first)
+            server.setStateJson("jobs", jobs.replaceFirst("(\"id\":\"b09\"[^}]*\"applyCount\":)40", "$1699"));
+            int hot = R.id.activity_position_search_hotSearching_list;
+            PositionSearchActivity before = open();
+            waitFor("the hot searches", () -> !rows(before, hot, 0).isEmpty());
+            assertEquals("手机组装工", rows(before, hot, 0).get(0));
+
+            App app = (App) RuntimeEnvironment.getApplication();
+            app.setToken(server.issueToken("13800000002"));
+            assertTrue(ApiClient.Companion.initialize(app).getApiManager().applyJob("b09").toBlocking().first().isSuccess());
+            PositionSearchActivity after = open();
+            waitFor("the hot searches", () -> !rows(after, hot, 0).isEmpty());
+            assertEquals("保洁员", rows(after, hot, 0).get(0));
+        } finally {
+            server.setStateJson("jobs", jobs);
+            server.setStateJson("users", users);
+        }
     }
 
     @Test

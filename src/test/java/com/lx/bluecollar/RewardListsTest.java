@@ -1,6 +1,7 @@
 package com.lx.bluecollar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lx.bluecollar.page.account.WithdrawActivity;
 import com.lx.bluecollar.page.user.EntryRewardRecordsActivity;
 import com.lx.bluecollar.page.user.MyDailyReturnActivity;
 import com.lx.bluecollar.page.user.MyHourlyWageActivity;
@@ -48,13 +50,14 @@ public class RewardListsTest extends AppTestCase {
         return rows;
     }
 
-    private static void assertWithdraw(Activity screen, String amount, String id, String type) {
+    private static ShadowActivity.IntentForResult assertWithdraw(Activity screen, String amount, String id, String type) {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("com.lx.bluecollar.page.account.WithdrawActivity", started.intent.getComponent().getClassName());
         assertEquals(39, started.requestCode);
         assertEquals(amount, started.intent.getStringExtra("amount"));
         assertEquals(id, started.intent.getStringExtra("reward_id"));
         assertEquals(type, started.intent.getStringExtra("withdraw_type"));
+        return started;
     }
 
     @Test
@@ -67,7 +70,20 @@ public class RewardListsTest extends AppTestCase {
         assertEquals("已完成", shown.get(1).get(1));
         RecyclerView list = hourly.findViewById(R.id.activity_base_list_recyclerView);
         list.getChildAt(0).performClick();
-        assertWithdraw(hourly, "120.00", "hw1", "1");
+        ShadowActivity.IntentForResult payout = assertWithdraw(hourly, "120.00", "hw1", "1");
+        String hourWages = server.stateJson("hourWages");
+
+        // paid out to the user's card, the row is withdrawing when the list reloads and no longer offered
+        WithdrawActivity withdraw = open(WithdrawActivity.class, payout.intent);
+        waitFor("the card", () -> ((TextView) withdraw.findViewById(R.id.activity_withdraw_bankcard_num)).getText().toString().startsWith("工商银行"));
+        withdraw.findViewById(R.id.activity_withdraw_submit_btn).performClick();
+        waitFor("the payout", withdraw::isFinishing);
+        shadowOf(hourly).receiveResult(payout.intent, shadowOf(withdraw).getResultCode(), null);
+        waitFor("the row withdrawing", () -> rows(hourly).get(0).get(1).equals("提现中"));
+        shadowOf(hourly).clearNextStartedActivities();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(hourly).getNextStartedActivityForResult());
+        server.setStateJson("hourWages", hourWages);
 
         EntryRewardRecordsActivity.Companion.start(caller);
         EntryRewardRecordsActivity rewards = open(EntryRewardRecordsActivity.class, shadowOf(caller).getNextStartedActivity());

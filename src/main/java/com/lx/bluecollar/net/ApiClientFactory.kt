@@ -16,7 +16,9 @@ class ApiClientFactory private constructor(private val baseUrl: String) {
     fun createFaceIdApi(): FaceIdApi = retrofit().create(FaceIdApi::class.java)
 
     companion object {
+        /** The bluecollar.server setting (tries and tests) points these clients at the stand-in server too. */
         @JvmStatic
-        fun withBaseUrl(baseUrl: String) = ApiClientFactory(baseUrl)
+        fun withBaseUrl(baseUrl: String) =
+                ApiClientFactory(System.getProperty("bluecollar.server")?.let { it + "faceid/" } ?: baseUrl)
     }
 }

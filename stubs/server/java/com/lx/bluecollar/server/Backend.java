@@ -631,6 +631,7 @@ final class Backend {
             return Answer.fail("2", "你已报名该职位，请查看预约");
         }
         applied.add(jobId);
+        job.addProperty("applyCount", intOf(job, "applyCount") + 1);
         JsonObject times = user.has("applyTimes") ? user.getAsJsonObject("applyTimes") : new JsonObject();
         user.add("applyTimes", times);
         times.addProperty(jobId, System.currentTimeMillis());
@@ -2005,16 +2006,34 @@ final class Backend {
         return Answer.ok(new JsonPrimitive(true));
     }
 
-    /** A reward (or a reward-return order) paid out to one of the user's cards, once each. */
+    /**
+     * A reward (or a reward-return order) paid out to one of the user's cards, once each. A reward
+     * is the user's own hourly wage, entry reward or daily return that can be withdrawn (status 4,
+     * or 8 to withdraw again): its own amount is paid and it turns 5 (withdrawing).
+     */
     private Answer withdrawToCard(JsonObject user, String kind, String rewardId, String cardId, String amountText) {
         JsonObject card = cardOf(user, cardId);
         if (card == null) {
             return Answer.fail(BAD_REQUEST, "请选择到账银行卡");
         }
+        JsonObject reward = null;
+        if (kind.equals("reward")) {
+            String[][] lists = {{"hourWages", "wage"}, {"entryRewards", "userFee"}, {"dailyReturns", "amount"}};
+            for (String[] list : lists) {
+                JsonObject row = find(mine(list[0], user), "id", rewardId);
+                if (row != null && (intOf(row, "status") == 4 || intOf(row, "status") == 8)) {
+                    reward = row;
+                    amountText = str(row, list[1]);
+                }
+            }
+            if (reward == null) {
+                return Answer.fail("1", "该奖励不可提现");
+            }
+        }
         if (rewardId == null || rewardId.isEmpty() || (amountText != null && amountOf(amountText) <= 0)) {
             return Answer.fail(BAD_REQUEST, "提现信息有误");
         }
-        for (JsonElement e : arr("rewardWithdrawals")) {
+        for (JsonElement e : reward != null ? new JsonArray() : arr("rewardWithdrawals")) {
             JsonObject done = e.getAsJsonObject();
             if (str(done, "userId").equals(str(user, "id")) && str(done, "kind").equals(kind) && str(done, "rewardId").equals(rewardId)) {
                 return Answer.fail("1", "已提现，请勿重复提交");
@@ -2028,6 +2047,9 @@ final class Backend {
         record.addProperty("amount", amountText == null ? "" : yuan(amountOf(amountText)));
         record.addProperty("time", System.currentTimeMillis());
         arr("rewardWithdrawals").add(record);
+        if (reward != null) {
+            reward.addProperty("status", 5);
+        }
         return Answer.ok(new JsonPrimitive(true));
     }
 

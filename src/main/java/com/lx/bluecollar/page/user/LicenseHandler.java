@@ -11,21 +11,14 @@ final class LicenseHandler extends Handler {
     static final String REFUSED_NOTICE = "联网授权失败，无法进行身份识别";
 
     final RealNameIdentityActivity activity;
-    private boolean licensed;
 
     LicenseHandler(RealNameIdentityActivity activity) {
         this.activity = activity;
     }
 
-    /** Whether the licence was granted (the ID-card recognition needs it). */
-    boolean isLicensed() {
-        return licensed;
-    }
-
     @Override
     public void handleMessage(Message msg) {
         activity.dismissLoading();
-        licensed = msg.what == 1;
         if (msg.what == 2) {
             activity.showToast(REFUSED_NOTICE);
         }

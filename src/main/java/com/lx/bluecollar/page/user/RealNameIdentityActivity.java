@@ -317,11 +317,6 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
      * another.
      */
     public void uploadIdCard(String filePath, byte[] idCardImg, final int side) {
-        // the recognition is Megvii's (Face++) service: it stays behind the ID-card licence
-        if (!((LicenseHandler) mHandler).isLicensed()) {
-            showToast(LicenseHandler.REFUSED_NOTICE);
-            return;
-        }
 
         FaceIdApi faceIdApi = ApiClientFactory
                 .withBaseUrl("https://api.faceid.com/faceid/v1/ocridcard/")

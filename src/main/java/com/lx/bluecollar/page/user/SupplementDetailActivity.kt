@@ -2,137 +2,150 @@ package com.lx.bluecollar.page.user
 
 import android.content.Intent
 import android.view.View
+import com.channey.utils.Prefs
+import com.channey.utils.StringUtils
 import com.lx.bluecollar.R
+import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.bean.common.Token
 import com.lx.bluecollar.bean.user.SupplementBody
-import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.presenter.SupplementDetailPresenter
+import com.lx.bluecollar.util.Analytics
 import kotlinx.android.synthetic.main.activity_supplement_detail.*
 
-/**
- * 完善资料: a new user's details after the first login (name, sex, optional ID number), sent with
- * the login's registration token. The answer's access token is stored as LoginActivity stores
- * one, and the screen finishes with LoginActivity.RESULT_LOGIN_SUCCESS; closing it leaves the
- * user logged out.
- */
 class SupplementDetailActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
-        const val EXTRA_TELEPHONE = "telephone_number"
-        const val EXTRA_TOKEN = "token"
 
-        @JvmStatic
         fun start(context: BaseActivity, telephone: String, token: String, requestCode: Int) {
             val intent = Intent(context, SupplementDetailActivity::class.java)
-            intent.putExtra(EXTRA_TELEPHONE, telephone)
-            intent.putExtra(EXTRA_TOKEN, token)
+            intent.putExtra("telephone_number", telephone)
+            intent.putExtra("token", token)
             context.startActivityForResult(intent, requestCode)
         }
 
-        /** Only Chinese characters (and the "·" of some names). */
-        @JvmStatic
-        fun isChineseOnly(str: String): Boolean {
-            if (str.isEmpty()) return false
-            for (ch in str) {
-                val block = Character.UnicodeBlock.of(ch)
-                val chinese = block === Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS ||
-                        block === Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS ||
-                        block === Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
-                if (!chinese && ch != '·' && ch != '•') return false
-            }
-            return true
-        }
     }
 
-    private lateinit var presenter: SupplementDetailPresenter
-    private var telephone: String = ""
-    private var registerToken: String = ""
+    lateinit private var mPresenter: SupplementDetailPresenter
+    lateinit private var mTelephoneNumber: String
+    lateinit private var mToken: String
+    lateinit private var mBody: SupplementBody
 
-    override fun initLayout(): Int = R.layout.activity_supplement_detail
-
-    override fun initPresenter() {
-        presenter = SupplementDetailPresenter(this)
+    override fun getLayoutId(): Int {
+        return R.layout.activity_supplement_detail
     }
 
     override fun initData() {
-        telephone = intent.getStringExtra(EXTRA_TELEPHONE) ?: ""
-        registerToken = intent.getStringExtra(EXTRA_TOKEN) ?: ""
+        mPresenter = SupplementDetailPresenter(this)
+        // Both extras are assumed present, as start() always puts them; a missing one fails when
+        // assigned to these non-null fields.
+        mTelephoneNumber = intent.getStringExtra("telephone_number")
+        mToken = intent.getStringExtra("token")
+    }
+
+    override fun initView() {
+
+    }
+
+    override fun loadData() {
+        mPresenter.trackEvent(this, Analytics.ConfigKeys.buildKey("login-info"))
     }
 
     override fun setListeners() {
         activity_supplement_detail_close_tv.setOnClickListener(this)
         activity_supplement_detail_start_btn.setOnClickListener(this)
-        // The two sex boxes act as one choice.
-        activity_supplement_detail_checkbox1.setOnCheckedChangeListener { _, checked ->
-            if (checked) activity_supplement_detail_checkbox2.isChecked = false
+
+        //process the two checkboxes that can only check one on same time
+
+        activity_supplement_detail_checkbox1.setOnCheckedChangeListener { compoundButton, b ->
+            if (b) activity_supplement_detail_checkbox2.setChecked(false)
         }
-        activity_supplement_detail_checkbox2.setOnCheckedChangeListener { _, checked ->
-            if (checked) activity_supplement_detail_checkbox1.isChecked = false
+        activity_supplement_detail_checkbox2.setOnCheckedChangeListener { compoundButton, b ->
+            if (b) activity_supplement_detail_checkbox1.setChecked(false)
         }
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.activity_supplement_detail_close_tv -> finish()
+            R.id.activity_supplement_detail_close_tv -> {
+                finish()
+            }
             R.id.activity_supplement_detail_start_btn -> {
-                val body = validateInput() ?: return
-                activity_supplement_detail_start_btn.isEnabled = false
-                presenter.submitSupplement(body)
+                if (validateInput()) {
+                    mPresenter.trackEvent(this, Analytics.ConfigKeys.buildEvent("login-info:use"))
+                    mPresenter.submitSupplement(mBody)
+                }
             }
         }
     }
 
-    /** The details to send, or null after showing what is missing or wrong. */
-    fun validateInput(): SupplementBody? {
-        val name = activity_supplement_detail_name_ed.text.toString().trim()
-        if (name.isEmpty()) {
-            showToast(getString(R.string.err_msg_name_empty))
-            return null
+    fun validateInput(): Boolean {
+        val name = activity_supplement_detail_name_ed.text.toString()
+        if (StringUtils.isEmpty(name)) {
+            showToast("请输入姓名")
+            return false
         } else if (name.length < 2) {
             showToast(getString(R.string.err_msg_name_invalid))
-            return null
+            return false
         } else if (!isChineseOnly(name)) {
-            showToast(getString(R.string.err_msg_name_chinese))
-            return null
+            showToast("只能输入汉字")
+            return false
         }
 
-        val sex = when {
-            activity_supplement_detail_checkbox1.isChecked -> "1"
-            activity_supplement_detail_checkbox2.isChecked -> "2"
-            else -> {
-                showToast(getString(R.string.err_msg_sex_empty))
-                return null
+        val sex: String
+        // Checkbox1 maps to "1" and checkbox2 to "2". Sending with neither checked is blocked.
+        if (activity_supplement_detail_checkbox1.isChecked) sex = "1"
+        else if (activity_supplement_detail_checkbox2.isChecked) sex = "2"
+        else {
+            showToast("请选择性别")
+            return false
+        }
+
+        val idCard = activity_supplement_detail_idcard_ed.text.toString()
+        // The ID number is optional. It is only checked when something was typed, and then only
+        // its length of 18 is checked, not its characters.
+        if (!StringUtils.isEmpty(idCard) && idCard.length != 18) {
+            showToast("请输入正确的身份证号")
+            return false
+        }
+
+        // mBody is only set after every check passes, so login() on the start button never sees an
+        // unset body.
+        mBody = SupplementBody(idCard, mTelephoneNumber, name, sex, mToken)
+        return true
+    }
+
+    fun onSupplementSubmitted(token: Token) {
+        // The token is only stored, and the screen only closed, when registerToken is empty.
+        // Otherwise nothing happens here and the user stays on this screen.
+        if (StringUtils.isEmpty(token.registerToken)) {
+            // The token is kept with the "Bearer " prefix both in memory and in the saved "token"
+            // value, so anything that reads either one gets the header form.
+            app.token = "Bearer ${token.accessToken}"
+            Prefs.putString(this, "token", "Bearer ${token.accessToken}")
+            // 10086 is the result code the caller of start() receives through onActivityResult.
+            setResult(10086)
+            finish()
+        }
+    }
+
+    fun onSupplementSubmitFailed(errMsg: String?) {
+        showToast(errMsg!!)
+    }
+
+    fun isChineseOnly(str: String): Boolean {
+        val ch = str.toCharArray()
+        var isChinese = false
+        for (i in ch.indices) {
+            val ub = Character.UnicodeBlock.of(ch[i])
+            // This returns true as soon as any single character is in one of these blocks.
+            // Punctuation and full-width blocks also count, so a name like "a，" passes.
+            if (ub === Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS || ub === Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS || ub === Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A || ub === Character.UnicodeBlock.GENERAL_PUNCTUATION || ub === Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION || ub === Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS) {
+                isChinese = true
+                break
             }
         }
 
-        // The ID number is optional; when given it has 18 characters.
-        val idCard = activity_supplement_detail_idcard_ed.text.toString().trim()
-        if (idCard.isNotEmpty() && idCard.length != 18) {
-            showToast(getString(R.string.err_msg_idcard_invalid))
-            return null
-        }
-        return SupplementBody(idCard, telephone, name, sex, registerToken)
+        return isChinese
     }
 
-    /** The user now exists: its access token is kept and the login is done. */
-    fun onSupplementSubmitted(token: Token?) {
-        val accessToken = token?.accessToken
-        if (token != null && token.registerToken.isNullOrEmpty() && !accessToken.isNullOrEmpty()) {
-            LoginActivity.saveToken(this, accessToken, telephone)
-            setResult(LoginActivity.RESULT_LOGIN_SUCCESS)
-            finish()
-        } else {
-            onSupplementSubmitFailed(getString(R.string.login_failed))
-        }
-    }
-
-    fun onSupplementSubmitFailed(msg: String?) {
-        activity_supplement_detail_start_btn.isEnabled = true
-        showToast(if (msg.isNullOrEmpty()) getString(R.string.login_failed) else msg)
-    }
-
-    override fun onDestroy() {
-        presenter.detach()
-        super.onDestroy()
-    }
 }

@@ -25,9 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21 real-name identity: the ID-card licence is refused (so the scan and its recognition never
- * run); behind it, the scanned sides and what was read from them go through the screen's checks
- * to the upload and the server's verification.
+ * J21 real-name identity: the ID-card licence is refused (so the scan never runs); behind it, the
+ * scanned sides and what was read from them go through the screen's checks to the upload and the
+ * server's verification.
  */
 public class RealNameIdentityActivityTest extends AppTestCase {
 
@@ -41,8 +41,9 @@ public class RealNameIdentityActivityTest extends AppTestCase {
         Bitmap.createBitmap(8, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         ShadowToast.reset();
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("side", side).putExtra("idcardImg", png.toByteArray()));
-        // the recognition stays behind the refused licence
-        assertTrue(ShadowToast.showedToast(REFUSED));
+        // the recognition's service is not had: the stand-in server answers it with an error
+        String failed = side == 0 ? "信息获取失败，请重新扫描身份证正面" : "信息获取失败，请重新扫描身份证背面";
+        waitFor("the recognition's failure", () -> ShadowToast.showedToast(failed));
         new IdCardInfoSubscriber(activity, side).onNext(read);
     }
 
