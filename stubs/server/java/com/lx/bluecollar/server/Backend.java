@@ -2029,15 +2029,16 @@ final class Backend {
             if (reward == null) {
                 return Answer.fail("1", "该奖励不可提现");
             }
+        } else {
+            for (JsonElement e : arr("rewardWithdrawals")) {
+                JsonObject done = e.getAsJsonObject();
+                if (str(done, "userId").equals(str(user, "id")) && str(done, "kind").equals(kind) && str(done, "rewardId").equals(rewardId)) {
+                    return Answer.fail("1", "已提现，请勿重复提交");
+                }
+            }
         }
         if (rewardId == null || rewardId.isEmpty() || (amountText != null && amountOf(amountText) <= 0)) {
             return Answer.fail(BAD_REQUEST, "提现信息有误");
-        }
-        for (JsonElement e : reward != null ? new JsonArray() : arr("rewardWithdrawals")) {
-            JsonObject done = e.getAsJsonObject();
-            if (str(done, "userId").equals(str(user, "id")) && str(done, "kind").equals(kind) && str(done, "rewardId").equals(rewardId)) {
-                return Answer.fail("1", "已提现，请勿重复提交");
-            }
         }
         JsonObject record = new JsonObject();
         record.addProperty("userId", str(user, "id"));
