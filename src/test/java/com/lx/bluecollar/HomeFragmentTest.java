@@ -111,9 +111,11 @@ public class HomeFragmentTest extends AppTestCase {
     @Test
     public void homeShowsMenuSuggestionsAndTheCityJobsThenRefreshesAndLoadsMore() throws Exception {
         startInBeijing();
-        waitFor("menu and suggestions", () -> texts(list(), new ArrayList<>()).contains("新手求职指南"));
+        // the menu and the suggestions come by their own requests: wait for both
+        List<String> expected = java.util.Arrays.asList("高薪好岗", "服务中心", "猜你喜欢", "北辰物流 分拣员", "新手求职指南");
+        waitFor("menu and suggestions", () -> texts(list(), new ArrayList<>()).containsAll(expected));
         List<String> shown = texts(list(), new ArrayList<>());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("高薪好岗", "服务中心", "猜你喜欢", "北辰物流 分拣员")));
+        assertTrue(shown.toString(), shown.containsAll(expected));
         assertEquals("分拣员", jobTitle(0));
         assertEquals("20", server.lastRequest("/api/position/list").param("size"));
 
