@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,12 +57,17 @@ public abstract class AppTestCase {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
     }
 
-    /** Glide and okdownload keep the first test's Application for good: each test gets a new one. */
-    @After
-    public void tearDownGlide() throws Exception {
+    /**
+     * Glide and okdownload keep the first test's Application for good: each test gets a new one.
+     * Glide is made at once, so that a late answer of this test, run while the next test's app is
+     * set up (its package not yet installed), finds it made instead of reading the manifest.
+     */
+    @Before
+    public void newGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        Glide.get(RuntimeEnvironment.getApplication());
         Field okDownload = OkDownload.class.getDeclaredField("singleton");
         okDownload.setAccessible(true);
         okDownload.set(null, null);
