@@ -52,7 +52,9 @@ public class HomeFragmentTest extends AppTestCase {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         waitFor("Beijing's jobs", () -> beijingPage(1) && !loading() && jobCount() == 20);
-        waitFor("the filter choices", () -> HomeFragment.getFilterConditionInfo(home) != null);
+        // the filter choices and the sort types come by their own requests
+        waitFor("the filter choices and sort types", () -> HomeFragment.getFilterConditionInfo(home) != null
+                && HomeFragment.getSelectedSortType(home) != null);
     }
 
     private boolean beijingPage(int page) {
