@@ -48,9 +48,9 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
     }
 
     override fun initFragments() {
-        homeFragment =  HomeFragment()
-        msgFragment = MsgFragment()
-        userCenterFragment = UserCenterFragment()
+        homeFragment =  supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment ?: HomeFragment()
+        msgFragment = supportFragmentManager.findFragmentByTag("MsgFragment") as? MsgFragment ?: MsgFragment()
+        userCenterFragment = supportFragmentManager.findFragmentByTag("UserCenterFragment") as? UserCenterFragment ?: UserCenterFragment()
         fragmentManager = supportFragmentManager
 
         initLocation()
