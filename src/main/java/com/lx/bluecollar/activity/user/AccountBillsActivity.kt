@@ -61,7 +61,7 @@ class AccountBillsActivity : BaseActivity() {
         })
         activity_bill_recyclerView.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // Incremented before the request, so a failed load leaves page one ahead.
+                // Incremented before the request; showError steps it back if the load fails.
                 page++
                 presenter.loadBills(page)
             }
@@ -85,6 +85,7 @@ class AccountBillsActivity : BaseActivity() {
     }
 
     fun showError(s: String?) {
+        if(page > 1)page--
         // A null message throws before finishLoading runs, leaving the loading state shown.
         showToast(s!!)
         finishLoading()
