@@ -61,7 +61,7 @@ class AppliedListActivity : BaseActivity(), BankCardPickerListener {
         })
         activity_applied_recyclerView.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // Advanced before the request and not restored if it fails.
+                // Advanced before the request and restored in showError if it fails.
                 page++
                 presenter.loadApplies(page)
             }
@@ -110,6 +110,7 @@ class AppliedListActivity : BaseActivity(), BankCardPickerListener {
     fun showError(s: String?) {
         // A null message throws before finishLoading, leaving the loading indicator visible.
         showToast(s!!)
+        if(page > 1) page--
         finishLoading()
     }
 
