@@ -191,7 +191,9 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
                     .findViewHolderForLayoutPosition(lastPosition);
             // Shrink the previously enlarged card first, so that at most one card is shown at 1.05
             // scale at a time.
-            scaleSmallAnim(lastHolder.cardView);
+            if (lastHolder != null) {
+                scaleSmallAnim(lastHolder.cardView);
+            }
             // Key 0 is the only key ever stored, so removing index 0 clears the selection and
             // get(0) returns 0 again.
             selectedPositions.removeAt(0);
