@@ -224,8 +224,12 @@ public class BindCardStep1Activity extends BaseActivity implements
 			// 点击绑定银行卡
 			presenter.trackEvent(this, Analytics.ConfigKeys.buildEvent("bank-add:next"));
 			// The card number and phone are sent without spaces, e.g. "6222 0212 3456 7890"
-			// becomes "6222021234567890". userInfo must already be set by setUserInfo, or this
-			// throws.
+			// becomes "6222021234567890". userInfo is set by setUserInfo; until it arrives the
+			// user info is requested again and nothing is posted.
+			if (userInfo == null) {
+				presenter.requestUserInfo();
+				break;
+			}
 			if (validateInput()) {
 				String cardNumber = IdCardUtils.removeSpaces(cardNumberEdit.getText()
 						.toString());
