@@ -104,6 +104,7 @@ class EntryRewardRecordsActivity : BaseActivity() {
     }
 
     fun showError(s: String?) {
+        if (page > 1) page -= 1
         showToast(s!!)
         hideLoading()
     }
