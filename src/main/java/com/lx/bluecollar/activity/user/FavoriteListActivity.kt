@@ -146,7 +146,8 @@ class FavoriteListActivity : BaseActivity(), BankCardPickerListener {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             55 -> {
-                // 从职位详情返回后重新加载当前页
+                // 从职位详情返回后从第一页重新加载
+                page = 1
                 mPresenter.loadFavorites(page)
             }
         }
