@@ -497,11 +497,13 @@ public class RealNameIdentityActivity extends BaseActivity implements View.OnCli
         long endTime = 0, startTime = 0;
         if (!TextUtils.isEmpty(valid_date)) {
             // The date has the form "start-end" with dotted dates, e.g. "2010.01.01-2030.01.01".
-            // An end of "长期" cannot be parsed as yyyy.MM.dd, and what happens then depends on
-            // DateUtils.parse.
+            // An end of "长期" cannot be parsed as yyyy.MM.dd, so it is not parsed and the end
+            // time stays 0.
             String[] split = valid_date.split("-");
             startTime = DateUtils.parse("yyyy.MM.dd", split[0]);
-            endTime = DateUtils.parse("yyyy.MM.dd", split[1]);
+            if (!"长期".equals(split[1])) {
+                endTime = DateUtils.parse("yyyy.MM.dd", split[1]);
+            }
         }
 
         RealNameIdentityInfo realNameIdentityInfo = new RealNameIdentityInfo(idCardInfo.getAddress(), idCardInfo.getBirthday().toString(), "BACK_side.png",
