@@ -58,8 +58,8 @@ class UserAgentActivity : BaseActivity(), View.OnClickListener {
 
 
     override fun initHotline() {
-        // The hotline text is only set when platform config exists, yet the click handler reads
-        // platformConfigInfo.phone without this check.
+        // The hotline text is only set when platform config exists; the click handler makes the
+        // same check before reading platformConfigInfo.phone.
         if(dbService.platformConfigInfo != null) {
             findViewById<TextView>(R.id.activity_myAgent_hotline_tv).setText(dbService.platformConfigInfo.phone)
         }
@@ -79,9 +79,9 @@ class UserAgentActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        // Clicks do nothing until agent data has loaded, including the hotline link, which itself
+        // Clicks do nothing until agent data has loaded, except the hotline link, which itself
         // does not use agentInfo.
-        agentInfo?.let {
+        if (agentInfo != null || v.id == R.id.activity_myAgent_hotline_tv) {
             when (v.id) {
                 R.id.activity_myAgent_telephoneTitle_group -> {
                     presenter.onPageEvent(this, Analytics.PageKeys.getClickEventMap("user-broker:tel"))
@@ -99,10 +99,11 @@ class UserAgentActivity : BaseActivity(), View.OnClickListener {
                     showWechatCopySuccess()
                 }
                 R.id.activity_myAgent_hotline_tv -> {
-                    showAlert("拨打客服电话：${dbService.platformConfigInfo.phone}", "",
+                    val config = dbService.platformConfigInfo ?: return
+                    showAlert("拨打客服电话：${config.phone}", "",
                             "呼叫", View.OnClickListener { dismissAlert() },
                             View.OnClickListener {
-                                callHotline(dbService.platformConfigInfo.phone)
+                                callHotline(config.phone)
                                 dismissAlert()
                             })
                 }

@@ -176,10 +176,6 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
             changeReasonPop!!.isFocusable = true
         }
         setBackgroundAlpha(0.5f)
-        // These are the sizes from the last layout pass; before the first show the content view
-        // has not been laid out, so both are 0.
-        val popHeight = changeReasonPop!!.contentView.height
-        val popWidth = changeReasonPop!!.contentView.width
         changeReasonPop!!.showAtLocation(
             contentView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, popWidth,
             -popHeight
