@@ -34,9 +34,9 @@ public final class LocationUpdateListener implements LocationListener {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                // Longitude comes from getLongitude while latitude below comes from getLatitudeGd;
+                // Longitude comes from getLongitudeGd and latitude below comes from getLatitudeGd;
                 // both write into the stored location's Gd fields.
-                bdLocation2.setLongitudeGd(locationInfo.getLongitude());
+                bdLocation2.setLongitudeGd(locationInfo.getLongitudeGd());
                 LocationInfo bdLocation3 = this.activity.getApp().getBdLocation();
                 if (bdLocation3 == null) {
                     Intrinsics.throwNpe();
