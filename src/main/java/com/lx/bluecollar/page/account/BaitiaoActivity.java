@@ -203,9 +203,6 @@ public final class BaitiaoActivity
   
   public final void onRepayFailure(@Nullable String paramString)
   {
-    if (paramString == null) {
-      Intrinsics.throwNpe();
-    }
     showToast(paramString);
   }
   
