@@ -141,7 +141,7 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     /**
-     * Adds the BAITIAO row only when its status is ENABLED and no such row exists yet. An existing
+     * Adds the BAITIAO row only when its status is ENABLED or UNCERTIFIED and no such row exists yet. An existing
      * row only has its requirement text refreshed, whatever the status.
      */
     private void updateIOUView() {
@@ -160,7 +160,8 @@ public final class PaymentActivity extends BaseActivity {
 
         if (pos == -1) {
             //增加白条选项
-            if (mPaymentOrderInfo.getBaitiaoStatus() != PaymentOrderInfo.Companion.getBAITIAO_STATUS_ENABLED()) {
+            if (mPaymentOrderInfo.getBaitiaoStatus() != PaymentOrderInfo.Companion.getBAITIAO_STATUS_ENABLED()
+                    && mPaymentOrderInfo.getBaitiaoStatus() != PaymentOrderInfo.Companion.getBAITIAO_STATUS_UNCERTIFIED()) {
                 return;
             }
             PaymentMethodInfo methodIOU = new PaymentMethodInfo(R.mipmap.ic_payment_method_iou, getResources().getString(R.string.payment_method_iou), "BAITIAO", requirement, false);
