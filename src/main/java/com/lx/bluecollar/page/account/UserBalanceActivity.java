@@ -114,7 +114,7 @@ public final class UserBalanceActivity extends BaseActivity implements View.OnCl
         // reloads the balance after a withdrawal.
         switch (requestCode) {
             case 38: {
-                if(resultCode == 10086) {
+                if(resultCode == 10086 && userInfo != null) {
                     userInfo.setRealNameStatus(1);
                 }
                 break;
