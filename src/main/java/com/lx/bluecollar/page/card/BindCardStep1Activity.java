@@ -189,7 +189,11 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
                 AppCompatEditText numberInput = (CardEditText) getCachedView(R.id.bind_card_number);
                 String number = BankCardFormatter.removeSpaces(String.valueOf(numberInput.getText()));
                 // mUserInfo is set only by onUserInfoGetSuccess; if loading the user info failed
-                // or is still running, this dereference throws.
+                // or is still running, it is requested again and this tap is ignored.
+                if (mUserInfo == null) {
+                    presenter.loadUserInfo();
+                    return;
+                }
                 String idCard = mUserInfo.getIdCard();
                 String realName = mUserInfo.getRealName();
                 // Only ID number, real name and card number are filled; the other fields are sent
