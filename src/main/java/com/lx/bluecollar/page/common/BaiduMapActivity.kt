@@ -318,6 +318,7 @@ class BaiduMapActivity : BaseActivity(), OnGetRoutePlanResultListener, View.OnCl
     override fun onGetWalkingRouteResult(walkingRouteResult: WalkingRouteResult?) {
         if (walkingRouteResult == null || walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             showToast("抱歉，未找到结果")
+            return
         }
 
         when (walkingRouteResult!!.error) {
@@ -397,6 +398,7 @@ class BaiduMapActivity : BaseActivity(), OnGetRoutePlanResultListener, View.OnCl
     override fun onGetDrivingRouteResult(drivingRouteResult: DrivingRouteResult?) {
         if (drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             showToast("抱歉，未找到结果")
+            return
         }
 
         when (drivingRouteResult!!.error) {
@@ -427,6 +429,7 @@ class BaiduMapActivity : BaseActivity(), OnGetRoutePlanResultListener, View.OnCl
     override fun onGetBikingRouteResult(bikingRouteResult: BikingRouteResult?) {
         if (bikingRouteResult == null || bikingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             showToast("抱歉，未找到结果")
+            return
         }
 
         when (bikingRouteResult!!.error) {
