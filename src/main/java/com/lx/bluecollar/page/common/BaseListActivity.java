@@ -235,6 +235,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     private void invalidateListView(ArrayList<T> list) {
         if (this.mDataList.isEmpty()) {
             showEmptyView(true);
+            mAdapter.notifyDataSetChanged();
         } else {
             showEmptyView(false);
             // The wrapper adapter is notified, not mDataAdapter, because the recycler view is
@@ -268,10 +269,12 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     }
 
     /**
-     * Only shows a toast. Neither the refresh spinner nor the loading view is dismissed here.
+     * Shows a toast, ends the refresh or load-more state and hides the loading view.
      */
     public final void onDataListGetFailure(@NotNull String msg) {
         showToast(msg);
+        ((LRecyclerView) findCachedViewById(R.id.activity_base_list_recyclerView)).refreshComplete(20);
+        findCachedViewById(R.id.activity_loading).setVisibility(View.GONE);
     }
 
     /**
