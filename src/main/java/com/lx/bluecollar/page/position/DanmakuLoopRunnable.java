@@ -3,8 +3,8 @@ package com.lx.bluecollar.page.position;
 import com.lx.bluecollar.bean.common.DanmakuInfo;
 
 /**
- * Cycles danmaku messages forever on a worker thread, recycling shown ones once the pending list
- * runs out.
+ * Cycles danmaku messages on a worker thread until it is interrupted, recycling shown ones once
+ * the pending list runs out.
  */
 final class DanmakuLoopRunnable implements Runnable {
 
@@ -27,9 +27,9 @@ final class DanmakuLoopRunnable implements Runnable {
                 // milliseconds.
                 Thread.sleep((long)((int)(10.0D + Math.random() * (double) 20) * 100));
             }
+        } catch (InterruptedException e) {
+            // The screen interrupts the loop when it is destroyed; the thread ends here.
         } catch (Throwable e) {
-            // An interrupt from sleep escapes here unwrapped, which is the only normal way out of
-            // the loop.
             throw sneakyThrow(e);
         }
 

@@ -76,6 +76,8 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
     private var oldMessageList = arrayListOf<DanmakuInfo>()
 
     private var timer: Timer? = null
+    private var danmakuThread: Thread? = null
+    private var freeBtnAnimSet: AnimatorSet? = null
 
     private lateinit var myDanmakuParser: MyDanmakuParser     //弹幕解析器
     private lateinit var danmakuContext: DanmakuContext       //弹幕上下文
@@ -112,6 +114,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
         // indefinitely.
         set.duration = 600
         set.start()
+        freeBtnAnimSet = set
     }
 
     private fun danmakuRelease() {
@@ -123,7 +126,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
     /*开始循环展示弹幕*/
     private fun danmakuStart() {
         // The loop runs on its own thread so feeding danmaku does not block the UI thread.
-        Thread(DanmakuLoopRunnable(this)).start()
+        danmakuThread = Thread(DanmakuLoopRunnable(this)).apply { start() }
     }
 
     private fun gotoLogin() {
@@ -970,6 +973,9 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
     override fun initLayout(): Int = R.layout.activity_job_detail
 
     override fun onDestroy() {
+        danmakuThread?.interrupt()
+        freeBtnAnimSet?.cancel()
+        animator.cancel()
         super.onDestroy()
         danmakuRelease()
     }
