@@ -121,8 +121,8 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             positionSearch(activity_position_search_input_tv.text.toString(), mCurrentPage)
         }
         activity_position_search_detail_recyclerView.setOnLoadMoreListener {
-            // The page number goes up before the request. A failure leaves it advanced, so the
-            // next load-more asks for the page after it.
+            // The page number goes up before the request. A failure steps it back, so the next
+            // load-more asks for the same page again.
             mCurrentPage++
             positionSearch(activity_position_search_input_tv.text.toString(), mCurrentPage)
         }
@@ -560,6 +560,9 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
 
     fun onSearchFailure(msg: String) {
         showToast(msg)
+        if (mCurrentPage > 1) {
+            mCurrentPage--
+        }
         loadingComplete()
     }
 
