@@ -20,9 +20,16 @@ final class ReserveAddrItemClickListener implements View.OnClickListener {
         Object value = ReserveAddrListActivity.getDataList(this.holder.activity).get(this.position);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "mDataList[position]");
         ReserveAddrInfo item = (ReserveAddrInfo)value;
-        // parseDouble throws on a null or non-numeric latitude or longitude string.
-        double latitude = Double.parseDouble(item.getLatitude());
-        double longitude = Double.parseDouble(item.getLongitude());
+        // A null or non-numeric latitude or longitude string counts as no coordinates.
+        double latitude;
+        double longitude;
+        try {
+            latitude = Double.parseDouble(item.getLatitude());
+            longitude = Double.parseDouble(item.getLongitude());
+        } catch (NumberFormatException | NullPointerException e) {
+            latitude = 0.0;
+            longitude = 0.0;
+        }
         // Only open the map when the address has coordinates
         if(latitude != (double)0.0F) {
             if(longitude != (double)0.0F) {
@@ -31,7 +38,7 @@ final class ReserveAddrItemClickListener implements View.OnClickListener {
             }
         }
 
-        // Reached whenever either coordinate is zero.
+        // Reached whenever either coordinate is zero or could not be parsed.
         this.holder.activity.showToast(this.holder.activity.getResources().getString(R.string.address_dnt_support_func));
     }
 
