@@ -254,9 +254,9 @@ class ReserveSuccessActivity : BaseActivity(), View.OnClickListener {
             permissions.forEachIndexed { index, permission ->
                 if (permission == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                     if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
-                        // Both the stored agent info and the QR image path must already be set
-                        // when the grant arrives; the save runs once for each matching permission
-                        // that was granted.
+                        // The stored agent info must already be set when the grant arrives; a QR
+                        // image not downloaded yet is not saved. The save runs once for each
+                        // matching permission that was granted.
                         saveImg2Local(mUserAgentInfo!!)
                     }
                 }
@@ -268,7 +268,8 @@ class ReserveSuccessActivity : BaseActivity(), View.OnClickListener {
 
         // The file name comes from the agent's name, for example "Li_wechat.png"; a toast appears
         // only when the saver reports success.
-        if (ImageSaver.saveImage(this@ReserveSuccessActivity, mQRImgPath!!, info.name + "_wechat.png"))
+        val path = mQRImgPath ?: return
+        if (ImageSaver.saveImage(this@ReserveSuccessActivity, path, info.name + "_wechat.png"))
             showToast("二维码保存成功")
     }
 
