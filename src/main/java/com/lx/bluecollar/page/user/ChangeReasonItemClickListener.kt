@@ -12,14 +12,14 @@ import com.lx.bluecollar.callback.ItemClickListener
 class ChangeReasonItemClickListener(private val activity: UserAgentActivity, private val rv: RecyclerView) : ItemClickListener {
 
     override fun onItemClick(v: View, position: Int) {
-        // childCount covers only attached child views, so the reset loop reaches at most that many
-        // adapter positions from 0.
+        // childCount covers only attached child views, so the reset loop visits each attached row
+        // by child index.
         val end = rv.childCount - 1
 
         if (end >= 0)
             for (i in 0..end) {
-                // The cast throws if a position in that range has no bound holder.
-                val holder = rv.findViewHolderForAdapterPosition(i) as ChangeReasonAdapter.Holder
+                // Every attached child view has a bound holder.
+                val holder = rv.getChildViewHolder(rv.getChildAt(i)) as ChangeReasonAdapter.Holder
                 holder.getCheckView().setBackgroundResource(R.mipmap.ic_checkbox_off)
             }
 
