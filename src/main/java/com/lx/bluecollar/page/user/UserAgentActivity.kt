@@ -177,8 +177,8 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
         }
         setBackgroundAlpha(0.5f)
         changeReasonPop!!.showAtLocation(
-            contentView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, popWidth,
-            -popHeight
+            contentView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0,
+            0
         )
         // Refreshes the list after initReasons has repopulated it for this show.
         changeReasonAdapter.notifyDataSetChanged()
