@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the city list, or the error text, to MainActivity. Unlike the other BaseSubscriber
- * callbacks here, it does not branch on isSuccess(), so a failed response still goes to
- * onCitiesGetSuccess.
+ * Passes the city list, or the error text, to MainActivity. Like the other BaseSubscriber
+ * callbacks here, it branches on isSuccess(), so a failed response is reported as an error
+ * instead of going to onCitiesGetSuccess.
  */
 public final class CityListCallback extends BaseSubscriber<ArrayList<CityInfo>> {
 
@@ -35,9 +35,12 @@ public final class CityListCallback extends BaseSubscriber<ArrayList<CityInfo>> 
          Intrinsics.throwNpe();
          throw null;
       } else {
-         // The content goes on unchecked, so a failed response may deliver whatever content it
-         // carries.
-         activity.onCitiesGetSuccess(ret.getContent());
+         // Only a successful response delivers its content; a failed one is shown as an error.
+         if (ret.isSuccess()) {
+            activity.onCitiesGetSuccess(ret.getContent());
+         } else {
+            activity.showToast(presenter.getErrorMsg(ret));
+         }
       }
    }
 
