@@ -79,8 +79,8 @@ public final class DownloadProgressListener implements com.liulishuo.okdownload.
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cause, "cause");
         Logger logger = Logger.INSTANCE;
         logger.log("DownloadListener", "taskEnd");
-        // Only a completed download hands its file's path on (kept by the callback); only
-        // COMPLETED and ERROR are logged and reported, every other end cause falls through silently.
+        // Only a completed download hands its file's path on (kept by the callback); every
+        // other end cause is logged and reported as a failure.
         switch (cause) {
             case COMPLETED:
                 logger.log("DownloadListener", "COMPLETED");
@@ -95,6 +95,8 @@ public final class DownloadProgressListener implements com.liulishuo.okdownload.
                 break;
 
             default:
+                logger.log("DownloadListener", String.valueOf(cause));
+                callback.onFailure(String.valueOf(cause));
                 break;
         }
 
