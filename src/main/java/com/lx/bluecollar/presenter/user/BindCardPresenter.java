@@ -63,7 +63,7 @@ public final class BindCardPresenter extends BasePresenter {
         void deliver(T content);
     }
 
-    /** A successful answer's content goes to the result; a failure's message to the screen. */
+    /** A successful answer's content goes to the result; a failure's (or a false result's) message to the screen. */
     private <T> void request(Observable<BaseResponseInfo<T>> call, final Result<T> result) {
         addSubscription(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ public final class BindCardPresenter extends BasePresenter {
                         if (screen == null) {
                             return;
                         }
-                        if (ret.isSuccess() && ret.getContent() != null) {
+                        if (ret.isSuccess() && ret.getContent() != null && !Boolean.FALSE.equals(ret.getContent())) {
                             result.deliver(ret.getContent());
                         } else {
                             screen.showErrorMessage(getErrorMsg(ret));
