@@ -298,8 +298,8 @@ public final class DialogUtil {
                                              @Nullable PopupWindow.OnDismissListener dismissListener,
                                              @Nullable FilterConditionSelectFinishedListener selectFinishedListener) {
 
-        // One PopupWindow is kept in a static field and reused across calls; it is created with
-        // the first activity passed in and never replaced, so later activities reuse that window.
+        // One PopupWindow is kept in a static field while it is open; it is created with the
+        // activity passed in and released on dismiss, so the next opening uses the current activity.
         if (mFilterConditionPop == null) {
 
             mFilterConditionPop = new PopupWindow(activity);
@@ -412,11 +412,17 @@ public final class DialogUtil {
         popupWindow2.setAnimationStyle(R.style.popWindowAnim);
         // Without a caller listener a default one is set, so a listener from an earlier call does
         // not stay attached to the shared window.
-        if (dismissListener != null) {
-            popupWindow2.setOnDismissListener(dismissListener);
-        } else {
-            popupWindow2.setOnDismissListener(PopupDismissListener.INSTANCE);
-        }
+        final PopupWindow.OnDismissListener innerDismissListener = dismissListener != null ? dismissListener : PopupDismissListener.INSTANCE;
+        popupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mFilterConditionPop = null;
+                mWelfareTagAdapter = null;
+                mCharacterAdapter = null;
+                mAreaAdapter = null;
+                innerDismissListener.onDismiss();
+            }
+        });
 
         popupWindow2.showAsDropDown(locView);
 
@@ -530,23 +536,19 @@ public final class DialogUtil {
         }
         popupWindow8.setAnimationStyle(R.style.popWindowAnim);
 
-        if (dismissListener != null) {
-
-            PopupWindow popupWindow9 = mSortTypePop;
-            if (popupWindow9 == null) {
-                Intrinsics.throwNpe();
-            }
-            popupWindow9.setOnDismissListener(dismissListener);
-
-        } else {
-
-            PopupWindow popupWindow9 = mSortTypePop;
-            if (popupWindow9 == null) {
-                Intrinsics.throwNpe();
-            }
-            popupWindow9.setOnDismissListener(PopupDismissListener.INSTANCE);
-
+        final PopupWindow.OnDismissListener innerDismissListener = dismissListener != null ? dismissListener : PopupDismissListener.INSTANCE;
+        PopupWindow popupWindow9 = mSortTypePop;
+        if (popupWindow9 == null) {
+            Intrinsics.throwNpe();
         }
+        popupWindow9.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mSortTypePop = null;
+                mSortTypeAdapter = null;
+                innerDismissListener.onDismiss();
+            }
+        });
 
         PopupWindow popupWindow10 = mSortTypePop;
         if (popupWindow10 == null) {
@@ -675,6 +677,12 @@ public final class DialogUtil {
         if (popupWindow9 == null) {
             Intrinsics.throwNpe();
         }
+        popupWindow9.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mFullScreenImgPop = null;
+            }
+        });
         popupWindow9.showAsDropDown(locView);
     }
 
