@@ -90,8 +90,8 @@ public final class DownloadLogListener implements DownloadListener {
                 Logger.INSTANCE.log(DownloadTags.getTag(DownloadTags.QrCodeGenerator), "COMPLETED");
                 break;
             case ERROR:
-                // onError fires only when the exception carries a non-empty message; an ERROR with
-                // a null exception or blank message reaches the callback with nothing.
+                // onError carries the exception message when it is non-empty; an ERROR with a null
+                // exception or blank message reports the end cause instead.
                 if (!(exception == null || StringUtils.isEmpty(exception.getMessage()))) {
                     DownloadTags.DownloadCallback errorCallback = this.callback;
                     String message = exception.getMessage();
@@ -99,6 +99,8 @@ public final class DownloadLogListener implements DownloadListener {
                         throw new NullPointerException();
                     }
                     errorCallback.onError(message);
+                } else {
+                    this.callback.onError(String.valueOf(endCause));
                 }
                 Logger logger = Logger.INSTANCE;
                 String tag = DownloadTags.getTag(DownloadTags.QrCodeGenerator);
