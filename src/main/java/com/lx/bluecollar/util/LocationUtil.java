@@ -31,6 +31,7 @@ public final class LocationUtil {
     private static int EXECUTE_TIMES_MAX = 8;
     private static int LOCATE_TIMES_INFINITE;
     private static long LOCATE_PERIOID;
+    private static final java.util.Map<LocationClient, BaiduLocationForwardListener> forwardListeners = new java.util.WeakHashMap<>();
     public static final LocationUtil INSTANCE;
 
     public static final int getMaxExecuteTimes(LocationUtil util) {
@@ -207,7 +208,13 @@ public final class LocationUtil {
     public final void restartLocationClient(@org.jetbrains.annotations.NotNull LocationClient client, @org.jetbrains.annotations.Nullable LocationListener listener) {
         Intrinsics.checkParameterIsNotNull(client, "client");
         client.stop();
-        client.registerLocationListener(new BaiduLocationForwardListener(listener));
+        BaiduLocationForwardListener previous = forwardListeners.get(client);
+        if (previous != null) {
+            client.unRegisterLocationListener(previous);
+        }
+        BaiduLocationForwardListener forward = new BaiduLocationForwardListener(listener);
+        forwardListeners.put(client, forward);
+        client.registerLocationListener(forward);
         client.restart();
     }
 
