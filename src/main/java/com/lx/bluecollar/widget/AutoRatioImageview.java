@@ -24,10 +24,12 @@ public class AutoRatioImageview extends AppCompatImageView {
             } else {
                 int dw = this.getDrawable().getIntrinsicWidth();
                 int dh = this.getDrawable().getIntrinsicHeight();
-                if (this.orientation == 0) {
+                if (dw <= 0 || dh <= 0) {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                } else if (this.orientation == 0) {
                     // Orientation 0 fixes the width and derives the height, e.g. a 200x100
-                    // drawable in width 400 gives height 200. A drawable with no intrinsic width
-                    // (-1) or zero gives a wrong or failing division here.
+                    // drawable in width 400 gives height 200. A drawable with no intrinsic size
+                    // (-1) or zero falls back to the default measure above.
                     this.setMeasuredDimension(width, dh * width / dw);
                 } else {
                     this.setMeasuredDimension(dw * height / dh, height);
