@@ -44,6 +44,7 @@ public final class CountDownView extends RelativeLayout {
     private AppCompatTextView mSecTv;
     private HashMap mViewCache;
     private CountDownHandler mHandler;
+    private boolean mTimerCancelled;
 
     public void clearViewCache() {
         if (this.mViewCache != null) {
@@ -161,6 +162,10 @@ public final class CountDownView extends RelativeLayout {
     }
 
     private final void countDownScheduleStart() {
+        if (this.mTimerCancelled) {
+            this.mTimer = new Timer();
+            this.mTimerCancelled = false;
+        }
         this.mTimer.purge();
         TimerTask previousTask = this.mTimerTask;
         if (previousTask != null) {
@@ -172,6 +177,21 @@ public final class CountDownView extends RelativeLayout {
         Timer timer = this.mTimer;
         TimerTask task = this.mTimerTask;
         timer.schedule(task, 0L, 1000L);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.mTimerCancelled && this.mTimerTask != null) {
+            this.countDownScheduleStart();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.mTimer.cancel();
+        this.mTimerCancelled = true;
     }
 
     // splits the remaining milliseconds into days, hours, minutes and seconds
