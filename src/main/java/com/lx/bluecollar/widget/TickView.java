@@ -126,21 +126,20 @@ public final class TickView extends View {
         float dimension2 = context2.getResources().getDimension(R.dimen.dp_15);
         Context context3 = getContext();
         context3.getResources().getDimension(R.dimen.dp_5);
-        // The tick starts at the left padding plus dp_15, at a y equal to half the measured width.
+        // The tick starts at the left padding plus dp_15, at a y equal to half the measured height.
         float paddingLeft = getPaddingLeft() + dimension2;
-        // The x and y of these points come from the variables named the other way round, so the
-        // tick is placed as intended only for a square view.
-        this.mTickPath.moveTo(paddingLeft, measuredWidth);
+        this.mTickPath.reset();
+        this.mTickPath.moveTo(paddingLeft, measuredHeight);
         // Tick corner: 25 px below centre, then the end point is 30 px right of and 15 px above
         // centre, in raw pixels and not dp.
-        this.mTickPath.lineTo(measuredHeight, 25 + measuredWidth);
-        this.mTickPath.lineTo(measuredHeight + 30, measuredWidth - 15);
+        this.mTickPath.lineTo(measuredWidth, 25 + measuredHeight);
+        this.mTickPath.lineTo(measuredWidth + 30, measuredHeight - 15);
         this.mTickPathMeasure.setPath(this.mTickPath, false);
         this.mTickPathLength = this.mTickPathMeasure.getLength();
         this.mTickValueAnimator.setDuration(1000L);
         this.mTickValueAnimator.setInterpolator(new LinearInterpolator());
-        // Each call adds another update listener, so every measure pass attaches one more to the
-        // same animator.
+        // Earlier update listeners are removed so each measure pass leaves exactly one attached.
+        this.mTickValueAnimator.removeAllUpdateListeners();
         this.mTickValueAnimator.addUpdateListener(new TickUpdateListener(this));
     }
 
@@ -158,7 +157,7 @@ public final class TickView extends View {
             Context context = getContext();
             // Circle radius is half the measured height minus dp_5, which keeps the stroke inside
             // the view bounds.
-            canvas.drawCircle(measuredHeight, measuredWidth, measuredHeight - context.getResources().getDimension(R.dimen.dp_5), this.mPaint);
+            canvas.drawCircle(measuredWidth, measuredHeight, measuredHeight - context.getResources().getDimension(R.dimen.dp_5), this.mPaint);
             canvas.drawPath(path, this.mPaint);
         } else {
             Path path2 = new Path();
@@ -172,29 +171,34 @@ public final class TickView extends View {
     @Override // android.view.View
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // onMeasure may run several times; each run appends to both paths, adds listeners again
-        // and restarts the circle animation.
+        // onMeasure may run several times; each run rebuilds both paths and listeners and starts
+        // the circle animation only once.
         initTickPath();
         float measuredHeight = getMeasuredHeight() / 2;
         float measuredWidth = getMeasuredWidth() / 2;
         Context context = getContext();
         float dimension = measuredHeight - context.getResources().getDimension(R.dimen.dp_5);
+        this.mCirclePath.reset();
         this.mCirclePath.moveTo(0.0f, 0.0f);
         // setLastPoint moves the current point so addCircle begins a fresh contour rather than
         // joining the previous one.
         this.mCirclePath.setLastPoint(0.0f, 0.0f);
-        this.mCirclePath.addCircle(measuredHeight, measuredWidth, dimension, Path.Direction.CW);
+        this.mCirclePath.addCircle(measuredWidth, measuredHeight, dimension, Path.Direction.CW);
         this.mCirclePath.moveTo(0.0f, 0.0f);
         this.mCirclePath.setLastPoint(0.0f, 0.0f);
         this.mCirclePathMeasure.setPath(this.mCirclePath, false);
         this.mCirclePathLength = this.mCirclePathMeasure.getLength();
         this.mCircleAnimator.setDuration(1000L);
         this.mCircleAnimator.setInterpolator(new LinearInterpolator());
+        this.mCircleAnimator.removeAllUpdateListeners();
+        this.mCircleAnimator.removeAllListeners();
         this.mCircleAnimator.addUpdateListener(new CircleUpdateListener(this));
         // When the circle animation ends this listener switches to the tick stage and starts the
         // tick animator.
         this.mCircleAnimator.addListener(new TickAnimatorListener(this));
-        this.mCircleAnimator.start();
+        if (!this.mCircleAnimator.isStarted() && !this.mCircleDrawnDown) {
+            this.mCircleAnimator.start();
+        }
     }
 
     /**
