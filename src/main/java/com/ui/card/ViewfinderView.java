@@ -77,9 +77,9 @@ public final class ViewfinderView extends View {
     this.surfaceWidth = width;
     this.surfaceHeight = height;
     // Ratios are 10-bit fixed point (x1024); e.g. preview 1920 on surface 1080 gives
-    // 1920*1024/1080 = 1820. A zero surface dimension throws ArithmeticException here before
-    // computeRect's zero check.
-    Rect r = computeRect(surfaceWidth, surfaceHeight, (pWidth << 10) / surfaceWidth, (pHeight << 10) / surfaceHeight);
+    // 1920*1024/1080 = 1820. A zero surface dimension yields an empty rect without computing
+    // the ratios.
+    Rect r = (surfaceWidth == 0 || surfaceHeight == 0) ? new Rect() : computeRect(surfaceWidth, surfaceHeight, (pWidth << 10) / surfaceWidth, (pHeight << 10) / surfaceHeight);
     framingRect = new Rect();
     framingRect.left = r.left;
     framingRect.right = r.right;
