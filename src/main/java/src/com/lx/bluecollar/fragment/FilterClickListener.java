@@ -33,6 +33,9 @@ public final class FilterClickListener
       // Closes any popup that is open, and scrolls up so the anchor header is visible.
       HomeFragment.dismissPopups(this.fragment);
       HomeFragment.scrollToTop(this.fragment);
+      if(HomeFragment.getFilterConditionInfo(this.fragment) == null) {
+         return;
+      }
       // Only FilterHolder rows may use this listener; any other holder fails the cast.
       HomePageAdapter.FilterHolder filterHolder = (HomePageAdapter.FilterHolder) holder;
       filterHolder.getFilterTv().setTextColor(this.fragment.getResources().getColor(R.color.green_29AC3E));
@@ -48,8 +51,8 @@ public final class FilterClickListener
          DialogUtil popupUtil = DialogUtil.INSTANCE;
          BaseActivity activity = this.fragment.getBaseActivity();
          FilterConditionInfo filterConditionInfo = HomeFragment.getFilterConditionInfo(this.fragment);
-         // Filter options must be loaded before the first tap, or NullPointerException is thrown
-         // with the control already green.
+         // Filter options are checked before the control is highlighted; a tap before they
+         // have loaded does nothing.
          if(filterConditionInfo != null) {
             popupUtil.showFilterConditionPop(activity, filterConditionInfo, HomeFragment.getSelectedFilterCondition(this.fragment), this.fragment.findViewById(R.id.fragment_home_filterHeader), new FilterPopupDismiss(this, holder), new FilterResultHandler(this));
          } else {
