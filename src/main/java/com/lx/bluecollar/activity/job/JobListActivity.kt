@@ -78,7 +78,7 @@ class JobListActivity : BaseActivity(), BankCardPickerListener {
         })
         activity_jobList_recyclerView.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // Advanced before the request; the page counter is not rolled back if the load
+                // Advanced before the request; showError rolls the page counter back if the load
                 // fails.
                 page++
                 presenter.loadJobs(page,jobType)
@@ -103,6 +103,7 @@ class JobListActivity : BaseActivity(), BankCardPickerListener {
     }
 
     fun showError(msg:String){
+        if(page > 1)page--
         showToast(msg)
         finishLoading()
     }

@@ -64,8 +64,7 @@ class FavoriteListActivity : BaseActivity(), BankCardPickerListener {
 
         activity_favorite_recyclerView.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // page is advanced before the request and is not rolled back if it fails, so the
-                // next load-more asks for the following page.
+                // page is advanced before the request and rolled back in showError if it fails.
                 page += 1
                 mPresenter.loadFavorites(page)
             }
@@ -104,6 +103,7 @@ class FavoriteListActivity : BaseActivity(), BankCardPickerListener {
     }
 
     fun showError(msg: String) {
+        if (page > 1) page -= 1
         showToast(msg)
         // Rebuilds the view from the rows already held, so an error leaves earlier pages on screen
         // and shows the empty view only if none were loaded.

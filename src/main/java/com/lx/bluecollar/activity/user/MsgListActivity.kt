@@ -74,8 +74,8 @@ class MsgListActivity : BaseActivity() {
         })
         activity_msgList_recyclerView.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // The page number goes up before the request is sent. If that load fails, the
-                // number stays raised, so the next load-more asks for the page after it.
+                // The page number goes up before the request is sent; showError steps it back if
+                // that load fails.
                 mPresenter.loadMessages(++page, messageType)
             }
         })
@@ -104,6 +104,7 @@ class MsgListActivity : BaseActivity() {
     }
 
     fun showError(errMsg: String?) {
+        if (page > 1) page--
         super.showToast(errMsg!!)
         hideLoading()
     }

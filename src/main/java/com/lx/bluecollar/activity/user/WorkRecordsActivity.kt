@@ -68,8 +68,8 @@ class WorkRecordsActivity : BaseActivity() {
 
         activity_workRecords_recyclerView.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // pageIndex advances before the request, so a failed load-more leaves it one page
-                // ahead and the next attempt asks for the following page.
+                // pageIndex advances before the request; showWorkRecordsError steps it back if the
+                // load fails.
                 pageIndex += 1
                 mPresenter.loadWorkRecords(pageIndex)
             }
@@ -102,6 +102,7 @@ class WorkRecordsActivity : BaseActivity() {
     }
 
     open fun showWorkRecordsError(message: String?) {
+        if (pageIndex > 1) pageIndex -= 1
         showToast(message!!)
         finishLoading()
     }

@@ -269,9 +269,11 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     }
 
     /**
-     * Shows a toast, ends the refresh or load-more state and hides the loading view.
+     * Steps a failed load-more back to the page before it, shows a toast, ends the refresh or
+     * load-more state and hides the loading view.
      */
     public final void onDataListGetFailure(@NotNull String msg) {
+        if (mCurrentPage > 1) mCurrentPage--;
         showToast(msg);
         ((LRecyclerView) findCachedViewById(R.id.activity_base_list_recyclerView)).refreshComplete(20);
         findCachedViewById(R.id.activity_loading).setVisibility(View.GONE);

@@ -75,6 +75,7 @@ public final class AccountBillsActivity extends BaseActivity implements IAccount
     public void showBillError(@Nullable String msg) {
         // A null message throws before loading is finished, so the spinner stays.
         if (msg != null) {
+            if (this.mCurrentPage > 1) this.mCurrentPage--;
             this.showToast(msg);
             this.finishLoading();
         } else {

@@ -158,6 +158,7 @@ public final class WageRecordsActivity extends BaseActivity implements IWeeklySa
         }
 
         // The failure message is shown as a toast, not in the list.
+        if(this.mCurrentPage > 1) this.mCurrentPage--;
         this.showToast(msg);
         this.loadingComplete();
     }
