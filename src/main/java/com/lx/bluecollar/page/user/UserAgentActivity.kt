@@ -84,9 +84,9 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
     }
 
     override fun onClick(v: View) {
-        // Every branch, the hotline one included, does nothing until agent info has arrived from
-        // the intent or the presenter.
-        if (userAgentInfo == null) return
+        // Every branch but the hotline, which needs no agent info, does nothing until agent info
+        // has arrived from the intent or the presenter.
+        if (userAgentInfo == null && v.id != R.id.activity_myAgent_hotline_tv) return
         when(v.id) {
             R.id.activity_myAgent_telephoneTitle_group -> {//点击小职姐的电话
                 presenter.trackEvent(this, ConfigKeys.buildTrackKey("user-broker:tel"))
@@ -109,9 +109,8 @@ class UserAgentActivity : BaseActivity(), IUserActivityInterface.UserAgent, View
                 presenter.loadAgentCount()
             }
             R.id.activity_myAgent_hotline_tv -> {
-                // Reads platformConfigInfo with !!, so it must be loaded before this row is
-                // tapped.
-                showTwoButtonDialog("拨打客服电话：${app.platformConfigInfo!!.phone}", "", "呼叫",
+                val config = app.platformConfigInfo ?: return
+                showTwoButtonDialog("拨打客服电话：${config.phone}", "", "呼叫",
                     UserAgentDismissListener(this), CallPhoneClickListener(this))
             }
         }
