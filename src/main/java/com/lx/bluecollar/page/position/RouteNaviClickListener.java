@@ -26,8 +26,13 @@ public final class RouteNaviClickListener implements RecyclerViewItemClickListen
       Object item = MyReservationActivity.getDataList(this.activity).get(position);
       Intrinsics.checkExpressionValueIsNotNull(item, "mDataList[position]");
       MyReservationInfo info = (MyReservationInfo)item;
-      // latitude at index 0, longitude at index 1
-      double[] coordinates = new double[]{Double.parseDouble(info.getLatitude()), Double.parseDouble(info.getLongitude())};
+      // latitude at index 0, longitude at index 1; a null or non-numeric one counts as 0.0
+      double[] coordinates;
+      try {
+         coordinates = new double[]{Double.parseDouble(info.getLatitude()), Double.parseDouble(info.getLongitude())};
+      } catch (NumberFormatException | NullPointerException e) {
+         coordinates = new double[2];
+      }
       MyReservationActivity.getPresenter(this.activity).trackEvent(this.activity, ConfigKeys.buildKey("myOrderList:routeNavi"));
       // A value of 0.0 in either coordinate is treated as having no location; for example, (31.2,
       // 0.0) goes to the notice branch.
