@@ -74,8 +74,7 @@ public final class DownloadLogListener implements DownloadListener {
     @Override
     public void taskEnd(@NotNull DownloadTask downloadTask, @NotNull EndCause endCause, @Nullable Exception exception) {
         Logger.INSTANCE.log(DownloadTags.getTag(DownloadTags.QrCodeGenerator), "taskEnd");
-        // Other end causes such as CANCELED fall through with only the taskEnd log and no
-        // callback.
+        // Other end causes such as CANCELED are reported to the callback as errors.
         switch (endCause) {
             case COMPLETED:
                 DownloadTags.DownloadCallback downloadCallback = this.callback;
@@ -115,8 +114,11 @@ public final class DownloadLogListener implements DownloadListener {
                 sb.append(exception.getMessage());
                 logger.log(tag, sb.toString());
                 break;
+            default:
+                this.callback.onError(String.valueOf(endCause));
+                break;
         }
-        // Runs after every end cause, including those the switch ignores.
+        // Runs after every end cause.
         downloadTask.cancel();
     }
 
