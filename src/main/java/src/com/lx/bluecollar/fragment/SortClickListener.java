@@ -37,6 +37,9 @@ public final class SortClickListener
       HomeFragment.dismissPopups(this.fragment);
       // Scrolls to the top so the header the popup is anchored to is on screen.
       HomeFragment.scrollToTop(this.fragment);
+      if(HomeFragment.getSelectedSortType(this.fragment) == null) {
+         return;
+      }
       // The cast fails with ClassCastException for any holder that is not a FilterHolder.
       HomePageAdapter.FilterHolder filterHolder = (HomePageAdapter.FilterHolder) holder;
       filterHolder.getSortTypeTv().setTextColor(this.fragment.getResources().getColor(R.color.green_29AC3E));
@@ -53,8 +56,8 @@ public final class SortClickListener
          BaseActivity activity = this.fragment.getBaseActivity();
          ArrayList sortTypes = HomeFragment.getSortTypes(this.fragment);
          FilterConditionInfo.TagInfo selectedSortType = HomeFragment.getSelectedSortType(this.fragment);
-         // A sort type must already be selected; otherwise NullPointerException is thrown after
-         // the controls have turned green.
+         // The selected sort type is checked before the control is highlighted; a tap before
+         // the sort types have loaded does nothing.
          if(selectedSortType != null) {
             // Both listeners keep this holder so they can restyle the same row later.
             popupUtil.showSortTypePop(activity, sortTypes, selectedSortType, new FilterTagClick(this, holder), this.fragment.findViewById(R.id.fragment_home_filterHeader), new SortPopupDismiss(this, holder));
