@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lx.bluecollar.activity.user.BindCardStep1Activity;
+import com.lx.bluecollar.constant.GlobalConfig;
 import com.lx.bluecollar.net.ApiClient;
 import com.lx.bluecollar.page.card.BankCardListActivity;
 import com.lx.bluecollar.page.card.BindCardStep2Activity;
@@ -41,6 +42,11 @@ public class BankCardListActivityTest extends AppTestCase {
     private static BindCardStep1Activity step1(Intent intent, int bank) {
         BindCardStep1Activity step1 = Robolectric.buildActivity(BindCardStep1Activity.class, intent).setup().get();
         waitFor("the owner", () -> "张伟".equals(text(step1.getWindow().getDecorView(), R.id.bind_card_ownername)));
+        return pickBank(step1, bank);
+    }
+
+    /** Picks the bank at this row of the server's list. */
+    private static BindCardStep1Activity pickBank(BindCardStep1Activity step1, int bank) {
         step1.findViewById(R.id.bind_card_bank_group).performClick();
         waitFor("the banks", () -> banks() != null && banks().getChildCount() > bank);
         banks().getChildAt(bank).findViewById(R.id.item_pop_bindingcards_wrapper).performClick();
@@ -58,6 +64,24 @@ public class BankCardListActivityTest extends AppTestCase {
     private static RecyclerView banks() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup == null ? null : popup.getContentView().findViewById(R.id.cards_list_recyclerview);
+    }
+
+    @Test
+    public void aBindTapBeforeTheOwnerCameAsksForTheOwnerAgain() {
+        App app = login();
+        server.failPath("/api/user/info", 500);
+        BindCardStep1Activity step1 = Robolectric.buildActivity(BindCardStep1Activity.class, new Intent(app, BindCardStep1Activity.class)).setup().get();
+        try {
+            waitFor("the failure", () -> GlobalConfig.NETWORK_UNSTABLE_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.clearFailures();
+        }
+        pickBank(step1, 1);
+        ((TextView) step1.findViewById(R.id.bind_card_number)).setText("6227003812345678");
+        ((TextView) step1.findViewById(R.id.bind_card_phone)).setText(PHONE);
+        step1.findViewById(R.id.bind_card_btn).performClick();
+        waitFor("the owner", () -> "张伟".equals(text(step1.getWindow().getDecorView(), R.id.bind_card_ownername)));
+        assertNull(server.lastBindCardCode(PHONE));
     }
 
     @Test

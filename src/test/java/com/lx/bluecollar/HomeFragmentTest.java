@@ -1,6 +1,7 @@
 package com.lx.bluecollar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,11 @@ public class HomeFragmentTest extends AppTestCase {
 
     /** Starts the app located in Beijing and waits for the first page of its jobs. */
     private void startInBeijing() {
+        openInBeijing();
+        waitFor("the sort types", () -> HomeFragment.getSelectedSortType(home) != null);
+    }
+
+    private void openInBeijing() {
         locateIn("北京", 39.92, 116.46);
         server.clearRequests();
 
@@ -53,8 +59,7 @@ public class HomeFragmentTest extends AppTestCase {
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         waitFor("Beijing's jobs", () -> beijingPage(1) && !loading() && jobCount() == 20);
         // the filter choices and the sort types come by their own requests
-        waitFor("the filter choices and sort types", () -> HomeFragment.getFilterConditionInfo(home) != null
-                && HomeFragment.getSelectedSortType(home) != null);
+        waitFor("the filter choices", () -> HomeFragment.getFilterConditionInfo(home) != null);
     }
 
     private boolean beijingPage(int page) {
@@ -168,6 +173,16 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("salary", server.lastRequest("/api/position/list").param("sort"));
         assertTrue(!popup.isShowing());
         assertEquals("薪资最高", ((TextView) home.findViewById(R.id.filter_header_sortType_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSortTapBeforeTheSortTypesCameDoesNothing() {
+        server.failPath("/h5/config/job", 500);
+        openInBeijing();
+        HomePageAdapter.FilterHolder row = filterRow();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row.getSortTypeTv().performClick();
+        assertSame(before, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

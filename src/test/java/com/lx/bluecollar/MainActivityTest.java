@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1 app start and J2 tab switching. */
@@ -127,5 +128,19 @@ public class MainActivityTest extends AppTestCase {
 
         activity.selectTab(activity.getHomeTabIndex());
         assertTrue(home.isVisible() && msg.isHidden() && user.isHidden());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyItsRestoredTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().selectTab(controller.get().getUserTabIndex());
+        MainActivity activity = controller.recreate().get();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment);
+            }
+        }
+        assertEquals(1, shown.size());
     }
 }

@@ -21,6 +21,8 @@ import com.lx.bluecollar.page.account.PaymentDetailActivity;
 import com.lx.bluecollar.page.position.MyReservationActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +120,19 @@ public class PaymentActivityTest extends AppTestCase {
         waitFor("the paid order", () -> "200.00".equals(amount.getText().toString()));
         assertEquals("微信支付", ((TextView) detail.findViewById(R.id.activity_paymentinfo_method_tv)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anUncertifiedIouIsOfferedAsNeedingCertification() {
+        server.setStateJson("users", users.replace("\"certified\":true", "\"certified\":false"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra(PaymentActivity.getOrderIdExtraKey(), "od1001");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        RecyclerView methods = activity.findViewById(R.id.activity_payment_method_list);
+        waitFor("the IOU row", () -> {
+            layOut(methods);
+            return texts(methods, new ArrayList<>()).contains("需认证");
+        });
     }
 
     @Test

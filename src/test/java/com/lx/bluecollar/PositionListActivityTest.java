@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lx.bluecollar.constant.GlobalConfig;
 import com.lx.bluecollar.page.position.PositionDetailActivity;
 import com.lx.bluecollar.page.position.PositionListActivity;
 
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J8 job list by type: opened as the home menu opens it, it lists the jobs of that type, with the type's banner. */
 public class PositionListActivityTest extends AppTestCase {
@@ -48,5 +50,30 @@ public class PositionListActivityTest extends AppTestCase {
         assertEquals(PositionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("b07", detail.getStringExtra("job_id"));
         assertEquals("weekly", server.lastRequest("/api/position/list").param("type"));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionListActivity.Companion.start(caller, "全部职位", "filter");
+        PositionListActivity activity = Robolectric.buildActivity(PositionListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.activity_base_list_recyclerView);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() >= 20);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        server.failPath("/api/position/list", 500);
+        try {
+            list.scrollBy(0, 100_000);
+            waitFor("the failure", () -> GlobalConfig.NETWORK_UNSTABLE_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.clearFailures();
+        }
+        int asked = server.requestCount("/api/position/list");
+        list.scrollBy(0, -500);
+        list.scrollBy(0, 100_000);
+        waitFor("the next page", () -> server.requestCount("/api/position/list") > asked);
+        assertEquals("2", server.lastRequest("/api/position/list").param("page"));
     }
 }

@@ -1,6 +1,7 @@
 package com.lx.bluecollar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,10 +108,10 @@ public class ReserveAddrListActivityTest extends AppTestCase {
         app.setToken("");
     }
 
-    @Test
-    public void aServerErrorOnTheTimesIsShown() {
+    /** The list of b01's one address at these coordinates, laid out. */
+    private static ReserveAddrListActivity addressAt(String latitude, String longitude) {
         ArrayList<ReserveAddrInfo> addresses = new ArrayList<>();
-        addresses.add(new ReserveAddrInfo("ra1", "朝阳招聘点", "北京市朝阳区建国路88号1层", "", "39.9087", "116.4605", null));
+        addresses.add(new ReserveAddrInfo("ra1", "朝阳招聘点", "北京市朝阳区建国路88号1层", "", latitude, longitude, null));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ReserveAddrListActivity.startWithAddresses(caller, addresses, "b01", "分拣员", 67);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
@@ -119,6 +120,21 @@ public class ReserveAddrListActivityTest extends AppTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
+        return activity;
+    }
+
+    @Test
+    public void anAddressWithoutCoordinatesSaysItHasNoMap() {
+        ReserveAddrListActivity activity = addressAt("", "");
+        shadowOf(activity).clearNextStartedActivities();
+        ((RecyclerView) activity.findViewById(R.id.activity_reserve_addr_list_rv)).getChildAt(0).performClick();
+        assertEquals(activity.getString(R.string.address_dnt_support_func), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorOnTheTimesIsShown() {
+        RecyclerView list = addressAt("39.9087", "116.4605").findViewById(R.id.activity_reserve_addr_list_rv);
         server.failPath("/api/position/reserve-times", 500);
         try {
             list.getChildAt(0).findViewById(R.id.item_reserve_addr_reserve_btn).performClick();
