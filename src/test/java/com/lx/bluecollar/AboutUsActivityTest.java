@@ -12,7 +12,7 @@ import com.lx.bluecollar.page.common.AboutUsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J33 about us; the base screen's dial listener and its error view's retry, on it. */
+/** About us; the base screen's dial listener and its error view's retry, on it. */
 public class AboutUsActivityTest extends AppTestCase {
 
     private static TextView latest(AboutUsActivity activity) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15 route map: a reservation's route button opens the map with the route from the user's location
+ * Route map: a reservation's route button opens the map with the route from the user's location
  * to the address; the map setting keeps the default map.
  */
 public class BaiduMapActivityTest extends AppTestCase {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 bank cards: the list, binding step 1 (bank, number, phone; the card scan) and step 2 (SMS code). */
+/** Bank cards: the list, binding step 1 (bank, number, phone; the card scan) and step 2 (SMS code). */
 public class BankCardListActivityTest extends AppTestCase {
 
     private static final String PHONE = "13800000001";

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J30 card management: a card's row of the card list opens it; unbinding removes the card. */
+/** Card management: a card's row of the card list opens it; unbinding removes the card. */
 public class CardManageActivityTest extends AppTestCase {
 
     private final String boundCards = server.stateJson("bankCards");

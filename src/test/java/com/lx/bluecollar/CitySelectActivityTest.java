@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7 city select: the picked city becomes current and the home list shows its jobs. */
+/** City select: the picked city becomes current and the home list shows its jobs. */
 public class CitySelectActivityTest extends AppTestCase {
 
     private static boolean jobsOf(String cityId) {

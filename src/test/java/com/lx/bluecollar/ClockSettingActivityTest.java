@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26 clock setting: reminder times picked per shift, kept, cleared, set as alarms. */
+/** Clock setting: reminder times picked per shift, kept, cleared, set as alarms. */
 public class ClockSettingActivityTest extends AppTestCase {
 
     /** As the clock-in tab opens it. */

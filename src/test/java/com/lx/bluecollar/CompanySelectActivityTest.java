@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 company select: the logged-in user's applications; a tap returns the picked one to the caller. */
+/** Company select: the logged-in user's applications; a tap returns the picked one to the caller. */
 public class CompanySelectActivityTest extends AppTestCase {
 
     @After

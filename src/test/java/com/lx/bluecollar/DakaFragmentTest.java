@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 the clock-in tab, added to the main screen's content area the way the main screen adds its tabs. */
+/** The clock-in tab, added to the main screen's content area the way the main screen adds its tabs. */
 public class DakaFragmentTest extends AppTestCase {
 
     private static final String PHONE = "13800000001";

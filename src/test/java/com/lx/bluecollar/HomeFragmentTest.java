@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 home job list, J4 sort and filter, J5 home menu, J6 floating menu and suggestions. */
+/** Home job list, sort and filter, home menu, floating menu and suggestions. */
 public class HomeFragmentTest extends AppTestCase {
 
     private MainActivity activity;

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 the invite page: what inviting brings and how many friends the user invited; a friend is invited once. */
+/** The invite page: what inviting brings and how many friends the user invited; a friend is invited once. */
 public class InviteActivityTest extends AppTestCase {
 
     /** The numbers the user with this id has invited, as the server holds them. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: the main screen downloads the launch ad; the ad screen shows it, opens its link, skips it. */
+/** The main screen downloads the launch ad; the ad screen shows it, opens its link, skips it. */
 public class LaunchAdTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 the location upload service, started as the clock-in tab starts it (with the device id). */
+/** The location upload service, started as the clock-in tab starts it (with the device id). */
 public class LocationServiceTest extends AppTestCase {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17 login with an SMS code: the code the server issues for the phone logs the user in, the
+ * Login with an SMS code: the code the server issues for the phone logs the user in, the
  * token is stored where the following calls find it; a wrong code shows the server's message; a
  * phone with no user fills in its details first.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 app start and J2 tab switching. */
+/** App start and tab switching. */
 public class MainActivityTest extends AppTestCase {
 
     private static MainActivity start() {

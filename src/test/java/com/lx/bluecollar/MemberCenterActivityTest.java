@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22 member centre, offered by the home tab while the user may take the free membership. */
+/** Member centre, offered by the home tab while the user may take the free membership. */
 public class MemberCenterActivityTest extends AppTestCase {
 
     private MainActivity startAs(String phone) {

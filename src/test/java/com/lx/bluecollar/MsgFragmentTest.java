@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 the messages tab: the summary by type, a type's messages, read marks. */
+/** The messages tab: the summary by type, a type's messages, read marks. */
 public class MsgFragmentTest extends AppTestCase {
 
     private ActivityController<MainActivity> main;

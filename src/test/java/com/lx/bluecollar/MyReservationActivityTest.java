@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 my reservations: the logged-in user's reservations; cancel asks first, then the server holds it cancelled. */
+/** My reservations: the logged-in user's reservations; cancel asks first, then the server holds it cancelled. */
 public class MyReservationActivityTest extends AppTestCase {
 
     @After

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: a reservation's fee paid with WeChat (unpaid until WeChat reports it paid), its detail; the IOU repayment. */
+/** A reservation's fee paid with WeChat (unpaid until WeChat reports it paid), its detail; the IOU repayment. */
 public class PaymentActivityTest extends AppTestCase {
 
     private String users;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 job detail: opened for a job id as the job list opens it, it shows that job from the server. */
+/** Job detail: opened for a job id as the job list opens it, it shows that job from the server. */
 public class PositionDetailActivityTest extends AppTestCase {
 
     private static String text(Activity activity, int id) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 job list by type: opened as the home menu opens it, it lists the jobs of that type, with the type's banner. */
+/** Job list by type: opened as the home menu opens it, it lists the jobs of that type, with the type's banner. */
 public class PositionListActivityTest extends AppTestCase {
 
     @Test

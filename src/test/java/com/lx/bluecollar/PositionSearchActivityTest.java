@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 job search: suggestions for the typed text, results by keyword, history, recommendations. */
+/** Job search: suggestions for the typed text, results by keyword, history, recommendations. */
 public class PositionSearchActivityTest extends AppTestCase {
 
     @After

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 recommend friends: the mobile contacts of the address book by letter; the picked ones are invited. */
+/** Recommend friends: the mobile contacts of the address book by letter; the picked ones are invited. */
 public class RecommendFriendsActivityTest extends AppTestCase {
 
     @After

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 reserve: the job detail's interview addresses; an address and a time are chosen and reserved. */
+/** Reserve: the job detail's interview addresses; an address and a time are chosen and reserved. */
 public class ReserveAddrListActivityTest extends AppTestCase {
 
     private static void wheels(View view, List<NumberPicker> out) {

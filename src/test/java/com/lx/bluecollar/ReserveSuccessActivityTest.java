@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11's end: a reservation of a job with a fee opens reserve success; the agent's WeChat, copied; pay opens its order. */
+/** The end of a reservation: a reservation of a job with a fee opens reserve success; the agent's WeChat, copied; pay opens its order. */
 public class ReserveSuccessActivityTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J28 hourly wage, entry rewards and daily returns: the user's rows; a row that can be withdrawn opens the withdraw screen. */
+/** Hourly wage, entry rewards and daily returns: the user's rows; a row that can be withdrawn opens the withdraw screen. */
 public class RewardListsTest extends AppTestCase {
 
     private static Activity caller(String phone) {

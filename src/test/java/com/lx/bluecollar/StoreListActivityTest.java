@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14 store list and store images: opened as the home menu's 服务中心 opens it, it lists the server's stores. */
+/** Store list and store images: opened as the home menu's 服务中心 opens it, it lists the server's stores. */
 public class StoreListActivityTest extends AppTestCase {
 
     @Test

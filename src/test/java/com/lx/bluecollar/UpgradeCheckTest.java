@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J36: the home tab offers a newer version on the server once; the app's own version, nothing. */
+/** The home tab offers a newer version on the server once; the app's own version, nothing. */
 public class UpgradeCheckTest extends AppTestCase {
 
     /** Starts the main screen and waits a while after its home tab asked for the latest version. */

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 my agent: opened as the job detail opens it, with the agent the server gives the user. */
+/** My agent: opened as the job detail opens it, with the agent the server gives the user. */
 public class UserAgentActivityTest extends AppTestCase {
 
     private static String text(Activity activity, int id) {

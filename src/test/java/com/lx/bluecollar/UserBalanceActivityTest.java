@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 balance, bills and withdraw. */
+/** Balance, bills and withdraw. */
 public class UserBalanceActivityTest extends AppTestCase {
 
     private ApiService api;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18 user centre: the main screen's "我的" tab. */
+/** User centre: the main screen's "我的" tab. */
 public class UserCenterFragmentTest extends AppTestCase {
 
     private MainActivity activity;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 user info and logout. */
+/** User info and logout. */
 public class UserInfoActivityTest extends AppTestCase {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 the user's lists: favourites and applications made in the job detail, work records with their badges. */
+/** The user's lists: favourites and applications made in the job detail, work records with their badges. */
 public class UserListsTest extends AppTestCase {
 
     @After

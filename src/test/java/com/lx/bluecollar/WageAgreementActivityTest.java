@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 wage agreement: opened as the job detail opens it after an application that asks for it. */
+/** Wage agreement: opened as the job detail opens it after an application that asks for it. */
 public class WageAgreementActivityTest extends AppTestCase {
 
     private WageAgreementActivity open(String contractType, String url) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 the wage tab, wage records, wage rules and the salary card. */
+/** The wage tab, wage records, wage rules and the salary card. */
 public class WageFragmentTest extends AppTestCase {
 
     private MainActivity main;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32 web page screen: opened as the home menu opens it, it loads the URL in its WebView. */
+/** Web page screen: opened as the home menu opens it, it loads the URL in its WebView. */
 public class WebViewActivityTest extends AppTestCase {
 
     @Test
@@ -61,7 +61,7 @@ public class WebViewActivityTest extends AppTestCase {
         return menu;
     }
 
-    /** Issue 11.6: the page's bridge refreshes, opens the login (a login refreshes the page) and closes it. */
+    /** The page's bridge refreshes, opens the login (a login refreshes the page) and closes it. */
     @Test
     public void thePageBridgeRefreshesLogsInAndCloses() {
         WebViewActivity activity = open("activity");
@@ -84,7 +84,7 @@ public class WebViewActivityTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    /** J32: a pick in the share menu is reported, goes to the share SDK, and its result reaches the server. */
+    /** A pick in the share menu is reported, goes to the share SDK, and its result reaches the server. */
     @Test
     public void aSharePickIsSharedAndItsResultRecorded() {
         App app = (App) RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@
  * user in with issueToken(phone), change the state with editState(...), and make a path fail
  * with failPath(path, httpStatus).
  *
- * Login (J17): POST user/sms-code {mobile} issues a six-digit code for the phone (no SMS goes
+ * Login: POST user/sms-code {mobile} issues a six-digit code for the phone (no SMS goes
  * out: tests read it with lastSmsCode(phone)); POST user/login {mobile, code} accepts only the
  * code last issued for the phone, once, and answers a Token {accessToken, registerToken}: an
  * access token for a known user, else a registration token that POST user/supplement (JSON body

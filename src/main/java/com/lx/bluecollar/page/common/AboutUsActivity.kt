@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.activity_about_us.*
 import kotlinx.android.synthetic.main.view_common_title.*
 
 /**
- * 关于我们 (J33): the installed app's version and the latest one the server publishes. Nothing in
+ * 关于我们: the installed app's version and the latest one the server publishes. Nothing in
  * the app starts it.
  */
 class AboutUsActivity : BaseActivity() {

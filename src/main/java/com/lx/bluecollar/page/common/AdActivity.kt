@@ -10,7 +10,7 @@ import com.lx.bluecollar.presenter.misc.AdPresenter
 import kotlinx.android.synthetic.main.activity_ad.*
 
 /**
- * The launch ad (J34) the main screen kept: its downloaded image (preference "ad_path"); a tap
+ * The launch ad the main screen kept: its downloaded image (preference "ad_path"); a tap
  * opens its link ("ad_target_url") in the web page screen, skip closes the ad. Nothing in the app
  * starts it.
  */

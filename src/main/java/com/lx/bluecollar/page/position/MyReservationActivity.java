@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 
 /**
- * My reservations (J12): the user's interview reservations, each with cancel (after a
+ * My reservations: the user's interview reservations, each with cancel (after a
  * confirmation), job detail, route and payment buttons.
  */
 public final class MyReservationActivity extends BaseListActivity<MyReservationInfo> {

@@ -13,7 +13,7 @@ import com.lx.bluecollar.presenter.LoginPresenter
 import kotlinx.android.synthetic.main.activity_login.*
 
 /**
- * 登录 (J17): the user types a phone number, asks for an SMS code (the code button then counts
+ * 登录: the user types a phone number, asks for an SMS code (the code button then counts
  * down), types the code and logs in. A known user's token is stored (App token and the "token"
  * preference, as "Bearer <accessToken>") and the screen finishes with RESULT_LOGIN_SUCCESS; a
  * new user first fills in SupplementDetailActivity, whose success finishes this screen the same

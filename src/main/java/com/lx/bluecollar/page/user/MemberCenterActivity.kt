@@ -12,7 +12,7 @@ import com.lx.bluecollar.presenter.MemberCenterPresenter
 import kotlinx.android.synthetic.main.activity_member_center.*
 
 /**
- * 会员中心 (J22): the user's member level and the privileges of that level, both from the server.
+ * 会员中心: the user's member level and the privileges of that level, both from the server.
  * Opened from the home tab's free membership offer.
  */
 class MemberCenterActivity : BaseActivity() {

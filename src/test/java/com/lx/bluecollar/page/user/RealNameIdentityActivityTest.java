@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21 real-name identity: the ID-card licence is refused (so the scan never runs); behind it, the
+ * Real-name identity: the ID-card licence is refused (so the scan never runs); behind it, the
  * scanned sides and what was read from them go through the screen's checks to the upload and the
  * server's verification.
  */
