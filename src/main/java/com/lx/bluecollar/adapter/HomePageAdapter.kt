@@ -234,10 +234,10 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
 
     class FilterHolder(var context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
         var sortFilterGroupView: View = itemView.findViewById(R.id.filterHeader)
-        var sortTypeTv: AppCompatTextView = itemView.findViewById(2131296788)
-        var sortTypeIcon: AppCompatImageView = itemView.findViewById(2131296787)
-        var filterTv: AppCompatTextView = itemView.findViewById(2131296786)
-        var filterIcon: AppCompatImageView = itemView.findViewById(2131296785)
+        var sortTypeTv: AppCompatTextView = itemView.findViewById(R.id.filter_header_sortType_tv)
+        var sortTypeIcon: AppCompatImageView = itemView.findViewById(R.id.filter_header_sortType_icon)
+        var filterTv: AppCompatTextView = itemView.findViewById(R.id.filter_header_sortFilter_tv)
+        var filterIcon: AppCompatImageView = itemView.findViewById(R.id.filter_header_sortFilter_icon)
 
         var noticeGroup1: RelativeLayout = itemView.findViewById(R.id.position_suggestion_header_notice_group)
         var noticeGroup2: RelativeLayout = itemView.findViewById(R.id.position_suggestion_header_notice2_group)

@@ -71,10 +71,10 @@ public final class WageRulesDescActivity extends BaseActivity implements View.On
     @Override
     public void onClick(@NotNull View v) {
         switch(v.getId()) {
-            case 2131296602:
+            case R.id.activity_wage_rules_neg_btn:
                 this.finish();
                 break;
-            case 2131296603:
+            case R.id.activity_wage_rules_pos_btn:
                 // Saves a flag marking the rules as read. Result code 10086 tells the caller that
                 // the user accepted.
                 com.channey.utils.Prefs.putString(this, "HAD_READ_RULES", "HAD_READ_RULES");
