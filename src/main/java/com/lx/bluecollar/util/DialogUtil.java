@@ -152,7 +152,7 @@ public final class DialogUtil {
 
         // Same order as loadWelfare: store the adapter, attach it, then mark the earlier selected
         // areas by index.
-        TagAdapter<String> tagAdapter = new FilterConditionTagAdapterTwo(activity, flowLayout, datas, name, name.element);
+        TagAdapter<String> tagAdapter = new FilterConditionAreaTagAdapter(activity, flowLayout, datas, name, name.element);
         mAreaAdapter = tagAdapter;
         flowLayout.setAdapter(tagAdapter);
 
@@ -181,7 +181,7 @@ public final class DialogUtil {
 
         // Same order as loadWelfare: store the adapter, attach it, then mark the earlier selected
         // features by index.
-        TagAdapter<String> tagAdapter = new FilterConditionTagAdapterThree(activity, flowLayout, datas, name, name.element);
+        TagAdapter<String> tagAdapter = new FilterConditionCharacterTagAdapter(activity, flowLayout, datas, name, name.element);
         mCharacterAdapter = tagAdapter;
         flowLayout.setAdapter(tagAdapter);
 
@@ -210,7 +210,7 @@ public final class DialogUtil {
 
         // Unlike the three loaders above, this adapter is not stored in a static field, so getters
         // cannot reach its selection.
-        TagAdapter<String> tagAdapter = new FilterConditionTagAdapterFour(activity, flowLayout, datas, name, name.element);
+        TagAdapter<String> tagAdapter = new FilterConditionFlowTagAdapter(activity, flowLayout, datas, name, name.element);
         flowLayout.setAdapter(tagAdapter);
         tagAdapter.setSelectedList(listToSet(selectedDatas, datas));
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * Tag text comes from tagInfos by position, not from datas, so tagInfos must have at least as many
  * items as datas.
  */
-class FilterConditionTagAdapterFour(val activity: BaseActivity, val layout: TagFlowLayout, val tagInfos: ArrayList<FilterConditionInfo.TagInfo>, val callback: Ref.ObjectRef<ArrayList<String>>, datas: List<String>?) : TagAdapter<String>(datas) {
+class FilterConditionAreaTagAdapter(val activity: BaseActivity, val layout: TagFlowLayout, val tagInfos: ArrayList<FilterConditionInfo.TagInfo>, val callback: Ref.ObjectRef<ArrayList<String>>, datas: List<String>?) : TagAdapter<String>(datas) {
     override fun unSelected(position: Int, view: View) {
         // The stroke width is a dimension in pixels truncated to Int, so a value such as 1.5 draws
         // as 1.
