@@ -19,7 +19,7 @@ import com.lx.bluecollar.bean.position.FilterConditionInfo
 import com.lx.bluecollar.bean.job.JobDetailInfo
 import com.lx.bluecollar.bean.position.SuggestionInfo
 import com.lx.bluecollar.callback.ItemClickListener
-import com.lx.bluecollar.callback.ItemClickListener2
+import com.lx.bluecollar.callback.ItemHolderClickListener
 import com.lx.bluecollar.page.BaseActivity
 import com.lx.bluecollar.util.DialogUtil
 import com.lx.bluecollar.viewholder.CommonPositionHolder
@@ -41,13 +41,13 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
         this.mSortTypes.addAll(types)
     }
 
-    private var sortTypeClickListener: ItemClickListener2? = null
+    private var sortTypeClickListener: ItemHolderClickListener? = null
     private var listener: ItemClickListener? = null
     private var sortTypeSelectListener: ItemClickListener? = null
     private var mFilterConditionInfo: FilterConditionInfo? = null
     private var mSelectedSortType: FilterConditionInfo.TagInfo? = null
 
-    private var filterConditionClickListener: ItemClickListener2? = null
+    private var filterConditionClickListener: ItemHolderClickListener? = null
     private var mSelectedFilterCondition: FilterConditionInfo? = null
 
     private var mHeaderHolder: HeaderHolder? = null
@@ -259,7 +259,7 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
         }
     }
 
-    fun setOnFilterConditionClickListener(listener: ItemClickListener2) {
+    fun setOnFilterConditionClickListener(listener: ItemHolderClickListener) {
         this.filterConditionClickListener = listener
     }
 
@@ -267,7 +267,7 @@ class HomePageAdapter(var context: BaseActivity, var jobs: ArrayList<JobDetailIn
         this.listener = listener
     }
 
-    fun setOnSortTypeClickListener(listener: ItemClickListener2) {
+    fun setOnSortTypeClickListener(listener: ItemHolderClickListener) {
         this.sortTypeClickListener = listener
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.channey.utils.DateUtils;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.bean.user.WorkRecordInfo;
-import com.lx.bluecollar.callback.ItemClickListener2;
+import com.lx.bluecollar.callback.ItemHolderClickListener;
 import com.lx.bluecollar.util.ImageUtil;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdap
 
     private final Context context;
     private final ArrayList<WorkRecordInfo> records;
-    private ItemClickListener2 itemClickListener;
+    private ItemHolderClickListener itemClickListener;
 
     public WorkRecordAdapter(Context context, ArrayList<WorkRecordInfo> records) {
         this.context = context;
@@ -37,7 +37,7 @@ public final class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdap
         return context;
     }
 
-    static ItemClickListener2 getItemClickListener(WorkRecordAdapter adapter) {
+    static ItemHolderClickListener getItemClickListener(WorkRecordAdapter adapter) {
         return adapter.itemClickListener;
     }
 

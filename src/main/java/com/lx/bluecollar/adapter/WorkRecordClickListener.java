@@ -2,14 +2,14 @@ package com.lx.bluecollar.adapter;
 
 import android.view.View;
 
-import com.lx.bluecollar.callback.ItemClickListener2;
+import com.lx.bluecollar.callback.ItemHolderClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Reports a work record click to an ItemClickListener2, which receives the holder itself rather
+ * Reports a work record click to an ItemHolderClickListener, which receives the holder itself rather
  * than a view.
  */
 public final class WorkRecordClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class WorkRecordClickListener implements View.OnClickListener {
   public void onClick(@Nullable View v) {
     // The click is dropped when no listener is set.
     if (WorkRecordAdapter.getItemClickListener(adapter) != null) {
-      ItemClickListener2 listener = WorkRecordAdapter.getItemClickListener(adapter);
+      ItemHolderClickListener listener = WorkRecordAdapter.getItemClickListener(adapter);
       if (listener == null) {
         Intrinsics.throwNpe();
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.HomePageAdapter;
 import com.lx.bluecollar.bean.position.FilterConditionInfo;
-import com.lx.bluecollar.callback.ItemClickListener2;
+import com.lx.bluecollar.callback.ItemHolderClickListener;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.util.ConfigKeys;
 import com.lx.bluecollar.util.DialogUtil;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * Tap on the filter control: highlights it and opens the filter popup under the filter header.
  */
 public final class FilterClickListener
-   implements ItemClickListener2 {
+   implements ItemHolderClickListener {
 
    final HomeFragment fragment;
 

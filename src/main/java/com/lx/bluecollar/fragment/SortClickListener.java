@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lx.bluecollar.R;
 import com.lx.bluecollar.adapter.HomePageAdapter;
 import com.lx.bluecollar.bean.position.FilterConditionInfo;
-import com.lx.bluecollar.callback.ItemClickListener2;
+import com.lx.bluecollar.callback.ItemHolderClickListener;
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.util.ConfigKeys;
 import com.lx.bluecollar.util.DialogUtil;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * header.
  */
 public final class SortClickListener
-  implements ItemClickListener2 {
+  implements ItemHolderClickListener {
 
    final HomeFragment fragment;
 
