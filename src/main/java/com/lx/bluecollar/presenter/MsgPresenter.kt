@@ -17,7 +17,7 @@ class MsgPresenter(var fragment: MsgFragment?) : BasePresenter() {
                 .messages
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MsgSummaryCallback2(this, Ref.ObjectRef<BaseActivity>().apply { element = activity }, activity, false))
+                .subscribe(MsgTabSummaryCallback(this, Ref.ObjectRef<BaseActivity>().apply { element = activity }, activity, false))
         addSubscription(subscription)
     }
 

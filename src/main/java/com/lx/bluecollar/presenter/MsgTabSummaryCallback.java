@@ -9,7 +9,7 @@ import com.lx.bluecollar.page.BaseActivity;
 /**
  * 消息汇总回调
  */
-public final class MsgSummaryCallback2 extends BaseSubscriber<MsgSummaryData> {
+public final class MsgTabSummaryCallback extends BaseSubscriber<MsgSummaryData> {
     /**
      * The listener is stored but never read in this class.
      */
@@ -20,7 +20,7 @@ public final class MsgSummaryCallback2 extends BaseSubscriber<MsgSummaryData> {
      * showLoading goes to the base class; the presenter supplies the fragment that shows the
      * result.
      */
-    MsgSummaryCallback2(MsgPresenter presenter, kotlin.jvm.internal.Ref.ObjectRef listener, BaseActivity activity, boolean showLoading) {
+    MsgTabSummaryCallback(MsgPresenter presenter, kotlin.jvm.internal.Ref.ObjectRef listener, BaseActivity activity, boolean showLoading) {
         super(activity, showLoading);
         this.presenter = presenter;
         this.listener = listener;

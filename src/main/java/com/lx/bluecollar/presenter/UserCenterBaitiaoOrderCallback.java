@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Ref;
  * Delivers the baitiao order result to the presenter's user-center fragment. The activityRef is
  * stored but never read in this class.
  */
-public final class BaitiaoOrderCallback2 extends BaseSubscriber<BaitiaoOrderInfo> {
+public final class UserCenterBaitiaoOrderCallback extends BaseSubscriber<BaitiaoOrderInfo> {
     final UserCenterPresenter presenter;
     final Ref.ObjectRef activityRef;
 
-    BaitiaoOrderCallback2(UserCenterPresenter presenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
+    UserCenterBaitiaoOrderCallback(UserCenterPresenter presenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
         // The extra 2 and null arguments match a Kotlin default-argument constructor, which leaves
         // showLoading at its default value.
         super(baseActivity, false, 2, null);

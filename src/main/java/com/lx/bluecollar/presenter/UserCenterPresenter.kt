@@ -52,7 +52,7 @@ class UserCenterPresenter(
     fun loadBaitiaoOrder(){
         val activity = userCenterFragment!!.getBaseActivity()
         val apiManager = ApiClient.initialize(activity.application).apiManager
-        val subscriber = BaitiaoOrderCallback2(this,ref(activity),activity)
+        val subscriber = UserCenterBaitiaoOrderCallback(this,ref(activity),activity)
         addSubscription(
                 apiManager.getBaitiaoOrder()
                         .subscribeOn(Schedulers.io())

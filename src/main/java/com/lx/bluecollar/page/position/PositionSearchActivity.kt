@@ -244,7 +244,7 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             //点击某个历史记录后，直接进行该次查询
             // The query is read back from the tag text, so a history entry cut to 37
             // characters plus "..." searches for the shortened text, not the stored entry.
-            tagView.setOnClickListener(PositionSearchHistoryClickListener2(this, Ref.ObjectRef<AppCompatTextView>().apply { element = tagView }))
+            tagView.setOnClickListener(PositionSearchHistoryTagClickListener(this, Ref.ObjectRef<AppCompatTextView>().apply { element = tagView }))
             /*设置tag view的一些属性*/
             ShapeUtils.applyShape(tagView,
                     resources.getColor(R.color.gray_F7F7F7),

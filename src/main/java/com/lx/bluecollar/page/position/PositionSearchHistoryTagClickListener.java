@@ -5,7 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Ref;
 
-final class PositionSearchHistoryClickListener2 implements View.OnClickListener {
+final class PositionSearchHistoryTagClickListener implements View.OnClickListener {
     final PositionSearchActivity activity;
     final Ref.ObjectRef textRef;
 
@@ -23,7 +23,7 @@ final class PositionSearchHistoryClickListener2 implements View.OnClickListener 
         PositionSearchActivity.startSearch(this.activity, keyword);
     }
 
-    PositionSearchHistoryClickListener2(PositionSearchActivity activity, Ref.ObjectRef textRef) {
+    PositionSearchHistoryTagClickListener(PositionSearchActivity activity, Ref.ObjectRef textRef) {
         this.activity = activity;
         this.textRef = textRef;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.lx.bluecollar.bean.position.PositionSearchSummaryRet;
 import com.lx.bluecollar.callback.ItemClickListener;
 
-public final class PositionSearchItemClickListener2 implements ItemClickListener {
+public final class PositionSearchSummaryClickListener implements ItemClickListener {
     final PositionSearchActivity activity;
 
-    PositionSearchItemClickListener2(PositionSearchActivity activity) {
+    PositionSearchSummaryClickListener(PositionSearchActivity activity) {
         this.activity = activity;
     }
 
