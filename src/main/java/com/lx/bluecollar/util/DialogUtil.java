@@ -313,11 +313,7 @@ public final class DialogUtil {
         // A second call while the popup is open only closes it and returns, so the same button
         // toggles the popup instead of stacking a fresh layout.
         if (popupWindow.isShowing()) {
-            PopupWindow popupWindow1 = mFilterConditionPop;
-            if (popupWindow1 == null) {
-                Intrinsics.throwNpe();
-            }
-            popupWindow1.dismiss();
+            mFilterConditionPop.dismiss();
             return;
         }
 
@@ -401,9 +397,9 @@ public final class DialogUtil {
         }
 
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
-        popupWindow2.setWidth(-1);
-        popupWindow2.setHeight(-2);
+        // Full width, height fitted to the content.
+        popupWindow2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow2.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so the window has a background and handles touches when it
         // is shown.
         popupWindow2.setBackgroundDrawable(new ColorDrawable());
@@ -467,21 +463,13 @@ public final class DialogUtil {
             Intrinsics.throwNpe();
         }
         if (popupWindow.isShowing()) {
-            PopupWindow popupWindow1 = mSortTypePop;
-            if (popupWindow1 == null) {
-                Intrinsics.throwNpe();
-            }
-            popupWindow1.dismiss();
+            mSortTypePop.dismiss();
             return;
         }
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_sorttype, null);
 
-        PopupWindow popupWindow2 = mSortTypePop;
-        if (popupWindow2 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow2.setContentView(contentView);
+        mSortTypePop.setContentView(contentView);
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.pop_sorttype_list);
         View bg = contentView.findViewById(R.id.pop_sorttype_bg);
@@ -505,36 +493,12 @@ public final class DialogUtil {
         RecyclerView.Adapter adapter = mSortTypeAdapter;
         recyclerView.setAdapter(adapter);
 
-        PopupWindow popupWindow3 = mSortTypePop;
-        if (popupWindow3 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow3.setWidth(-1);
-        PopupWindow popupWindow4 = mSortTypePop;
-        if (popupWindow4 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow4.setHeight(-2);
-        PopupWindow popupWindow5 = mSortTypePop;
-        if (popupWindow5 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow5.setBackgroundDrawable(new ColorDrawable());
-        PopupWindow popupWindow6 = mSortTypePop;
-        if (popupWindow6 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow6.setOutsideTouchable(false);
-        PopupWindow popupWindow7 = mSortTypePop;
-        if (popupWindow7 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow7.setTouchable(true);
-        PopupWindow popupWindow8 = mSortTypePop;
-        if (popupWindow8 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow8.setAnimationStyle(R.style.popWindowAnim);
+        mSortTypePop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mSortTypePop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        mSortTypePop.setBackgroundDrawable(new ColorDrawable());
+        mSortTypePop.setOutsideTouchable(false);
+        mSortTypePop.setTouchable(true);
+        mSortTypePop.setAnimationStyle(R.style.popWindowAnim);
 
         final PopupWindow.OnDismissListener innerDismissListener = dismissListener != null ? dismissListener : PopupDismissListener.INSTANCE;
         PopupWindow popupWindow9 = mSortTypePop;
@@ -550,11 +514,7 @@ public final class DialogUtil {
             }
         });
 
-        PopupWindow popupWindow10 = mSortTypePop;
-        if (popupWindow10 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow10.showAsDropDown(locView);
+        mSortTypePop.showAsDropDown(locView);
 
 
         // The data is refreshed once more after showing so rows bound before setSelectedType is
@@ -609,22 +569,14 @@ public final class DialogUtil {
             Intrinsics.throwNpe();
         }
         if (popupWindow.isShowing()) {
-            PopupWindow popupWindow1 = mFullScreenImgPop;
-            if (popupWindow1 == null) {
-                Intrinsics.throwNpe();
-            }
-            popupWindow1.dismiss();
+            mFullScreenImgPop.dismiss();
             return;
         }
 
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_fullscreen_img, null);
 
-        PopupWindow popupWindow2 = mFullScreenImgPop;
-        if (popupWindow2 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow2.setContentView(contentView);
+        mFullScreenImgPop.setContentView(contentView);
 
 
         // A tap anywhere on the image closes the popup.
@@ -641,36 +593,12 @@ public final class DialogUtil {
 
 
 
-        PopupWindow popupWindow3 = mFullScreenImgPop;
-        if (popupWindow3 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow3.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        PopupWindow popupWindow4 = mFullScreenImgPop;
-        if (popupWindow4 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow4.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        PopupWindow popupWindow5 = mFullScreenImgPop;
-        if (popupWindow5 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow5.setBackgroundDrawable(new ColorDrawable());
-        PopupWindow popupWindow6 = mFullScreenImgPop;
-        if (popupWindow6 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow6.setOutsideTouchable(false);
-        PopupWindow popupWindow7 = mFullScreenImgPop;
-        if (popupWindow7 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow7.setTouchable(true);
-        PopupWindow popupWindow8 = mFullScreenImgPop;
-        if (popupWindow8 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow8.setAnimationStyle(R.style.popWindowAnim);
+        mFullScreenImgPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mFullScreenImgPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        mFullScreenImgPop.setBackgroundDrawable(new ColorDrawable());
+        mFullScreenImgPop.setOutsideTouchable(false);
+        mFullScreenImgPop.setTouchable(true);
+        mFullScreenImgPop.setAnimationStyle(R.style.popWindowAnim);
 
 
         PopupWindow popupWindow9 = mFullScreenImgPop;
