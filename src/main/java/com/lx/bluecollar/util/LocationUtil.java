@@ -73,7 +73,7 @@ public final class LocationUtil {
 
     public static void startLocation(LocationUtil util, Context context, LocationListener listener, boolean onceLocate, LocationUtil.OnLocationFinishedListener finishedListener, Integer locateTimes, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            listener = (LocationListener)null;
+            listener = null;
         }
 
         if ((mask & 4) != 0) {
@@ -81,7 +81,7 @@ public final class LocationUtil {
         }
 
         if ((mask & 8) != 0) {
-            finishedListener = (LocationUtil.OnLocationFinishedListener)null;
+            finishedListener = null;
         }
 
         if ((mask & 16) != 0) {
@@ -199,7 +199,7 @@ public final class LocationUtil {
 
     public static void restartLocationClient(LocationUtil util, LocationClient client, LocationListener listener, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            listener = (LocationListener)null;
+            listener = null;
         }
 
         util.restartLocationClient(client, listener);
@@ -226,7 +226,7 @@ public final class LocationUtil {
             }
 
             client.stop();
-            locationClient = (LocationClient)null;
+            locationClient = null;
         }
 
     }

@@ -17,7 +17,7 @@ final class PositionSearchLoadMoreListener implements com.github.jdsjlzx.interfa
         // Incremented before searching, so a load from page 3 requests page 4.
         PositionSearchActivity.setPage(this.activity, PositionSearchActivity.getPage(this.activity) + 1);
         AppCompatEditText inputBtn = (AppCompatEditText)this.activity.getCachedView(R.id.activity_position_search_input_btn);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)inputBtn, "activity_position_search_input_btn");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inputBtn, "activity_position_search_input_btn");
         String input = String.valueOf(inputBtn.getText());
         // The field's text is used unless empty, in which case the shown keyword text is searched
         // instead.
@@ -25,7 +25,7 @@ final class PositionSearchLoadMoreListener implements com.github.jdsjlzx.interfa
         // Fall back to the shown keyword when the input is empty
         if(StringUtils.INSTANCE.isEmpty(input)) {
             AppCompatTextView inputTv = (AppCompatTextView)this.activity.getCachedView(R.id.activity_position_search_input_tv);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)inputTv, "activity_position_search_input_tv");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inputTv, "activity_position_search_input_tv");
             keyword = inputTv.getText().toString();
         }
 

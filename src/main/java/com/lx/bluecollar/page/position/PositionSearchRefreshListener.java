@@ -17,14 +17,14 @@ final class PositionSearchRefreshListener implements com.github.jdsjlzx.interfac
         // The page must be reset before the search call, which reads it back with getPage.
         PositionSearchActivity.setPage(this.activity, 1);
         AppCompatEditText inputBtn = (AppCompatEditText)this.activity.getCachedView(R.id.activity_position_search_input_btn);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)inputBtn, "activity_position_search_input_btn");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inputBtn, "activity_position_search_input_btn");
         String input = String.valueOf(inputBtn.getText());
         // Typed text wins; an empty field falls back to the keyword shown in the text view.
         String keyword = input;
         // Fall back to the shown keyword when the input is empty
         if(StringUtils.INSTANCE.isEmpty(input)) {
             AppCompatTextView inputTv = (AppCompatTextView)this.activity.getCachedView(R.id.activity_position_search_input_tv);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)inputTv, "activity_position_search_input_tv");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inputTv, "activity_position_search_input_tv");
             keyword = inputTv.getText().toString();
         }
 

@@ -31,8 +31,8 @@ final class ReserveAddrItemClickListener implements View.OnClickListener {
             longitude = 0.0;
         }
         // Only open the map when the address has coordinates
-        if(latitude != (double)0.0F) {
-            if(longitude != (double)0.0F) {
+        if(latitude != 0.0) {
+            if(longitude != 0.0) {
                 BaiduMapActivity.Companion.start(this.holder.activity, new LocLatLng(item.getName(), item.getAddress(), latitude, longitude), item.getDistance());
                 return;
             }
