@@ -201,21 +201,21 @@ public final class BaitiaoActivity
     showNoticeDialogWithCancelConfirm("付款成功", "请准时参加面试，有问题请联系你的专属小职姐", (View.OnClickListener)new CloseClickListener(this));
   }
   
-  public final void onRepayFailure(@Nullable String paramString)
+  public final void onRepayFailure(@Nullable String errorMsg)
   {
-    showToast(paramString);
+    showToast(errorMsg);
   }
   
-  public View _$_findCachedViewById(int paramInt)
+  public View _$_findCachedViewById(int id)
   {
     if (_$_findViewCache == null) {
       _$_findViewCache = new HashMap();
     }
-    View localView = (View)_$_findViewCache.get(Integer.valueOf(paramInt));
+    View localView = (View)_$_findViewCache.get(Integer.valueOf(id));
     if (localView == null)
     {
-      localView = findViewById(paramInt);
-      _$_findViewCache.put(Integer.valueOf(paramInt), localView);
+      localView = findViewById(id);
+      _$_findViewCache.put(Integer.valueOf(id), localView);
     }
     return localView;
   }
@@ -241,10 +241,10 @@ public final class BaitiaoActivity
   }
   
   @Override
-  public void onClick(@NotNull View paramView)
+  public void onClick(@NotNull View v)
   {
-    Intrinsics.checkParameterIsNotNull(paramView, "v");
-    if (paramView.getId() == R.id.title_arrow) {
+    Intrinsics.checkParameterIsNotNull(v, "v");
+    if (v.getId() == R.id.title_arrow) {
       finish();
     }
   }
@@ -332,9 +332,9 @@ public final class BaitiaoActivity
     }
   }
   
-  public final void onUnpaidOrderGetFailure(@Nullable String paramString)
+  public final void onUnpaidOrderGetFailure(@Nullable String errorMsg)
   {
-    showToast(paramString);
+    showToast(errorMsg);
   }
   
   public final void onUnpaidOrderGetSuccess(@NotNull BaitiaoOrderInfo paramBaitiaoOrderInfo)
@@ -362,9 +362,9 @@ public final class BaitiaoActivity
     }
   }
   
-  public final void onUnpaidOrderGetAgainFailure(@Nullable String paramString)
+  public final void onUnpaidOrderGetAgainFailure(@Nullable String errorMsg)
   {
-    showToast(paramString);
+    showToast(errorMsg);
   }
   
   public static final class Companion

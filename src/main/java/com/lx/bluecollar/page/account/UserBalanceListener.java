@@ -19,7 +19,7 @@ public final class UserBalanceListener
   }
   
   @Override
-  public void onClick(@Nullable View paramView)
+  public void onClick(@Nullable View v)
   {
     activity.dismissCancelConfirmDialog();
   }

@@ -16,7 +16,7 @@ public final class UserBalanceRealNameListener
   }
   
   @Override
-  public void onClick(@Nullable View paramView)
+  public void onClick(@Nullable View v)
   {
     activity.dismissCancelConfirmDialog();
     // The dialog is dismissed first, then the real-name identity page opens with request code 38
