@@ -233,15 +233,10 @@ public abstract class BaseListActivity<T> extends BaseActivity {
      * later page therefore keeps the existing rows on screen.
      */
     private void invalidateListView(ArrayList<T> list) {
-        if (this.mDataList.isEmpty()) {
-            showEmptyView(true);
-            mAdapter.notifyDataSetChanged();
-        } else {
-            showEmptyView(false);
-            // The wrapper adapter is notified, not mDataAdapter, because the recycler view is
-            // bound to the wrapper.
-            mAdapter.notifyDataSetChanged();
-        }
+        showEmptyView(this.mDataList.isEmpty());
+        // The wrapper adapter is notified, not mDataAdapter, because the recycler view is
+        // bound to the wrapper.
+        mAdapter.notifyDataSetChanged();
         refreshComplete(list);
     }
 
