@@ -501,11 +501,7 @@ public final class DialogUtil {
         mSortTypePop.setAnimationStyle(R.style.popWindowAnim);
 
         final PopupWindow.OnDismissListener innerDismissListener = dismissListener != null ? dismissListener : PopupDismissListener.INSTANCE;
-        PopupWindow popupWindow9 = mSortTypePop;
-        if (popupWindow9 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow9.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mSortTypePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 mSortTypePop = null;
@@ -601,17 +597,13 @@ public final class DialogUtil {
         mFullScreenImgPop.setAnimationStyle(R.style.popWindowAnim);
 
 
-        PopupWindow popupWindow9 = mFullScreenImgPop;
-        if (popupWindow9 == null) {
-            Intrinsics.throwNpe();
-        }
-        popupWindow9.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mFullScreenImgPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 mFullScreenImgPop = null;
             }
         });
-        popupWindow9.showAsDropDown(locView);
+        mFullScreenImgPop.showAsDropDown(locView);
     }
 
     /**
