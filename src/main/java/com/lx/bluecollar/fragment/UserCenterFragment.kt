@@ -54,6 +54,9 @@ class UserCenterFragment : BaseFragment() {
         fragment_user_center_login_group.visibility = if (login) View.GONE else View.VISIBLE
         fragment_user_center_user_group.visibility = if (login) View.VISIBLE else View.GONE
         if (login) {
+            // answers still on their way from an earlier refresh must not land after these (a
+            // first show refreshes twice: on resume and on being shown)
+            presenter.clearSubscriptions()
             presenter.loadProfile()
             presenter.loadUserInfo()
             presenter.loadBaitiaoOrder()
