@@ -242,9 +242,9 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
             }
             tagView.text = mSearchTag
             //点击某个历史记录后，直接进行该次查询
-            // The query is read back from the tag text, so a history entry cut to 37
-            // characters plus "..." searches for the shortened text, not the stored entry.
-            tagView.setOnClickListener(PositionSearchHistoryTagClickListener(this, Ref.ObjectRef<AppCompatTextView>().apply { element = tagView }))
+            // The query is the stored entry, not the tag text, which may be cut to 37 characters
+            // plus "...".
+            tagView.setOnClickListener(PositionSearchHistoryTagClickListener(this, Ref.ObjectRef<String>().apply { element = searchTag }))
             /*设置tag view的一些属性*/
             ShapeUtils.applyShape(tagView,
                     resources.getColor(R.color.gray_F7F7F7),
@@ -274,11 +274,11 @@ class PositionSearchActivity: BaseActivity(), View.OnClickListener , KeyboardLis
                     activity_position_search_hotSearching_list,
                     false)
             val tagView = rootView as AppCompatTextView
-            tagView.setOnClickListener(PositionSearchHotTagClickListener(this, Ref.ObjectRef<AppCompatTextView>().apply { element = tagView }))
+            tagView.setOnClickListener(PositionSearchHotTagClickListener(this, Ref.ObjectRef<String>().apply { element = mHotSearchingList[i] }))
             var mTag: String = mHotSearchingList[i]
             if (mTag.length > 40) {
                 // Same cut as the history tags: anything over 40 characters becomes its first 37
-                // plus "...", and clicking the tag searches for that shortened text.
+                // plus "...", while clicking the tag searches for the whole hot term.
                 mTag = mTag.replaceRange(37, mTag.length, "...")
             }
             tagView.text = mTag

@@ -1,6 +1,5 @@
 package com.lx.bluecollar.page.position;
 
-import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import kotlin.jvm.internal.Ref;
@@ -10,15 +9,14 @@ final class PositionSearchHistoryTagClickListener implements View.OnClickListene
     final Ref.ObjectRef textRef;
 
     /**
-     * The keyword comes from the tapped history entry's text view, held through the captured
-     * reference.
+     * The keyword is the tapped history entry, held through the captured reference.
      */
     @Override
     public final void onClick(View view) {
         // Both panels are hidden before the keyword is saved and searched.
         PositionSearchActivity.setHistoryShown(this.activity, false);
         PositionSearchActivity.setHotTagsShown(this.activity, false);
-        String keyword = ((AppCompatTextView)this.textRef.element).getText().toString();
+        String keyword = (String) this.textRef.element;
         PositionSearchActivity.saveSearchHistory(this.activity, keyword);
         PositionSearchActivity.startSearch(this.activity, keyword);
     }
