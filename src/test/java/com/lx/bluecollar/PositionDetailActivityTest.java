@@ -2,6 +2,7 @@ package com.lx.bluecollar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,14 @@ import android.widget.TextView;
 
 import com.lx.bluecollar.page.BaseActivity;
 import com.lx.bluecollar.page.position.PositionDetailActivity;
+import com.lx.bluecollar.page.user.LoginActivity;
 import com.lx.bluecollar.page.weeklysalay.WageAgreementActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job detail: opened for a job id as the job list opens it, it shows that job from the server. */
@@ -64,6 +68,24 @@ public class PositionDetailActivityTest extends AppTestCase {
         waitFor("the refusal", () -> BaseActivity.getCancelConfirmDialog(activity) != null
                 && BaseActivity.getCancelConfirmDialog(activity).isShowing());
         app.setToken("");
+    }
+
+    @Test
+    public void aGuestLeavingTheLoginItWasSentToClosesTheJobWithoutAskingAgain() {
+        ((App) RuntimeEnvironment.getApplication()).setToken("");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionDetailActivity.Companion.start2(caller, "b02", null, "job-list");
+        ActivityController<PositionDetailActivity> controller = Robolectric.buildActivity(PositionDetailActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        PositionDetailActivity activity = controller.get();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        controller.pause();
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -989,9 +989,9 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener, IJobActivit
 
     override fun onResume() {
         super.onResume()
-        // Every resume without a login opens the login page. That includes coming back from login
-        // without having logged in.
-        if (!hasLogin()) {
+        // Every resume without a login opens the login page, except coming back from login
+        // without having logged in, which closes this page (onActivityResult).
+        if (!hasLogin() && !isFinishing) {
             gotoLogin()
         }
         // The danmaku view resumes only if it is prepared and currently paused, matching the pause
