@@ -175,7 +175,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onCardItemClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         // Selection is encoded in key 0 as layout position + 1, so 0 can mean "nothing selected".
         // For example, selecting position 0 stores 1.
         if (selectedPositions.get(0) == 0) {
