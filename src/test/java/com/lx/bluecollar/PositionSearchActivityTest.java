@@ -107,19 +107,20 @@ public class PositionSearchActivityTest extends AppTestCase {
     @Test
     public void aLongHistoryOrHotTagSearchesItsWholeTextThoughItShowsItCut() {
         String longName = "手机组装工（全自动贴片生产线操作员，长白班，提供食宿，月休四天，工作地点在龙华区观澜街道工业园）";
+        String entry = longName + "的历史";
         String jobs = server.stateJson("jobs");
         try {
             server.setStateJson("jobs", jobs.replace("\"positionName\":\"手机组装工\"", "\"positionName\":\"" + longName + "\""));
             Prefs.putStringList(RuntimeEnvironment.getApplication(), "searching_history",
-                    new ArrayList<>(Arrays.asList(longName + "的历史")));
+                    new ArrayList<>(Arrays.asList(entry)));
             int history = R.id.activity_position_search_searchingHistory_list;
             int hot = R.id.activity_position_search_hotSearching_list;
             PositionSearchActivity activity = open();
             assertEquals(40, rows(activity, history, 0).get(0).length());
             ((ViewGroup) activity.findViewById(history)).getChildAt(0).performClick();
             waitFor("the history search", () -> server.requestCount("/api/position/search") > 0
-                    && (longName + "的历史").equals(server.lastRequest("/api/position/search").param("keyword")));
-            assertEquals(longName + "的历史", Prefs.getStringList(activity, "searching_history").get(0));
+                    && entry.equals(server.lastRequest("/api/position/search").param("keyword")));
+            assertEquals(entry, Prefs.getStringList(activity, "searching_history").get(0));
 
             PositionSearchActivity again = open();
             waitFor("the hot searches", () -> !rows(again, hot, 0).isEmpty());
